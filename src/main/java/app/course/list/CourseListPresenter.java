@@ -1,0 +1,9 @@
+package app.course.list;
+
+import app.base.mvp.BasePresenter;
+
+/**
+ * Presenter for the course list, typed to CourseListView.
+ */
+public interface CourseListPresenter extends BasePresenter<CourseListView> {
+}

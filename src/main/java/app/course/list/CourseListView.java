@@ -1,0 +1,19 @@
+package app.course.list;
+
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem;
+
+import app.base.mvp.BaseView;
+import common.view.OnRefreshListener;
+
+import java.util.List;
+
+/**
+ * Also receives pull-to-refresh callbacks through OnRefreshListener.
+ */
+public interface CourseListView extends BaseView<CourseListPresenter>, OnRefreshListener {
+
+    void setNewData(List<CourseItem> data);
+
+    void finishRefresh();
+
+}

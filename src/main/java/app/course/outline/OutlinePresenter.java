@@ -1,0 +1,10 @@
+package app.course.outline;
+
+import app.base.mvp.BasePresenter;
+
+/**
+ * Presenter for the course outline, typed to OutlineView.
+ */
+public interface OutlinePresenter extends BasePresenter<OutlineView> {
+
+}

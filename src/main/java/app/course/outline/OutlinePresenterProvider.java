@@ -1,0 +1,9 @@
+package app.course.outline;
+
+import app.data.lesson.LessonDataSource;
+import app.inject.BaseProvider;
+
+// Captures the LessonDataSource type argument for the Kodein lookup.
+public final class OutlinePresenterProvider extends BaseProvider<LessonDataSource> {
+
+}

@@ -1,0 +1,47 @@
+package app.lesson.search
+
+import android.support.v4.app.Fragment
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import app.base.ext.hideKeyboard
+import app.base.ext.showFragment
+import app.lesson.R
+import com.dravotec.huixue.lesson.chooselessons.lessonlist.HomeStudyFragment
+import com.dravotec.huixue.lesson.chooselessons.search.SearchLessonsActivity
+
+/**
+ * 按下搜索键监听
+ */
+class SearchLessonsEditorActionListener(val activity: SearchLessonsActivity) : TextView.OnEditorActionListener {
+    override fun onEditorAction(v: TextView?,
+                                actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            ////停止EditText焦点，禁止光标闪烁
+            activity.run { findViewById<EditText>(R.id.edt_searchName) }.clearFocus()
+
+            // Reuses the existing result fragment so repeated searches refresh it instead of
+            // creating another.
+            if(activity.searchResultFragment != null){
+                (activity.searchResultFragment as HomeStudyFragment).refreshFromSearch(v!!.text.toString())
+            }else{
+                activity.searchResultFragment = HomeStudyFragment.newInstanceWithSearch(0,v!!.text.toString())
+            }
+            showFragment(activity, activity.searchResultFragment as Fragment, R.id.framelayout_search)
+
+            var edt_searchName = activity.run { findViewById<EditText>(R.id.edt_searchName) }
+
+            // History reads edt_searchName rather than v. Blank or whitespace-only text is
+            // searched but not saved.
+            val updateTxt = edt_searchName.text.toString()
+            if (updateTxt.trim().isNotEmpty()) {
+                activity.searchHistoryFragment.addItems(updateTxt)
+            }
+            hideKeyboard(activity)
+        }
+        // Returns false so the action is not consumed and the editor's default handling still
+        // runs.
+        return false
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback.pad;
+
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem;
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseParams;
+
+import app.base.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Can show outline items, an empty state, or replay parameters for one index.
+ */
+public interface PadOutlineView extends BaseView<PadOutlinePresenter> {
+
+    void showEmptyView();
+
+    void updateData(List<CourseOutlineItem> data);
+
+    void updateReplayData(int index, List<CourseParams> replays);
+
+}

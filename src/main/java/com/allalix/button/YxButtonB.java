@@ -1,0 +1,38 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import shared.ui.res.ColorIds;
+
+/**
+ * There is no one-argument constructor, so code must pass an AttributeSet, which may be null. The
+ * style defaults to 0.
+ */
+public final class YxButtonB extends YxButton {
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c28);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.y19);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.y15);
+    }
+
+    public YxButtonB(Context context, AttributeSet attributeSet) {
+        // Delegates with style 0. The colours come from the getters above, and every call resolves
+        // them through the view's context.
+        this(context, attributeSet, 0);
+    }
+
+    public YxButtonB(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}

@@ -1,0 +1,54 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import shared.ui.res.ColorIds;
+
+import k.r.b.m_2;
+
+/**
+ * Fill c29 turns r25 when pressed. Text colour c21 is overridden, unlike in YxButtonA, which keeps
+ * the inherited text colour.
+ */
+public final class YxButtonC extends YxButton {
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c28);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c29);
+    }
+
+    @Override
+    public int getTextcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c21);
+    }
+
+    public YxButtonC(Context context) {
+        // Mask 6 sets bits 2 and 4, so the attributes become null and the style becomes 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public YxButtonC(Context context, AttributeSet attributeSet) {
+        // Mask 4 keeps the attributes and sets only the style to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public YxButtonC(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    // Bits in i2 select which of the trailing arguments fall back to their defaults
+    public YxButtonC(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+}

@@ -1,0 +1,33 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import k.r.b.m_2;
+
+public final class YxButtonCT extends YxButton {
+    @Override
+    public int getStyle() {
+        // Fixed style code 12, returned unchanged for every instance.
+        return 12;
+    }
+
+    public YxButtonCT(Context context) {
+        // Mask 6 = 2 | 4, so both trailing arguments fall back to null and 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public YxButtonCT(Context context, AttributeSet attributeSet) {
+        // Mask 4 keeps the attributes and sets only the style to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public YxButtonCT(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    // Bits in i2 select which of the trailing arguments fall back to their defaults
+    public YxButtonCT(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+}

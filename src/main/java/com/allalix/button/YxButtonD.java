@@ -1,0 +1,44 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import shared.ui.res.ColorIds;
+import shared.ui.res.DimenIds;
+
+/**
+ * These are the same fill colours as YxButtonA. Only the text size differs.
+ */
+public final class YxButtonD extends YxButton {
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c28);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r29);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public float getTextsize() {
+        Context context = getContext();
+        // getDimensionPixelSize rounds to whole pixels, so the size is an integral pixel count. It
+        // is not a scaled-pixel value.
+        return (float) context.getResources().getDimensionPixelSize(DimenIds.T07);
+    }
+
+    public YxButtonD(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public YxButtonD(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}

@@ -1,0 +1,44 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import shared.ui.res.ColorIds;
+import shared.ui.res.DimenIds;
+
+/**
+ * These are the same fill colours as YxButtonB. Only the text size differs.
+ */
+public final class YxButtonE extends YxButton {
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c28);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.y19);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.y15);
+    }
+
+    @Override
+    public float getTextsize() {
+        Context context = getContext();
+        // getDimensionPixelSize rounds to whole pixels, so the float holds an integral pixel
+        // count.
+        return (float) context.getResources().getDimensionPixelSize(DimenIds.T07);
+    }
+
+    public YxButtonE(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public YxButtonE(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}

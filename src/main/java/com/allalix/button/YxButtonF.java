@@ -1,0 +1,44 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import shared.ui.res.ColorIds;
+import shared.ui.res.DimenIds;
+
+/**
+ * These are the same fills as YxButtonD, with text size T05 instead of T07.
+ */
+public final class YxButtonF extends YxButton {
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c28);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r29);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public float getTextsize() {
+        Context context = getContext();
+        // The value is rounded to whole pixels by getDimensionPixelSize before the widening cast
+        // to float.
+        return (float) context.getResources().getDimensionPixelSize(DimenIds.T05);
+    }
+
+    public YxButtonF(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public YxButtonF(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}

@@ -1,0 +1,54 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import shared.ui.res.ColorIds;
+import shared.ui.res.DimenIds;
+
+/**
+ * Text is r25 both normally and when pressed. Pressing changes only the fill, from r28 to r30.
+ */
+public final class YxButtonG extends YxButton {
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c28);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r30);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r28);
+    }
+
+    @Override
+    public int getTextPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public int getTextcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public float getTextsize() {
+        Context context = getContext();
+        // getDimensionPixelSize rounds to whole pixels, so the text size is an integral pixel
+        // count.
+        return (float) context.getResources().getDimensionPixelSize(DimenIds.T05);
+    }
+
+    public YxButtonG(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public YxButtonG(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}

@@ -1,0 +1,91 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import shared.ui.res.ColorIds;
+import shared.ui.res.DimenIds;
+
+import k.r.b.m_2;
+
+/**
+ * An outlined button. The fill is c01_a00, with a T_line-wide r25 stroke.
+ */
+public final class YxButtonH extends YxButton {
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c28);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r30);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.c01_a00);
+    }
+
+    @Override
+    public int getStrokeColor() {
+        // The stroke colour and width match their pressed values, so pressing does not change the
+        // border.
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public int getStrokePressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public int getStrokePressedWidth() {
+        Context context = getContext();
+        // T_line is rounded to whole pixels, and this width must stay equal to getStrokeWidth to
+        // keep the border steady.
+        return context.getResources().getDimensionPixelSize(DimenIds.T_line);
+    }
+
+    @Override
+    public int getStrokeWidth() {
+        Context context = getContext();
+        return context.getResources().getDimensionPixelSize(DimenIds.T_line);
+    }
+
+    @Override
+    public int getTextDisableColor() {
+        // When disabled, only the text turns c01. The stroke keeps r25.
+        return ContextCompat.getColor(getContext(), ColorIds.c01);
+    }
+
+    @Override
+    public int getTextPressedColor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    @Override
+    public int getTextcolor() {
+        return ContextCompat.getColor(getContext(), ColorIds.r25);
+    }
+
+    public YxButtonH(Context context) {
+        // Mask 6 = 2 | 4, so the attributes become null and the style becomes 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public YxButtonH(Context context, AttributeSet attributeSet) {
+        // Mask 4 keeps the attributes and sets only the style to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public YxButtonH(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    // Bits in i2 select which of the trailing arguments fall back to their defaults
+    public YxButtonH(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+}

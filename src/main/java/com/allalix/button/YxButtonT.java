@@ -1,0 +1,43 @@
+package com.allalix.button;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+
+import generated.resources.button.ButtonColorRes;
+
+/**
+ * Overrides only the fill states and the normal text colour. Pressed and disabled text colours
+ * come from the base class.
+ */
+public final class YxButtonT extends YxButton {
+
+    public YxButtonT(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public YxButtonT(Context context, AttributeSet attrs,
+                     int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public int getSolidcolor() {
+        return ContextCompat.getColor(getContext(), ButtonColorRes.c29);
+    }
+
+    @Override
+    public int getSolidPressedColor() {
+        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+    }
+
+    @Override
+    public int getSolidDisableColor() {
+        return ContextCompat.getColor(getContext(), ButtonColorRes.c28);
+    }
+
+    @Override
+    public int getTextcolor() {
+        return ContextCompat.getColor(getContext(), ButtonColorRes.c21);
+    }
+}

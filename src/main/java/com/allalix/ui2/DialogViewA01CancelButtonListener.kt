@@ -1,0 +1,10 @@
+package com.allalix.ui2
+
+import android.app.Dialog
+
+/**
+ * The default cancelButton action does nothing, so only autoDismiss closes the dialog.
+ */
+object DialogViewA01CancelButtonListener : (Dialog) -> Unit {
+    override fun invoke(p1: Dialog) {}
+}

@@ -1,0 +1,7 @@
+package com.allalix.ui2
+
+import android.app.Dialog
+
+object DialogViewA02OkButtonListener : (Dialog) -> Unit {
+    override fun invoke(p1: Dialog) {}
+}

@@ -1,0 +1,39 @@
+package com.allalix.ui2;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+import generated.resources.ui.ColorRes;
+import generated.resources.ui.DimenRes;
+import generated.resources.ui.DrawableIds;
+
+public final class YxTitleBarB2 extends YxTitleBarB {
+
+    /**
+     * For creation from code, passing null attrs.
+     */
+    public YxTitleBarB2(Context context) {
+        this(context, null);
+    }
+
+    public YxTitleBarB2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public YxTitleBarB2(Context context, AttributeSet attrs,
+                        int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        getLeftIconView().setImageResource(DrawableIds
+                .yx_titlebar_back_dark);
+        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        // getDimension already returns pixels, so the unit must be PX. Using SP would scale the
+        // size twice.
+        getRightTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension
+                (DimenRes.T06));
+        View bottomView = getBottomView();
+        bottomView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,34 @@
+package com.allalix.ui2;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.c0.h.ColorRes;
+import c.c0.h.DimenRes;
+import c.c0.h.DrawableIds;
+
+/**
+ * Light variant of title bar B: dark back icon, bottom view shown, and fixed colours for the title
+ * and the right title.
+ */
+public final class YxTitleBarB5 extends YxTitleBarB {
+    public YxTitleBarB5(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public YxTitleBarB5(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        getLeftIconView().setImageResource(DrawableIds.yx_titlebar_back_dark);
+        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        View bottomView = getBottomView();
+        bottomView.setVisibility(View.VISIBLE);
+        getTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.b33));
+        getRightTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.b24));
+        // Unit 0 is pixels; getDimension already returns pixels, so no second scaling is applied.
+        getRightTitleView().setTextSize(0, getResources().getDimension(DimenRes.T06));
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.allalix.ui2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.c0.h.ColorRes;
+import c.c0.h.DrawableIds;
+
+public final class YxTitleBarH1 extends YxTitleBarH {
+
+    public YxTitleBarH1(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public YxTitleBarH1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        getLeftIconView().setImageResource(DrawableIds.yx_titlebar_back_dark);
+        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        View bottomView = getBottomView();
+        bottomView.setVisibility(View.VISIBLE);
+        Drawable drawableRight = ContextCompat.getDrawable(context, DrawableIds.xqfx_nav_arrow_down);
+        if (drawableRight != null) {
+            // setCompoundDrawables draws with the bounds already on the drawable, so they must be
+            // set first.
+            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+        }
+        getTitleView().setCompoundDrawables(null, null, drawableRight, null);
+    }
+
+    /**
+     * Shows the up arrow when isShow is true and the down arrow otherwise, matching the arrow set
+     * in the constructor.
+     */
+    public final void setTitleShow(boolean isShow) {
+        setTitleDrawableRight(isShow ? DrawableIds.xqfx_nav_arrow_up : DrawableIds.xqfx_nav_arrow_down);
+    }
+
+}

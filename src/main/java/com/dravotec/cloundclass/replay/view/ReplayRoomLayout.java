@@ -1,0 +1,1130 @@
+package com.dravotec.cloundclass.replay.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bokecc.livemodule.replay.doc.ReplayDocComponent;
+import com.bokecc.livemodule.replay.video.ReplayVideoView;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
+
+import lib.app.base.common.util.network.NetworkUtils;
+import lib.app.main.Colors;
+import lib.app.main.Drawables;
+import lib.app.main.Ids;
+import lib.app.main.Layouts;
+import lib.app.main.Strings;
+import lib.app.main.Styles;
+import lib.app.main.data.prefs.PreferenceStore;
+import lib.app.main.ui.adapter.SpeedAdapter;
+import lib.app.main.ui.popup.FloatingWindow;
+import lib.app.main.ui.util.FragmentLauncher;
+import lib.replay.module.core.ReplayHandler;
+import lib.replay.module.core.ReplayRoomListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListener {
+
+    public boolean interactive = true;
+    public Context context;
+
+    public TextView titleView, currentTimeTipView, durationTipView;
+    public RelativeLayout titleLayout;
+
+    public FrameLayout largeLayout;
+
+    public View errorView;
+    public View loadingView;//加载中
+
+    public ReplayDocComponent docView;
+    public FloatingWindow floatingWindow;
+    public ReplayVideoView videoView;
+
+    public ImageView videoToggle, backButton, tipImage, closeView;
+    public LinearLayout bottomLayout;
+
+    public TextView speedView, nowTimeView, allTimeView, speedChoiceView;
+    public ImageView playStateView;
+    public SeekBar progressBar;
+
+    public TimerTask positionTask;
+
+    public Timer timer = new Timer();
+    // 默认播放速度为1.0
+    public int currentSpeedIndex = 0;
+
+    public ReplayRoomStatusListener replayRoomStatusListener;
+
+    public Dialog speedDialog;//点击倍速弹框dialog
+    public View speedGuideView; //倍速选择 提示
+    public SpeedAdapter speedAdapter;//倍速切换的adapter
+    public List<String> speedNames;//倍速的选项，如1.0，1.25，1.5，2.0
+
+    public AudioManager audioManager;//音量设置
+    public int savedVolume;
+
+    public ProgressBar volumeBar;
+    public ProgressBar brightnessBar;
+    public Dialog volumeDialog;
+    public Dialog brightnessDialog;
+    public Drawable volumeDrawable;
+    public Drawable brightnessDrawable;
+    public ProgressBar progressDialogBar;
+    public Drawable progressDrawable;
+    public Dialog progressDialog;
+    public int screenWidth;
+    public int screenHeight;
+    public int minSwipeDistance = 80;
+    public int touchSlop;
+    public float downX, downY;
+    public boolean volumeSwiping = false;
+    public boolean brightnessSwiping = false;
+    public boolean progressSwiping = false;
+    public boolean gestureStarted = false;
+    public float originalBrightness = -1.0F;
+    public int seekTarget;
+    public int seekBase;
+    public float seekRatio = 1.0f;
+    public int seekProgress;
+    public boolean docInLarge = true;
+    public int totalDuration;
+    public int trackingStartProgress;
+    public int currentTimeColor = -11;
+    public int durationColor = -11;
+
+
+    public Handler speedTipHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            if (100 == msg.what) {
+                speedChoiceView.setVisibility(GONE);
+            }
+        }
+    };
+
+    public int retryCount = 0;
+
+    //视频重试
+    public void retry(boolean force) {
+        //网络可以的时候
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            //重新加载start
+            if (videoView != null) {
+                videoView.f();
+            }
+
+            hideErrorView();
+            if (videoToggle.isActivated()) {
+                floatingWindow.popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, floatingWindow.locationX, floatingWindow.locationY);
+            }
+            //重新播放
+            togglePlayState();
+            if (ReplayHandler.instance != null) {
+                long time = progressBar.getProgress();
+                if (DWLiveReplay.getInstance() != null) {
+                    DWLiveReplay.getInstance().retryReplay(time, force);
+                }
+
+            }
+            //网络不可以的时候
+        } else {
+            showError(getContext().getString(Strings.net_work_error_and_retry),
+                    getContext().getString(Strings.click_to_retry), v -> {
+                        retry(false);
+                    });
+            FragmentLauncher.showTip(context, context.getString(Strings.net_error),
+                    largeLayout);
+        }
+    }
+
+    public ReplayRoomLayout(Context context) {
+        super(context);
+        this.context = context;
+
+        initViews();
+        bindReplayListener();
+
+        initSizes();
+
+    }
+
+    public ReplayRoomLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+
+        initViews();
+        bindReplayListener();
+        initSizes();
+    }
+
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (positionTask != null) {
+            positionTask.cancel();
+            positionTask = null;
+        }
+    }
+
+    public void onGestureEnd() {
+        dismissProgressDialog();
+        dismissVolumeDialog();
+        dismissBrightnessDialog();
+        if (progressSwiping) {
+            if (seekTarget > totalDuration) {
+                seekTarget = totalDuration;
+            }
+            if (seekTarget < 0) {
+                seekTarget = 0;
+            } else if (seekTarget > totalDuration) {
+                seekTarget = totalDuration;
+            }
+            seekTo(seekTarget);
+        }
+    }
+
+
+    @Override
+    public void onPlayStart() {
+        startPositionTimer();
+    }
+
+
+    public void adjustBrightness(float deltaRatio) {
+        originalBrightness = ((Activity) context).getWindow().getAttributes().screenBrightness;
+        if (originalBrightness <= 0.00f) {
+            originalBrightness = 0.50f;
+        } else if (originalBrightness < 0.01f) {
+            originalBrightness = 0.01f;
+        }
+        android.view.WindowManager.LayoutParams lpa = ((Activity) context).getWindow().getAttributes();
+        lpa.screenBrightness = originalBrightness + deltaRatio;
+        if (lpa.screenBrightness > 1.0f) {
+            lpa.screenBrightness = 1.0f;
+        } else if (lpa.screenBrightness < 0.01f) {
+            lpa.screenBrightness = 0.01f;
+        }
+        showBrightnessDialog(lpa.screenBrightness);
+        ((Activity) context).getWindow().setAttributes(lpa);
+    }
+
+    public void onGestureStart(float x, float y) {
+        downX = x;
+        downY = y;
+        volumeSwiping = false;
+        progressSwiping = false;
+        brightnessSwiping = false;
+        gestureStarted = true;
+    }
+
+    public void onGestureMove(float deltaX, float deltaY, float y) {
+        if (progressSwiping) {
+            float base = (float) seekBase;
+            float distanceRatio = deltaX / (float) screenWidth;
+            seekTarget = (int) (base + distanceRatio * (float) totalDuration / seekRatio);
+            if (seekTarget > totalDuration) {
+                seekTarget = totalDuration;
+            }
+            String dragged = FragmentLauncher.formatTime(seekTarget);
+            String total = FragmentLauncher.formatTime(totalDuration);
+            showProgressDialog(deltaX, dragged, seekTarget, total, totalDuration);
+        } else if (volumeSwiping) {
+            deltaY = -deltaY;
+            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); //最大音量
+            int deltaVolume = (int) ((float) maxVolume * deltaY * 3f / (float) screenHeight);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume + deltaVolume, 0);
+            double volumePercent = (double) savedVolume * 100.0 / (double) maxVolume + deltaY * 3f * 100 / (float) screenHeight;
+            showVolumeDialog((int) (volumePercent));
+        } else if (!progressSwiping && this.brightnessSwiping) {
+            adjustBrightness(-deltaY / (float) screenHeight);
+            downY = y;
+        }
+    }
+
+
+    public void showProgressDialog(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
+        if (progressDialog == null) {
+            View localView = LayoutInflater.from(context).inflate(Layouts.layout_video_progress_dialog, null);
+            if (localView.findViewById(Ids.duration_progressbar) instanceof ProgressBar) {
+                this.progressDialogBar = localView.findViewById(Ids.duration_progressbar);
+                if (progressDrawable != null) {
+                    progressDialogBar.setProgressDrawable(progressDrawable);
+                }
+            }
+            if (localView.findViewById(Ids.tv_current) instanceof TextView) {
+                this.currentTimeTipView = localView.findViewById(Ids.tv_current);
+            }
+            if (localView.findViewById(Ids.tv_duration) instanceof TextView) {
+                this.durationTipView = localView.findViewById(Ids.tv_duration);
+            }
+            if ((localView.findViewById(Ids.duration_image_tip) instanceof ImageView)) {
+                this.tipImage = localView.findViewById(Ids.duration_image_tip);
+            }
+            progressDialog = new Dialog(context, Styles.video_style_dialog_progress);
+            progressDialog.setContentView(localView);
+            progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            progressDialog.getWindow().setLayout(getWidth(), getHeight());
+
+            if (durationColor != -11) {
+                if (durationTipView != null) {
+                    durationTipView.setTextColor(durationColor);
+                }
+            }
+
+            if (currentTimeColor != -11) {
+                if (currentTimeTipView != null) {
+                    currentTimeTipView.setTextColor(currentTimeColor);
+                }
+            }
+            WindowManager.LayoutParams localLayoutParams = progressDialog.getWindow().getAttributes();
+            localLayoutParams.gravity = 51;
+            localLayoutParams.width = getWidth();
+            localLayoutParams.height = getHeight();
+            int[] tempLocation = new int[2];
+            getLocationOnScreen(tempLocation);
+            localLayoutParams.x = tempLocation[0];
+            localLayoutParams.y = tempLocation[1];
+            progressDialog.getWindow().setAttributes(localLayoutParams);
+        }
+
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+        if (currentTimeTipView != null) {
+            currentTimeTipView.setText(seekTime);
+        }
+        if (durationTipView != null) {
+            durationTipView.setText(" / " + totalTime);
+        }
+        if ((totalTimeDuration > 0) && (progressDialogBar != null)) {
+            progressDialogBar.setProgress(seekTimePosition * 100 / totalTimeDuration);
+        }
+        if (deltaX > 0F) {
+            if (tipImage == null)
+                return;
+            tipImage.setBackgroundResource(Drawables.live_icon_kj);
+        } else {
+            if (tipImage == null)
+                return;
+            tipImage.setBackgroundResource(Drawables.live_icon_ht);
+        }
+
+    }
+
+
+
+    @Override
+    public void onBufferUpdate(final int percent) {
+        progressBar.post(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.setSecondaryProgress((int) ((double) (progressBar.getMax()) * ((double) percent) / 100.0D));
+            }
+        });
+    }
+
+    @Override
+    public void onDuration(final long duration) {
+        progressBar.post(new Runnable() {
+            @Override
+            public void run() {
+                int currentTimeTmp;
+                currentTimeTmp = (int) Math.round(duration / 1000f) * 1000;
+                allTimeView.setText(new StringBuilder("").append(FragmentLauncher.formatTime(currentTimeTmp)).toString());
+                totalDuration = currentTimeTmp;
+                progressBar.setMax(currentTimeTmp);
+                setSeekRatio(currentTimeTmp / (20 * 60 * 1000f));
+            }
+        });
+    }
+
+    public void showError(String desc, String btnText, int backgroudRes, View.OnClickListener listener) {
+        errorView.setVisibility(VISIBLE);
+        errorView.setBackgroundResource(backgroudRes);
+        TextView descTV = errorView.findViewById(Ids.error_desc);
+        TextView btnTextTV = errorView.findViewById(Ids.error_btn);
+        descTV.setText(desc);
+        btnTextTV.setText(btnText);
+        btnTextTV.setOnClickListener(v -> {
+            errorView.setVisibility(INVISIBLE);
+            listener.onClick(v);
+        });
+    }
+
+    public void showError(String desc, String btnText, View.OnClickListener listener) {
+        showError(desc, btnText, Colors.c12, listener);
+    }
+
+
+    public void setCloseVisible(boolean visible) {
+        closeView.setVisibility(visible ? INVISIBLE : VISIBLE);
+    }
+
+    @Override
+    public void onPlaySuccess() {
+        retryCount = 0;
+    }
+
+
+    public void showVolumeDialog(int volumePercent) {
+        if (volumeDialog == null) {
+            View view = LayoutInflater.from(context).inflate(Layouts.layout_video_volume_dialog, null);
+            if ((view.findViewById(Ids.volume_progressbar) instanceof ProgressBar)) {
+                volumeBar = ((ProgressBar) view.findViewById(Ids.volume_progressbar));
+                if (volumeDrawable != null)
+                    if (volumeBar != null) {
+                        volumeBar.setProgressDrawable(volumeDrawable);
+                    }
+            }
+            volumeDialog = new Dialog(context, Styles.video_style_dialog_progress);
+            volumeDialog.setContentView(view);
+            volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            volumeDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            WindowManager.LayoutParams localLayoutParams = volumeDialog.getWindow().getAttributes();
+            localLayoutParams.gravity = 51;
+            localLayoutParams.width = getWidth();
+            localLayoutParams.height = getHeight();
+            int[] tempLocation = new int[2];
+            getLocationOnScreen(tempLocation);
+            localLayoutParams.x = tempLocation[0];
+            localLayoutParams.y = tempLocation[1];
+            volumeDialog.getWindow().setAttributes(localLayoutParams);
+        }
+        if (!volumeDialog.isShowing()) {
+            volumeDialog.show();
+        }
+        if (volumeBar != null) {
+            volumeBar.setProgress(volumePercent);
+        }
+    }
+
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    public void dismissVolumeDialog() {
+        if (volumeDialog != null) {
+            volumeDialog.dismiss();
+            volumeDialog = null;
+        }
+    }
+
+
+    public void hideErrorView() {
+        errorView.setVisibility(GONE);
+    }
+
+    public void hidePopup() {
+        floatingWindow.dismiss();
+    }
+
+    public void hideControls() {
+        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", new float[]{(float) bottomLayout.getHeight()});
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleLayout, "translationY", new float[]{(float) (-1 * titleLayout.getHeight())});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(titleAnimator).with(bottomAnimator);
+        animatorSet.setDuration(500);
+        animatorSet.start();
+        animatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                bottomLayout.setVisibility(GONE);
+                titleLayout.setVisibility(GONE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+
+    }
+
+    public void showSpeedGuide() {
+        if (PreferenceStore.getInstance().getBoolean("isSpeedGuideFirstShow", true)) {
+            speedGuideView.setVisibility(VISIBLE);
+            speedGuideView.postDelayed(() -> speedGuideView.setVisibility(GONE), 2000);
+            PreferenceStore.getInstance().putBoolean("isSpeedGuideFirstShow", false);
+        } else {
+            speedGuideView.setVisibility(GONE);
+        }
+    }
+
+    public final void initViews() {
+        LayoutInflater.from(context).inflate(Layouts.cc_replay_room_layout, this, true);
+        titleView = findViewById(Ids.title_view);
+
+        titleLayout = findViewById(Ids.title_layout);
+
+        errorView = findViewById(Ids.error_view);
+
+
+        docView = (ReplayDocComponent) findViewById(Ids.doc_view);
+        loadingView = findViewById(Ids.loading);
+        largeLayout = findViewById(Ids.large_layout);
+        videoToggle = findViewById(Ids.video_toggle);
+        videoToggle.setActivated(true);
+
+        bottomLayout = findViewById(Ids.bottom_layout);
+        backButton = findViewById(Ids.ic_back);
+
+        speedView = findViewById(Ids.speedTv);
+        closeView = findViewById(Ids.closeIv);
+        playStateView = findViewById(Ids.play_state);
+
+        nowTimeView = findViewById(Ids.now_time);
+        allTimeView = findViewById(Ids.all_time);
+        progressBar = findViewById(Ids.progress_bar);
+
+        speedChoiceView = findViewById(Ids.speedChoiceTv);//第二次提示变化速的布局
+        speedGuideView = findViewById(Ids.speedGuideView);//第一次提示变化速的布局
+
+        playStateView.setSelected(true);
+
+        floatingWindow = new FloatingWindow(getContext());
+
+        if (DWLiveReplay.getInstance().getRoomInfo() != null) {
+            titleView.setText(DWLiveReplay.getInstance().getRoomInfo().getName());
+        }
+
+        videoView = new ReplayVideoView(getContext());
+        videoView.setBackgroundColor(ContextCompat.getColor(context, Colors.c12));
+        videoView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        videoView.setOnProgressListener(this::setLoadingVisible);
+
+        floatingWindow.addContent(videoView);
+        // 悬浮窗与大窗口互换视频和文档
+        floatingWindow.onSwitchListener = () -> {
+            if (floatingWindow.isShowing()) {
+                largeLayout.removeAllViews();
+                if (floatingWindow.container != null) {
+                    floatingWindow.container.removeAllViews();
+                }
+                if (!docInLarge) {
+                    floatingWindow.addContent(docView);
+                    largeLayout.addView(videoView);
+                } else {
+                    floatingWindow.addContent(videoView);
+                    ViewGroup.LayoutParams lp = docView.getLayoutParams();
+                    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    docView.setLayoutParams(lp);
+                    largeLayout.addView(docView);
+                }
+                docInLarge = !docInLarge;
+            }
+        };
+
+
+        //点击事件
+        this.setOnClickListener(toggleControlsListener);
+
+        //开始播放，暂停播放
+        playStateView.setOnClickListener(v -> {
+            togglePlayState();
+        });
+
+        //倍速选择弹框
+        speedView.setOnClickListener(v -> {
+            if (speedDialog == null) {
+                speedDialog = new Dialog(getContext(), Styles.Transparent);
+                speedNames = new ArrayList<String>();
+                speedNames.add("");
+                speedNames.add("");
+                speedNames.add("");
+                speedNames.add("");
+                speedNames.add("");
+
+                View contentView = View.inflate(getContext(), Layouts.play_speed_list, null);  // 加载速度选择框的View
+                speedDialog.setContentView(contentView);
+
+                speedDialog.setCanceledOnTouchOutside(true);//点击空白区域关闭
+
+                contentView.setMinimumHeight((int) (FragmentLauncher.getScreenHeight(getContext()) * 0.23f));//设置Dialog大小
+
+                speedAdapter = new SpeedAdapter(getContext());
+                speedAdapter.items = speedNames;
+                speedAdapter.notifyDataSetChanged();
+                RecyclerView rv = contentView.findViewById(Ids.rv_speed_choice_list);// 获得速度列表的RecyclerView
+                rv.setLayoutManager(new LinearLayoutManager(getContext()));
+                rv.setAdapter(speedAdapter);
+                speedAdapter.onItemClickListener = (view, position) -> {
+                    speedAdapter.selectedPosition = position;
+                    speedAdapter.notifyDataSetChanged();
+                    // 1:1.25X 2:1.5X  3:1.75X 4:2.00X
+                    float speedIndex = 1f;
+                    switch (speedNames.get(position)) {
+                        case "1.25X":
+                            speedIndex = 1.25f;
+                            break;
+                        case "1.5X":
+                            speedIndex = 1.5f;
+                            break;
+                        case "1.75X":
+                            speedIndex = 1.75f;
+                            break;
+                        case "2.0X":
+                            speedIndex = 2.00f;
+                            break;
+                    }
+                    DWLiveReplay.getInstance().setSpeed(speedIndex);
+                    if (speedDialog != null)
+                        speedDialog.dismiss();
+                    String msg = "";
+                    switch (position) {
+                        case 0:
+                            msg = "已切换到1倍速播放";
+                            break;
+                        case 1:
+                            msg = "已切换到1.25倍速播放";
+                            break;
+                        case 2:
+                            msg = "已切换到1.5倍速播放";
+                            break;
+                        case 3:
+                            msg = "已切换到1.75倍速播放";
+                            break;
+                        case 4:
+                            msg = "已切换到2倍速播放";
+                            break;
+                    }
+                    SpannableString spannableString = new SpannableString(msg);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 4, msg.length() - 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    speedChoiceView.setText(spannableString);
+
+                    if (currentSpeedIndex != position) {
+                        speedChoiceView.setVisibility(VISIBLE);
+                        currentSpeedIndex = position;
+                    }
+                    speedTipHandler.sendEmptyMessageDelayed(100, 2000);
+                };
+
+                // 设置倍速的Dialog的位置
+                Window dialogWindow = speedDialog.getWindow();
+                WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
+                layoutParams.width = FragmentLauncher.dpToPx(100f);
+                layoutParams.height = largeLayout.getHeight();
+                layoutParams.gravity = Gravity.END | Gravity.TOP;
+                dialogWindow.setAttributes(layoutParams);
+
+                positionSpeedDialog();
+            }
+
+            if (Build.VERSION.SDK_INT < 19) {
+                speedDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            } else {
+                speedDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                speedDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            }
+
+            positionSpeedDialog();
+
+            speedDialog.show();
+
+            hideControls();
+        });
+
+
+        closeView.setOnClickListener(v -> {
+            if (replayRoomStatusListener != null) {
+                replayRoomStatusListener.onBack();
+            }
+        });
+
+        //是否显示视频窗口
+        videoToggle.setOnClickListener(v -> {
+            if (floatingWindow.isShowing()) {
+                hidePopup();
+                FragmentLauncher.showTip(context, context.getString(Strings.hide_video),
+                        largeLayout);
+            } else {
+                showVideoPopup();
+            }
+            videoToggle.setActivated(floatingWindow.isShowing());
+        });
+
+        backButton.setOnClickListener(v -> {
+            if (replayRoomStatusListener != null) {
+                replayRoomStatusListener.onBack();
+            }
+        });
+        //jindutiao
+        progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                seekProgress = seekBar.getProgress();
+                nowTimeView.setText(FragmentLauncher.formatTime(seekBar.getProgress()));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                trackingStartProgress = seekBar.getProgress();
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                seekTo(seekBar.getProgress());
+            }
+        });
+    }
+
+
+    //暂停或者播放
+    public void togglePlayState() {
+        ReplayHandler replayCallback = ReplayHandler.instance;
+        if (replayCallback == null || replayCallback.player == null) {
+            return;
+        }
+        //如果是播放
+        if (playStateView.isSelected()) {
+            playStateView.setSelected(false);
+            replayCallback.pause();
+        } else {
+            playStateView.setSelected(true);
+            replayCallback.start();
+        }
+
+    }
+
+    //设置音频时间点
+    public void setCurrentTime(long currentTime) {
+        progressBar.post(() -> {
+            int currentTimeTmp;
+            double x = (double) currentTime / 1000;
+            currentTimeTmp = (int) Math.round(x) * 1000;
+            progressBar.setProgress(currentTimeTmp);
+        });
+    }
+
+    public void showVideoPopup() {
+        ReplayHandler replayCallback = ReplayHandler.instance;
+        if (replayCallback == null) {
+            return;
+        }
+        //支持画中画并且没有显示
+        if (replayCallback.supportsFloatingVideo() && !floatingWindow.isShowing()) {
+            floatingWindow.popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, floatingWindow.locationX, floatingWindow.locationY);
+        }
+
+    }
+
+    public final void seekTo(int destinationProgress) {
+        if (seekLocked) {
+            return;
+        }
+        ReplayHandler replayCallback = ReplayHandler.instance;
+        if (replayCallback != null && replayCallback.player != null) {
+            //seekTo 快进
+            replayCallback.player.seekTo(destinationProgress);
+
+        }
+    }
+
+    public void release() {
+        startPositionTimer();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (videoView != null) {
+            videoView.a();
+        }
+        if (floatingWindow != null) {
+            floatingWindow.dismiss();
+        }
+    }
+
+    public final void positionSpeedDialog() {
+        int[] largeLayoutLocation = new int[2];
+        largeLayout.getLocationOnScreen(largeLayoutLocation);
+        Window dialogWindow = speedDialog.getWindow();
+        android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.x = screenWidth - largeLayout.getWidth();
+        lp.y = largeLayoutLocation[1] + (largeLayout.getBottom() - lp.height) / 2;
+
+        dialogWindow.setAttributes(lp);
+    }
+
+    //点击视频回调
+    public View.OnClickListener toggleControlsListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (!interactive) {
+                return;
+            }
+            //如果是显示 则隐藏
+            if (titleLayout.isShown()) {
+                hideControls();
+                //如果是隐藏状态 则显示
+            } else {
+                showControls();
+            }
+        }
+    };
+
+    public void showControls() {
+        titleLayout.setVisibility(VISIBLE);
+        bottomLayout.setVisibility(VISIBLE);
+
+        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", new float[]{0.0F});
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleLayout, "translationY", new float[]{0.0F});
+
+        //AnimatorSet动画的封装类，主要有两类方法：
+        //1.Interface方法：
+        // play(), before(), after(), with()，用来控制动画的播放顺序
+        //2.interval方法：
+        // pause(), resume(), start(), cancel(), end()用于控制动画
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(titleAnimator).with(bottomAnimator);//with表示和其后的动画一起执行
+        animatorSet.setDuration(500);//动画的周期。默认是300ms
+        animatorSet.start();
+        animatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+    }
+
+    public Handler controlsHideHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            if (100 == msg.what) {
+                hideControls();
+            }
+        }
+    };
+
+    /**
+     * 初始化屏幕尺寸与触摸阈值
+     */
+    public final void initSizes() {
+        //将dp转化为px
+        touchSlop = FragmentLauncher.dip2px(context, 50);
+        audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        post(() -> {
+            screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+            screenHeight = FragmentLauncher.getScreenHeight(context);
+            controlsHideHandler.sendEmptyMessageDelayed(100, 5000);
+        });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        controlsHideHandler.removeCallbacksAndMessages(null);
+    }
+
+
+    /**
+     * 监听触摸手势
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
+        float ey = event.getY();
+        //如果是显示状态
+        if (titleLayout.isShown() && (ey < titleLayout.getHeight() || ey > screenHeight - bottomLayout.getHeight())) {
+
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                controlsHideHandler.removeMessages(100);
+            } else if (MotionEvent.ACTION_UP == event.getAction() || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                controlsHideHandler.sendEmptyMessageDelayed(100, 3000);
+            }
+            return true;
+        }
+        //如果是按下事件
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            onGestureStart(x, y);
+            if (titleLayout.isShown()) {
+                hideControls();
+            } else {
+                controlsHideHandler.removeMessages(100);
+                showControls();
+            }
+            //移动事件
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            float deltaX = x - downX;
+            float deltaY = y - downY;
+            float absDeltaX = Math.abs(deltaX);
+            float absDeltaY = Math.abs(deltaY);
+            if (!progressSwiping && !volumeSwiping && !brightnessSwiping) {
+                onGestureDecide(absDeltaX, absDeltaY);
+            }
+            onGestureMove(deltaX, deltaY, y);
+            //抬起事件
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (titleLayout.isShown()) {
+                controlsHideHandler.sendEmptyMessageDelayed(100, 5000);
+            }
+            onGestureEnd();
+        }
+        return true;
+    }
+
+    public interface SeekListener {
+    }
+
+    public interface ReplayRoomStatusListener {
+        void onBack();
+    }
+
+    public void setLoadingVisible(boolean visible) {
+        loadingView.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    public void setReplayRoomStatusListener(ReplayRoomStatusListener replayRoomStatusListener) {
+        this.replayRoomStatusListener = replayRoomStatusListener;
+    }
+
+    public void setSeekListener(SeekListener seekListener) {
+    }
+
+    public final void bindReplayListener() {
+        ReplayHandler replayCallback = ReplayHandler.instance;
+        if (replayCallback == null) {
+            return;
+        }
+        replayCallback.roomListener = this;
+    }
+
+    //定时刷新播放进度
+    public final void startPositionTimer() {
+        cancelTimer();
+        timer = new Timer();
+        positionTask = new TimerTask() {
+            @Override
+            public void run() {
+                ReplayHandler replayCallback = ReplayHandler.instance;
+                if (replayCallback == null) {
+                    return;
+                }
+                DWReplayPlayer player = replayCallback.player;
+                if (player == null) {
+                    return;
+                }
+                // 播放已停在结尾时显示总时长
+                if (!player.isPlaying() && player.getDuration() - player.getCurrentPosition() < 500L) {
+                    setCurrentTime(player.getDuration());
+                } else {
+                    setCurrentTime(player.getCurrentPosition());
+                }
+                playStateView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playStateView.setSelected(player.isPlaying());
+                    }
+                });
+            }
+        };
+        timer.schedule(positionTask, 0L, 1000L);
+    }
+
+
+    public boolean seekLocked;//锁定快进
+
+    public void setSeekRatio(float seekRatio) {
+        if (seekRatio < 0) {
+            return;
+        }
+        this.seekRatio = seekRatio;
+    }
+
+
+    @Override
+    public void onPrepared() {
+        interactive = true;
+        titleLayout.setVisibility(VISIBLE);
+        bottomLayout.setVisibility(VISIBLE);
+        if (videoToggle.isActivated()) {
+            floatingWindow.popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, floatingWindow.locationX, floatingWindow.locationY);
+        }
+        hideErrorView();
+        startPositionTimer();
+    }
+
+    @Override
+    public void onPlayError(int errorCode) {
+        if (retryCount < 3) {
+            retryCount++;
+            retry(false);
+            return;
+        }
+        titleLayout.post(() -> {
+            togglePlayState();
+            floatingWindow.dismiss();
+            showError(getContext().getString(Strings.net_work_error_and_retry),
+                    getContext().getString(Strings.click_to_retry), v -> {
+                        retry(false);
+                    });
+            cancelTimer();
+        });
+    }
+
+    @Override
+    public void onPlayStop() {
+        cancelTimer();
+        titleLayout.setVisibility(INVISIBLE);
+        bottomLayout.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public void onPlayComplete() {
+        titleLayout.post(() -> {
+            togglePlayState();
+            floatingWindow.dismiss();
+
+            showError(getContext().getString(Strings.playback_end),
+                    getContext().getString(Strings.replay), Colors.c13_a50, v -> {
+                        retry(true);
+                    });
+            interactive = false;
+            progressBar.setProgress(0);
+
+            cancelTimer();
+        });
+
+    }
+
+
+    @SuppressLint("RtlHardcoded")
+    public void showBrightnessDialog(float percent) {
+        if (this.brightnessDialog == null) {
+            View localView = LayoutInflater.from(this.context).inflate(Layouts.layout_video_brightness_dialog, null);
+            if ((localView.findViewById(Ids.brightness_progressbar) instanceof ProgressBar)) {
+                this.brightnessBar = ((ProgressBar) localView.findViewById(Ids.brightness_progressbar));
+                if (this.brightnessDrawable != null) {
+                    if (this.brightnessBar != null) {
+                        this.brightnessBar.setProgressDrawable(this.brightnessDrawable);
+                    }
+                }
+            }
+            this.brightnessDialog = new Dialog(this.context, Styles.video_style_dialog_progress);
+            this.brightnessDialog.setContentView(localView);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.brightnessDialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            WindowManager.LayoutParams localLayoutParams = this.brightnessDialog.getWindow().getAttributes();
+            localLayoutParams.gravity = 51;
+            localLayoutParams.width = getWidth();
+            localLayoutParams.height = getHeight();
+            int[] tempLocation = new int[2];
+            getLocationOnScreen(tempLocation);
+            localLayoutParams.x = tempLocation[0];
+            localLayoutParams.y = tempLocation[1];
+            this.brightnessDialog.getWindow().setAttributes(localLayoutParams);
+        }
+        if (!this.brightnessDialog.isShowing()) {
+            this.brightnessDialog.show();
+        }
+        if (this.brightnessBar != null) {
+            this.brightnessBar.setProgress((int) (percent * 100));
+        }
+    }
+
+    public void dismissBrightnessDialog() {
+        if (this.brightnessDialog != null) {
+            this.brightnessDialog.dismiss();
+            this.brightnessDialog = null;
+        }
+    }
+
+    public void onGestureDecide(float absDeltaX, float absDeltaY) {
+        if ((absDeltaX > this.minSwipeDistance) || (absDeltaY > this.minSwipeDistance)) {
+            if (absDeltaX >= this.minSwipeDistance) {
+                boolean bool = Math.abs(this.screenWidth - this.downX) > this.touchSlop;
+                if (bool) {
+                    this.progressSwiping = true;
+                    this.seekBase = this.seekProgress;
+                }
+            } else {
+                boolean bool2 = Math.abs(this.screenHeight - this.downY) > this.touchSlop;
+
+                if (this.gestureStarted) {
+                    boolean bool1 = this.downX < this.screenWidth * 0.5F;
+                    this.brightnessSwiping = ((bool1) && (bool2));
+                    this.gestureStarted = false;
+                }
+                if (!this.brightnessSwiping) {
+                    this.volumeSwiping = bool2;
+                    this.savedVolume = this.audioManager.getStreamVolume(3);
+                }
+            }
+        }
+    }
+}

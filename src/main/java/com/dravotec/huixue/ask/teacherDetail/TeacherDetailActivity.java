@@ -1,0 +1,87 @@
+package com.dravotec.huixue.ask.teacherDetail;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.Window;
+
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.base.mvp.BaseActivity;
+
+import common.app.base.support.extensions.RxLifecycleUtils;
+
+import java.util.HashMap;
+
+import k.r.b.DefaultConstructorMarker;
+import k.r.b.Intrinsics;
+
+import kotlin.Pair;
+
+public final class TeacherDetailActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.layout_toolbar);
+        int color = ContextCompat.getColor(this, R.color.blue_500);
+        if (Build.VERSION.SDK_INT >= 21) {
+            // Draw the status bar background ourselves in the given colour
+            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().clearFlags(67108864);
+            Window window = getWindow();
+            Intrinsics.a(window, "activity.window");
+            window.setStatusBarColor(color);
+        }
+        if (bundle == null) {
+            String stringExtra = getIntent().getStringExtra("TEACHER_ID");
+            if (stringExtra == null) {
+                stringExtra = "";
+            }
+            RxLifecycleUtils.addFragment(this, TeacherDetailFragment.Companion.newInstance(stringExtra), android.support.design.R.id.container, TeacherDetailFragment.class.getSimpleName());
+        }
+    }
+
+    public static final class Launcher {
+        public final void launch(Context context, String teacherId) {
+            if (context == null) {
+                Intrinsics.a("context");
+                throw null;
+            }
+            if (teacherId == null) {
+                Intrinsics.a("teacherId");
+                throw null;
+            }
+            p.c.a.f.a.b(context, TeacherDetailActivity.class, new Pair[]{new Pair<>("TEACHER_ID", teacherId)});
+        }
+
+        public /* synthetic */ Launcher(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    public static final Launcher Companion = new Launcher(null);
+}

@@ -1,0 +1,55 @@
+package com.dravotec.huixue.ask.teacherDetail
+
+import com.dravotec.huixue.R
+import com.github.salomonbrys.kodein.instance
+import common.app.main.library.data.inject.KodeinHolder
+import common.app.main.library.data.source.TeacherDataSource
+import common.app.main.ask.teacherdetail.TeacherDetailPresenterContract
+import common.app.main.ask.teacherdetail.TeacherDetailViewContract
+
+class TeacherDetailPresenter(override val view: TeacherDetailViewContract,
+                             val dataSource: TeacherDataSource = KodeinHolder.kodein.instance()) : TeacherDetailPresenterContract {
+
+    fun loadTeacherDetail(teacherId: String) {
+        view.showProgress(R.string.loading)
+        // Every outcome ends in onFinally, so the progress shown above is always dismissed. onFail
+        // and onError both show the fail view.
+        dataSource.getTeacherDetailInfo(teacherId)
+                .uiSubscribeBy(
+                        onError = {
+                            view.showFailView()
+                        },
+                        onFinally = {
+                            view.dismissProgress()
+                        },
+                        onNext = {
+                            view.hideDefaultView()
+                            view.showTeacherInfo(it)
+                        },
+                        onFail = {
+                            view.showFailView()
+                        }
+                )
+    }
+
+
+    /**
+     * The count is truncated to one decimal of 万 (10,000), not rounded: 12345 gives "1.2万", 19999
+     * gives "1.9万", 10000 gives "1万".
+     */
+    fun formatCount(count: Long): String {
+        if (count < 10000) return count.toString()
+        val base = count / 10000
+        // Gets the thousands digit. When it is 0 the decimal part is left out.
+        val baseF = (count / 1000) % 10
+
+        return buildString {
+            append(base)
+            if (baseF > 0) {
+                append(".")
+                append(baseF)
+            }
+            append("万")
+        }
+    }
+}

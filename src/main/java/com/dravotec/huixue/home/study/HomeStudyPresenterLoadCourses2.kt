@@ -1,0 +1,8 @@
+package com.dravotec.huixue.home.study
+
+class HomeStudyPresenterLoadCourses2(private val presenter: HomeStudyPresenter) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // A thrown error during load more shows the load-more error state.
+        presenter.view.showLoadMoreError()
+    }
+}

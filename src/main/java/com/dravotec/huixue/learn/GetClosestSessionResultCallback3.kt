@@ -1,0 +1,11 @@
+package com.dravotec.huixue.learn
+
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
+import com.dravotec.huixue.library.data.net.core.HxResult
+
+/**
+ * Ignores the wrapped result; no view update happens on this path.
+ */
+object GetClosestSessionResultCallback3 : (HxResult<List<ClosestSession>>) -> Unit {
+    override fun invoke(it: HxResult<List<ClosestSession>>) = Unit
+}

@@ -1,0 +1,112 @@
+package com.dravotec.huixue.lesson.chooselessons.lessonlist
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.base.ui.kit.helper.DialogUtils
+import app.core.common.ext.course.avatarUrl
+import app.core.common.ext.course.bindTitle
+import app.core.common.ext.course.formatCurrentPrice
+import app.core.common.ext.course.formatOriginPrice
+import app.core.common.ext.course.goodTypeLabel
+import app.core.module.lesson.DrawableResources
+import app.view.ids.LayoutResources
+import app.view.ids.ViewIds
+import app.widget.state.PageStateView
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListInfo
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+class HomeStudyAdapter(
+        private val context: Context,
+        private val onItemClick: (String) -> Unit
+) : BaseQuickAdapter<CourseListInfo, BaseViewHolder>(LayoutResources.item_home_study) {
+
+    /**
+     * These flags are read only when the empty view is bound. Setting them does not rebind
+     * anything.
+     */
+    private var isShowingEmpty = false
+    private var isShowingFail = false
+
+    @SuppressLint("SetTextI18n")
+    override fun convert(helper: BaseViewHolder, item: CourseListInfo) {
+        val tv = helper.getView<TextView>(ViewIds.classTitleTv)
+        val tag = goodTypeLabel(item.goodType)
+        // An empty subject gives an empty prefix instead of failing on index 0.
+        val firstWordInSubject = if (item.subject.isNotEmpty()) item.subject[0].toString() else ""
+        bindTitle(tv, tag, firstWordInSubject, item.name)
+
+        helper.setText(ViewIds.classFrequencyTv, item.timeString)
+        helper.setText(ViewIds.classRemainCountTv, item.signUpIntro)
+
+        // A promotionPrice of -1 means no promotion, so the crossed-out original price is shown
+        // only when a promotion price exists.
+        helper.setGone(ViewIds.classOriginPriceTv, item.promotionPrice != -1)
+        val origin = helper.getView<TextView>(ViewIds.classOriginPriceTv)
+        val current = when (item.promotionPrice) {
+            -1 -> {
+                item.price
+            }
+            else -> {
+                // The strike-through flag is added but never cleared. A recycled row without a
+                // promotion keeps it, but the view is hidden by setGone above.
+                origin.paintFlags = origin.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                origin.text = formatOriginPrice(item.price)
+                item.promotionPrice
+            }
+        }
+        helper.setText(ViewIds.classCurrentPriceTv, formatCurrentPrice(current))
+
+        helper.setText(ViewIds.classTeacherNameTv, item.teacher.liveTeacherName)
+        if (item.teacher.avatar.isNotEmpty()) {
+            DialogUtils.glide(context).asDrawable()
+                    .load(avatarUrl(item.teacher.avatar))
+                    .circleCrop()
+                    .placeholder(DrawableResources.icon_default_avatar)
+                    .into(helper.getView<ImageView>(ViewIds.classTeacherHead))
+        } else {
+            // Loading the default drawable through Glide replaces any earlier avatar request on
+            // this recycled ImageView.
+            DialogUtils.glide(helper.getView<ImageView>(ViewIds.classTeacherHead).context)
+                    .load(DrawableResources.icon_default_avatar)
+                    .circleCrop()
+                    .into(helper.getView<ImageView>(ViewIds.classTeacherHead))
+        }
+
+        // The listener is reset on every bind so that a recycled row reports its current item's
+        // id.
+        helper.getView<View>(ViewIds.item_parent_home).setOnClickListener { onItemClick(item.id) }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+
+        //空布局按当前状态切换显示
+        if (holder.itemViewType == EMPTY_VIEW) {
+            // The holder wraps the view set as emptyView. Its first child should be the
+            // PageStateView, and any other view is skipped by the safe cast.
+            val parent = holder.itemView as ViewGroup
+            val view = parent.getChildAt(0)
+            val child = view as? PageStateView
+            // If both flags are set, the empty state wins over the failure state.
+            when {
+                isShowingEmpty -> child?.showEmpty()
+                isShowingFail -> child?.showFail()
+                else -> child?.showContent()
+            }
+        }
+    }
+
+    fun setEmptyState(isShowingEmpty: Boolean) {
+        this.isShowingEmpty = isShowingEmpty
+    }
+
+    fun setFailState(isShowingFail: Boolean) {
+        this.isShowingFail = isShowingFail
+    }
+}

@@ -1,0 +1,124 @@
+package com.dravotec.huixue.lesson.curriculum
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import app.client.base.ui.ext.click
+import app.client.base.ui.ext.goodTypeText
+import app.client.base.ui.ext.lessonName
+import app.client.base.ui.ext.loadAvatar
+import app.client.study.lesson.R
+import app.client.study.library.common.time.format.DateFormatter
+
+import com.dravotec.huixue.library.data.channel.api.entities.respond.TableLessonInfo
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+import java.util.Date
+
+class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHolder>(emptyList()) {
+
+    var toCoursePlayback: (TableLessonInfo) -> Unit = {}
+
+    init {
+        addItemType(1, R.layout.item_teacher_lesson)
+        addItemType(2, R.layout.item_curriculum_lesson)
+    }
+
+    @SuppressLint("")
+    override fun convert(helper: BaseViewHolder, item: TableLessonInfo) {
+        when (item.itemType) {
+            1 -> {
+                helper.getView<TextView>(R.id.lessonNameTv).text = item.name
+                val avatarIv = helper.getView<ImageView>(R.id.avatarIv)
+                avatarIv.loadAvatar(item.teacher.avatar, R.drawable.default_avatar)
+                helper.getView<TextView>(R.id.teacherNameTv).text =
+                        if (item.teacher.liveTeacherName.isNotEmpty())
+                            item.teacher.liveTeacherName
+                        else "" + "${DateFormatter.getTeacherAtFormat(
+                                Date(item.currentSessionStartTime.let { it }), "")}-${DateFormatter.getTeacherAtFormat(Date(item.currentSessionEndTime.let { it }), "")}"
+                val typeStr = when (item.type) {
+                    1 -> ""
+                    2 -> ""
+                    3 -> ""
+                    else -> {
+                        ""
+                    }
+                }
+                helper.getView<TextView>(R.id.lessonTypeTv).text = typeStr
+                val lessonBackBtn = helper.getView<TextView>(R.id.lessonOne2OneBtn)
+                if (item.replayReady) {
+                    lessonBackBtn.isEnabled = true
+                    if (item.replayReady) {
+                        lessonBackBtn.visibility = View.VISIBLE
+                        lessonBackBtn.text = ""
+                        lessonBackBtn.click {
+                            toCoursePlayback(item)
+                        }
+                    } else {
+                        lessonBackBtn.visibility = View.GONE
+                    }
+                } else {
+                    lessonBackBtn.isEnabled = isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)
+                    lessonBackBtn.visibility = View.VISIBLE
+                    lessonBackBtn.text = if (isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)) "" else ""
+                }
+            }
+
+            2 -> {
+                helper.getView<TextView>(R.id.lessonNameTv).lessonName(
+                        goodTypeText(item.goodType),
+                        if (item.subject.isNotEmpty()) item.subject[0].toString() else "",
+                        item.name)
+                val startStr = DateFormatter.getTeacherAtFormat(Date(item.currentSessionStartTime.let { it }), "")
+                val endStr = DateFormatter.getTeacherAtFormat(Date(item.currentSessionEndTime.let { it }), "")
+                helper.getView<TextView>(R.id.lessonTimeTv).text =
+                        "$startStr-$endStr"
+
+                val signStr = if (item.isSignedUp == 1) {
+                    ""
+                } else {
+                    ""
+                }
+                helper.getView<TextView>(R.id.statusTv).text = signStr
+
+
+                val lessonBackBtn =
+                    helper.getView<TextView>(R.id.lessonXiaoBanBtn)
+                if (item.replayReady) {
+                    lessonBackBtn.isEnabled = true
+                    if (item.replayReady) {
+                        lessonBackBtn.visibility = View.VISIBLE
+                        lessonBackBtn.text = ""
+                        lessonBackBtn.click {
+                            toCoursePlayback(item)
+                        }
+                    } else {
+                        lessonBackBtn.visibility = View.GONE
+                    }
+                    helper.getView<TextView>(R.id.statusTv).visibility = View.VISIBLE
+                } else {
+                    lessonBackBtn.isEnabled = isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)
+                    lessonBackBtn.visibility = View.VISIBLE
+                    lessonBackBtn.text = if (isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)) "" else ""
+                    helper.getView<TextView>(R.id.statusTv).visibility =
+                            if (isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)) {
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            }
+                }
+                helper.addOnClickListener(R.id.lessonXiaoBanBtn)
+            }
+        }
+    }
+
+    // True while the current time lies within the session's start and end.
+    fun isInCurrentSession(currentSessionStartTime: Long, currentSessionEndTime: Long): Boolean {
+        val now: Long = System.currentTimeMillis()
+        return currentSessionStartTime + 1 <= now
+                && currentSessionEndTime > now
+    }
+}

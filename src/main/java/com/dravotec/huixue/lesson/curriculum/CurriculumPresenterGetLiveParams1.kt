@@ -1,0 +1,9 @@
+package com.dravotec.huixue.lesson.curriculum
+
+import app.client.base.ui.ext.extractMessage
+
+class CurriculumPresenterGetLiveParams1(private val presenter: CurriculumPresenter) : Function1<Throwable, Unit> {
+  override fun invoke(throwable: Throwable) {
+    presenter.view.toast(throwable.extractMessage())
+  }
+}

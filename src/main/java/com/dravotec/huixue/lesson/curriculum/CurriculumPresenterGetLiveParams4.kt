@@ -1,0 +1,7 @@
+package com.dravotec.huixue.lesson.curriculum
+
+class CurriculumPresenterGetLiveParams4(private val presenter: CurriculumPresenter) : Function0<Unit> {
+  override fun invoke() {
+    presenter.view.dismissProgress()
+  }
+}

@@ -1,0 +1,13 @@
+package com.dravotec.huixue.lesson.playback.pad
+
+import app.playback.pad.PadPlaybackDetailPresenter
+
+class LessonOutlineFinishHandler(private val presenter: PadPlaybackDetailPresenter) : Function0<Unit> {
+
+    /**
+     * Only this hides the progress indicator; the success and error handlers leave it shown.
+     */
+    override fun invoke() {
+        presenter.view.dismissProgress()
+    }
+}

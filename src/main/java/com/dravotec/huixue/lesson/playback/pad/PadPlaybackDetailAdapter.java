@@ -1,0 +1,102 @@
+package com.dravotec.huixue.lesson.playback.pad;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import shared.app.lesson.res.ColorResources;
+import shared.app.lesson.res.DrawableResources;
+import app.view.ids.LayoutResources;
+import app.view.ids.ViewIds;
+import shared.app.lesson.common.util.time.format.DateFormatter;
+import shared.app.base.support.ext.FragmentLauncher;
+
+import java.util.Date;
+
+import u.r.b.o_2;
+
+/**
+ * Shows course outline rows; only the row whose layout position equals selectedPosition gets the
+ * highlight background and text colours. All other rows use the plain style.
+ */
+public final class PadPlaybackDetailAdapter
+        extends BaseQuickAdapter<CourseOutlineItem, BaseViewHolder> {
+    public final Context context;
+    public final int type;
+    public int selectedPosition;
+
+    /**
+     * Both the old and the new selected row must restyle, so every row is rebound.
+     */
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    public PadPlaybackDetailAdapter(Context context, int type, int selectedPosition, int defaultsMask) {
+        super(LayoutResources.item_course_play_back);
+        if (context == null) {
+            o_2.a("context");
+            throw null;
+        }
+        // bit 4 of the mask: no selected position was passed
+        if ((defaultsMask & 4) != 0) {
+            // -1 never matches a layout position, so no row starts highlighted.
+            selectedPosition = -1;
+        }
+        this.context = context;
+        this.type = type;
+        this.selectedPosition = selectedPosition;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, CourseOutlineItem courseOutlineItem) {
+        if (baseViewHolder == null) {
+            o_2.a("helper");
+            throw null;
+        } else if (courseOutlineItem != null) {
+            int dateColor;
+            ((ImageView) baseViewHolder.getView(ViewIds.iv_course_type)).setImageResource(
+                    ((Number) FragmentLauncher.choose(this.type == 1002,
+                            Integer.valueOf(DrawableResources.tab_1v1),
+                            Integer.valueOf(DrawableResources.tab_banke))).intValue());
+            ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(ViewIds.itemParentCl);
+            TextView textView = (TextView) baseViewHolder.getView(ViewIds.courseName_item_play_back);
+            TextView textView2 = (TextView) baseViewHolder.getView(ViewIds.courseDate_item_play_back);
+            o_2.a(constraintLayout, "parentCl");
+            // selectedPosition is compared with the holder's layout position, so callers must pass
+            // a position in those same terms.
+            if (this.selectedPosition == baseViewHolder.getLayoutPosition()) {
+                // Both branches set the background and both text colours, because rows are
+                // recycled and a reused row would otherwise keep the previous row's look.
+                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, DrawableResources.bg_stroke_r25));
+                textView.setTextColor(ContextCompat.getColor(this.context, ColorResources.r25));
+                dateColor = ColorResources.r25;
+                textView2.setTextColor(ContextCompat.getColor(this.context, dateColor));
+            } else {
+                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, DrawableResources.bg_stroke_c04));
+                textView.setTextColor(ContextCompat.getColor(this.context, ColorResources.c12));
+                dateColor = ColorResources.c07;
+                textView2.setTextColor(ContextCompat.getColor(this.context, dateColor));
+            }
+            baseViewHolder.setText(ViewIds.courseName_item_play_back, courseOutlineItem.getName());
+            // Times are epoch milliseconds, as Date(long) takes. The text reads "yyyy-MM-dd
+            // HH:mm-HH:mm", so the end shows only its clock time, even when it falls on another
+            // day.
+            baseViewHolder.setText(ViewIds.courseDate_item_play_back,
+                    DateFormatter.format(new Date(courseOutlineItem.getStartTime()), "yyyy-MM-dd HH:mm") + "-" + DateFormatter.format(new Date(courseOutlineItem.getEndTime()), "HH:mm"));
+            // Taps anywhere on the row reach the host's child-click listener through this parent
+            // view.
+            baseViewHolder.addOnClickListener(ViewIds.itemParentCl);
+        } else {
+            o_2.a("item");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dravotec.huixue.lesson.playback.pad
+
+import app.playback.pad.PadPlaybackDetailPresenter
+
+class ReplayParamFinishHandler(private val presenter: PadPlaybackDetailPresenter) : Function0<Unit> {
+
+    /**
+     * Only this hides the progress; the other replay handlers leave it shown.
+     */
+    override fun invoke() {
+        presenter.view.dismissProgress()
+    }
+}

@@ -1,0 +1,90 @@
+package com.dravotec.huixue.lesson.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+import shared.app.lesson.res.Styleables;
+
+import u.r.b.o_2;
+
+/**
+ * Sizes itself from the measured width scaled by two ratios, and clips its drawing to rounded
+ * corners.
+ */
+public final class ProportionImageView extends android.support.v7.widget.AppCompatImageView {
+  public final void setRatioWidth(float ratio) {
+    this.ratioWidth = ratio;
+  }
+
+  public final void setRatioHeight(float ratio) {
+    this.ratioHeight = ratio;
+  }
+
+  public ProportionImageView(Context context, AttributeSet attributeSet) {
+    this(context, attributeSet, 0);
+  }
+
+  public ProportionImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    super(context, attributeSet, defStyleAttr);
+    if (context == null) {
+      o_2.a("context");
+      throw null;
+    }
+
+    // This runs after the field initialisers, so without the attribute cornerRadius ends up 0
+    // rather than 12; both ratios default to 1.
+    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.ProportionImageView);
+    ratioWidth = obtainStyledAttributes.getFloat(Styleables.ProportionImageView_ratio_width, 1.0f);
+    ratioHeight = obtainStyledAttributes.getFloat(Styleables.ProportionImageView_ratio_height, 1.0f);
+    cornerRadius = obtainStyledAttributes.getDimension(Styleables.ProportionImageView_corner_radius, 0);
+    // The TypedArray must not be used after recycle.
+    obtainStyledAttributes.recycle();
+  }
+
+  public float ratioWidth = 1.0f;
+  public float cornerRadius = 12.0F;
+
+  public float ratioHeight = 1.0f;
+  public final Path clipPath = new Path();
+
+  @Override
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    int size = MeasureSpec.getSize(widthMeasureSpec);
+    // Only the width spec counts. A width of 300 with ratios 1 and 0.5 measures 300×150.
+    setMeasuredDimension((int) (((float) size) * ratioWidth), (int) (((float) size) * ratioHeight));
+  }
+
+  @Override
+  public void onDraw(Canvas canvas) {
+    if (canvas == null) {
+      o_2.a("canvas");
+      throw null;
+    }
+    float width = getWidth();
+    float height = getHeight();
+    // The clip is skipped when the radius does not fit. For example, a 20-wide view with radius 24
+    // draws square corners.
+    if (cornerRadius > 0.0f && width >= this.cornerRadius && height > this.cornerRadius) {
+      // The path is reset so earlier sizes do not add to it.
+      clipPath.reset();
+      // Each corner is a quadratic curve whose control point is the view's own corner.
+      clipPath.moveTo(this.cornerRadius, 0.0f);
+      clipPath.lineTo(width - this.cornerRadius, 0.0f);
+      clipPath.quadTo(width, 0.0f, width, this.cornerRadius);
+      clipPath.lineTo(width, height - this.cornerRadius);
+      clipPath.quadTo(width, height, width - this.cornerRadius, height);
+      clipPath.lineTo(this.cornerRadius, height);
+      clipPath.quadTo(0.0f, height, 0.0f, height - this.cornerRadius);
+      clipPath.lineTo(0.0f, this.cornerRadius);
+      clipPath.quadTo(0.0f, 0.0f, this.cornerRadius, 0.0f);
+      // The clip must be set before super.onDraw for the image to be drawn inside it.
+      canvas.clipPath(this.clipPath);
+    }
+    super.onDraw(canvas);
+  }
+}

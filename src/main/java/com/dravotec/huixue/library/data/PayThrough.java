@@ -1,0 +1,174 @@
+package com.dravotec.huixue.library.data;
+
+import c.p.b.y.c_2;
+
+import k.r.b.DefaultConstructorMarker;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public enum PayThrough {
+    @c_2("1")
+    FEE(1),
+    @c_2("11")
+    ALI_PAY_APP(11),
+    @c_2("12")
+    ALI_PAY_QR(12),
+    @c_2("13")
+    ALI_PAY_WEB(13),
+    @c_2("15")
+    M_APPLE_IAP(15),
+    @c_2("21")
+    WECHAT_PAY_APP(21),
+    @c_2("22")
+    WECHAT_PAY_QR(22),
+    @c_2("23")
+    HFS_WECHAT_PAY_APP(23),
+    @c_2("24")
+    WECHAT_PAY_MINI_PROGRAM(24),
+    @c_2("25")
+    WECHAT_PAY_OFFICIAL_ACCOUNTS(25),
+    @c_2("26")
+    HFS_PARENT_WECHAT_PAY_APP(26),
+    @c_2("29")
+    WECHAT_H5_PAY(29),
+    @c_2("31")
+    TEN_PAY_WEB(31),
+    @c_2("41")
+    HXKJ(41),
+    @c_2("51")
+    EXCHANGE(51),
+    @c_2("95")
+    YIN_LIAN_WEB(95),
+    @c_2("96")
+    YIN_LIAN_APP(96),
+    @c_2("97")
+    ALI_PAY_QR_OR_WEB(97),
+    @c_2("98")
+    OLD_PLATFORM(98),
+    @c_2("99")
+    NOT_KNOWN(99),
+    @c_2("-1")
+    NONE(-1);
+
+    public final int value;
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    public final String toPayString() {
+        String str = "";
+        switch (this) {
+            case NONE:
+                str = "";
+                break;
+            case FEE:
+                str = "";
+                break;
+            case ALI_PAY_APP:
+            case ALI_PAY_QR:
+            case ALI_PAY_WEB:
+            case ALI_PAY_QR_OR_WEB:
+                break;
+            case M_APPLE_IAP:
+                str = "";
+                break;
+            case WECHAT_PAY_APP:
+            case WECHAT_PAY_QR:
+            case HFS_WECHAT_PAY_APP:
+            case WECHAT_PAY_MINI_PROGRAM:
+            case WECHAT_PAY_OFFICIAL_ACCOUNTS:
+            case HFS_PARENT_WECHAT_PAY_APP:
+            case WECHAT_H5_PAY:
+                str = "";
+                break;
+            case TEN_PAY_WEB:
+                str = "";
+                break;
+            case HXKJ:
+                str = "";
+                break;
+            case EXCHANGE:
+                str = "";
+                break;
+            case YIN_LIAN_WEB:
+            case YIN_LIAN_APP:
+                str = "";
+                break;
+            case OLD_PLATFORM:
+                str = "";
+                break;
+            case NOT_KNOWN:
+                str = "";
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return str;
+    }
+
+    public final String asReturnWay() {
+        String str;
+        switch (this) {
+            case NONE:
+                str = "";
+                break;
+            case ALI_PAY_APP:
+            case ALI_PAY_QR:
+            case ALI_PAY_WEB:
+            case ALI_PAY_QR_OR_WEB:
+                str = "";
+                break;
+            case M_APPLE_IAP:
+                str = "";
+                break;
+            case WECHAT_PAY_APP:
+            case WECHAT_PAY_QR:
+            case HFS_WECHAT_PAY_APP:
+            case WECHAT_PAY_MINI_PROGRAM:
+            case WECHAT_PAY_OFFICIAL_ACCOUNTS:
+            case HFS_PARENT_WECHAT_PAY_APP:
+                str = "";
+                break;
+            case TEN_PAY_WEB:
+                str = "";
+                break;
+            default:
+                str = "";
+                break;
+        }
+        return str;
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    private PayThrough(int i) {
+        this.value = i;
+    }
+
+    public static final class Companion {
+        // Unknown values fall back to FEE
+        public final PayThrough fromValue(int i) {
+            Object obj;
+            PayThrough[] values = PayThrough.values();
+            int length = values.length;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= length) {
+                    obj = null;
+                    break;
+                }
+                obj = values[i2];
+                if (((PayThrough) obj).getValue() == i) {
+                    break;
+                }
+                i2++;
+            }
+            PayThrough payThrough = (PayThrough) obj;
+            return payThrough != null ? payThrough : PayThrough.FEE;
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dravotec.huixue.library.data.channel.cache.impl
+
+import com.github.salomonbrys.kodein.instance
+
+import core.app.base.lib.data.cache.contract.SpSource
+import core.app.base.lib.data.di.AppKodein
+import core.storage.prefs.PrefStore
+import core.storage.prefs.PrefStores
+
+class HxSpImpl : SpSource {
+
+    /**
+     * The prefs store is created on first use, not when this object is built.
+     */
+    private val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "default_share_preference", 4) }
+
+    /**
+     * 是否同意隐私协议
+     */
+    override fun isAgreeThePrivacy(): Boolean {
+        return yxSp.getBoolean("KEY_AGREE_THE_PRIVACY",false)
+    }
+    override fun setSearchItems(str:String){
+        yxSp.putString("KEY_SEARCH_ITEMS",str)
+    }
+    override fun getSearchItems():String{
+        // Falls back to "[]", an empty array, when nothing was saved.
+        return yxSp.getString("KEY_SEARCH_ITEMS","[]")
+    }
+}

@@ -1,0 +1,55 @@
+package com.dravotec.huixue.library.data.repositories.impl
+
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
+import app.lib.core.base.data.service.api.UserCenterService
+import app.lib.core.base.data.service.api.UsersService
+import app.lib.core.base.data.service.cache.UserInfoCache
+import app.lib.core.base.data.di.AppKodein
+import app.lib.core.base.data.repository.RepositoryProvider
+import app.lib.common.util.rx.handle
+import com.github.salomonbrys.kodein.instance
+
+/**
+ * 用户相关信息仓库类
+ */
+
+class UserRepository(
+    val usersService: UsersService = AppKodein.kodein.instance(),
+    val userCenterService: UserCenterService = AppKodein.kodein.instance(),
+    val userInfoCache: UserInfoCache = AppKodein.kodein.instance()
+) : RepositoryProvider {
+
+    /**
+     * Extend info uses this field, never the injected userInfoCache, so passing a cache in leaves
+     * extend info untouched.
+     */
+    private val userSpCache: UserInfoCache = AppKodein.kodein.instance()
+
+    /**
+     * 刷新基本用户信息，并缓存头像和年级
+     */
+    override fun getBasicInfo() =
+            userCenterService.getBasicInfo().handle(false) {
+                it.data?.apply {
+                    userInfoCache.setAvatar(avatar)
+                    userInfoCache.setGrade(grade)
+                }
+            }
+
+    /**
+     * 获取扩展信息：有数据时写入缓存，结果以缓存内容为准，为空时给默认值
+     */
+    override fun getExtendInfo() =
+            userCenterService.getExtendInfo().map {
+                if (it.data != null) {
+                    userSpCache.extendInfo = it.data!!
+                }
+                // Data is replaced by the cache even on success, so a null payload still returns
+                // the last stored value.
+                it.data = userSpCache.extendInfo
+                it
+            }.handle(false) {
+                // Fallback when the cache holds nothing either.
+                it.data = it.data ?: ExtendInfo()
+            }
+}

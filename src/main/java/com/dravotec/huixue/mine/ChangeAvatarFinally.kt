@@ -1,0 +1,11 @@
+package com.dravotec.huixue.mine
+
+/**
+ * Takes no result, so it only hides the progress indicator.
+ */
+class ChangeAvatarFinally(val presenter: MinePresenter) : () -> Unit {
+
+    override fun invoke() {
+        presenter.view.dismissProgress()
+    }
+}

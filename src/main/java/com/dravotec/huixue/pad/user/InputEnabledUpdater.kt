@@ -1,0 +1,22 @@
+package com.dravotec.huixue.pad.user
+
+import android.view.View
+import android.widget.TextView
+import core.app.common.event.model.PrivacyEvent
+import core.app.ui.widget.text.textOf
+
+class InputEnabledUpdater(
+  private val view: View,
+  private val textViews: Array<TextView>,
+  private val event: PrivacyEvent
+) : () -> Unit {
+
+  private fun updateEnabled() {
+    // Enabled only when every text is non-empty and the event is valid.
+    view.isEnabled = textViews.firstOrNull { it.textOf().isEmpty() } == null && event.valid
+  }
+
+  override fun invoke() {
+    updateEnabled()
+  }
+}

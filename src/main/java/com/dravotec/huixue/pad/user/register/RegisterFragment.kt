@@ -1,0 +1,289 @@
+package com.dravotec.huixue.pad.user.register
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.dravotec.huixue.library.base.mvp.BaseFragment
+import com.dravotec.huixue.library.data.Injector
+import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
+import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
+import com.dravotec.huixue.library.data.di.AppKodein
+import com.dravotec.huixue.library.widget.PasswordStrength
+import com.dravotec.huixue.pad.user.PrivacyEvent
+import com.dravotec.huixue.pad.user.R
+import com.dravotec.huixue.pad.user.UserEntranceNavigator
+import com.dravotec.huixue.pad.user.checkPasswordStrength
+import com.dravotec.huixue.pad.user.login.LoginFragment
+import com.dravotec.huixue.pad.user.widget.VCodeTextView
+import com.github.salomonbrys.kodein.instance
+
+import com.dravotec.common.util.ext.clearText
+import com.dravotec.common.util.ext.clickWithButton
+import com.dravotec.common.util.ext.color
+import com.dravotec.common.util.ext.content
+import com.dravotec.common.util.ext.doOnTextChanged
+import com.dravotec.common.util.ext.forbidDoubleClick
+import com.dravotec.common.util.ext.hideInputMethod
+import com.dravotec.common.util.ext.setContentVisible
+import com.dravotec.common.util.ext.setVCodeEnabled
+import com.dravotec.common.util.ext.spannable
+import com.dravotec.common.util.ext.startVCodeCount60s
+import com.dravotec.common.util.ext.visible
+import com.common.ui.dialog.util.DialogUtils
+
+import kotlinx.android.synthetic.main.fragment_normal_register.*
+
+/**
+ * 用户注册
+ */
+class RegisterFragment : BaseFragment(), RegisterView {
+
+    private val injector: Injector = AppKodein.kodein.instance()
+
+    // This is lazy because presenter is only assigned in onActivityCreated. It is first read from
+    // the grade click handler, after that assignment.
+    private val gradeOptions by lazy {
+        presenter.gradePickerOptions
+    }
+    private var privacyEvent = PrivacyEvent()
+    private var studentGrade = 0
+    override lateinit var presenter: RegisterPresenterContract
+
+    /**当前密码强度*/
+    private var passwordStrengthValue = 0
+
+    override lateinit var vCodeDelegate: VCodeTextView
+    override lateinit var decorView: ViewGroup
+    override var usersNavigator: UserEntranceNavigator? = null
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_normal_register, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // The presenter is created before any listener that calls it is attached.
+        presenter = RegisterPresenter(this)
+
+        val decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        this.decorView = decorView
+
+        goLoginTv.forbidDoubleClick { gotoLogin() }
+        goLoginTv.text = spannable {
+            append("已有账户？去")
+            foregroundColor(color(R.color.r25)) {
+                append("登录")
+            }
+        }
+
+        //获取验证码
+        val action = action@{ _: View ->
+            presenter.getVCode(phoneEt.content(), passwordEt.content())
+        }
+        vCodeTv.forbidDoubleClick(action = action)
+        vCodeDelegate = vCodeTv
+
+        //选择年级
+        gradeTv.forbidDoubleClick {
+            //隐藏键盘
+            hideInputMethod()
+            gradeOptions.pvCustomOptions.show()
+        }
+
+        passwordEt.doOnTextChanged { text ->
+            checkPasswordStrength(text.toString())
+        }
+
+
+        //提交
+        registerTv.clickWithButton(phoneEt, passwordEt, vCodeEt)
+        registerTv.forbidDoubleClick {
+            // passwordStrengthValue is updated on every password change; 0 (empty) and 1 (weak)
+            // block submission. It starts at 0, so an untouched password is also rejected here.
+            if (passwordStrengthValue < 2) {
+                showWeakPasswordTip()
+                return@forbidDoubleClick
+            }
+            // The grade is checked through the label text, because studentGrade starts at 0 and
+            // setGrade writes both together.
+            if (gradeTv.content().isEmpty()) {
+                toast("年级不能为空，请选择您的当前年级")
+                return@forbidDoubleClick
+            }
+            hideInputMethod()
+            if (privacyEvent.agreed) {
+                presenter.startRegister(
+                        RegisterParam(
+                                1,
+                                phone = phoneEt.content(),
+                                underway = studentGrade,
+                                pwd = passwordEt.content(),
+                                code = vCodeEt.content(),
+                                nickname = realNameEt.content(),
+                                needAutoLogin = false,
+                                passwordStrength = passwordStrengthValue
+                        )
+                )
+            } else {
+                toast("请先勾选同意《APP使用许可及隐私协议》")
+            }
+        }
+
+        // The initial agreement comes from the stored preference; tapping the icon afterwards only
+        // changes privacyEvent.agreed.
+        privacyEvent.agreed = AppKodein.kodein.instance<HxSpImpl>().isAgreeThePrivacy()
+        privacyImg.forbidDoubleClick {
+            privacyEvent.agreed = !privacyEvent.agreed
+            updatePrivacyIcon()
+        }
+        // This runs after the stored value is loaded, so the icon matches it from the start.
+        updatePrivacyIcon()
+
+        val text = "我已阅读并同意《APP使用许可及隐私协议》"
+        val privacyText = SpannableStringBuilder(text).apply {
+            // The first 7 characters ("我已阅读并同意") only get a colour; the span from index 7 to the
+            // end makes the agreement title a link. Both ranges are hard-coded, so changing the
+            // text means changing these indices.
+            setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.c07)), 0, 7, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            setSpan(PrivacyLinkSpan(this@RegisterFragment), 7, text.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        }
+
+        // Without LinkMovementMethod the PrivacyLinkSpan is drawn but taps on it are not
+        // delivered.
+        privacyTv.movementMethod = LinkMovementMethod.getInstance()
+        privacyTv.text = privacyText
+    }
+
+    private fun updatePrivacyIcon() {
+        privacyImg.setImageResource(
+            if (privacyEvent.agreed ) R.drawable.icon_privacy_check else R.drawable.icon_privacy_uncheck
+        )
+    }
+
+    /**
+     * 密码强度检测
+     */
+    private fun checkPasswordStrength(text: String) {
+        val (type, value) = text.checkPasswordStrength()
+        passwordStrengthTv.text = value
+        passwordStrengthValue = type
+        // A type outside 0..3 still updates the label text and passwordStrengthValue but leaves
+        // the strength bar as it was.
+        when(type) {
+            0 -> passwordStrength.strength = PasswordStrength.EMPTY
+            1 -> passwordStrength.strength = PasswordStrength.WEAK
+            2 -> passwordStrength.strength = PasswordStrength.MIDDLE
+            3 -> passwordStrength.strength = PasswordStrength.STRONG
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * 弱密码提示
+     */
+    private fun showWeakPasswordTip() {
+        activity?.let {
+            DialogUtils.createDialog1b(it) {
+                setDialogTitle("温馨提示")
+                setContent("密码强度较弱，请修改密码后完成注册")
+                showRightButton("我知道了")
+            }?.show()
+        }
+    }
+
+    override fun setGrade(grade: String, gradeId: Int) {
+        gradeTv.text = grade
+        this.studentGrade = gradeId
+    }
+
+    override fun setVCodeClickable(clickable: Boolean) {
+        setVCodeEnabled(clickable)
+    }
+
+    override fun showNameError(error: String) {
+        realNameErrorTv.setContentVisible(error)
+    }
+
+    override fun showPasswordError(error: String) {
+        passwordErrorLayout.visible()
+        // A blank error hides the whole layout; a non-blank one shows it with the message.
+        if (error.isBlank()) {
+            passwordErrorLayout.visibility = View.GONE
+        } else {
+            passwordErrorLayout.visibility = View.VISIBLE
+            passwordErrorTv.text = error
+        }
+    }
+
+    override fun showPhoneNumberError(error: String) {
+        phoneErrorTv.setContentVisible(error)
+    }
+
+
+    override fun showVCodeError(error: String) {
+        linearLayout.visible()
+        vCodeErrorTv.setContentVisible(error)
+    }
+
+    override fun startVCodeCount() {
+        startVCodeCount60s()
+    }
+
+    override fun clearVCodeInput() {
+        vCodeEt.clearText()
+    }
+
+    override fun showRegisterError(error: String) {
+        linearLayout.visible()
+        registerErrorTv.text = error
+    }
+
+    override fun robotLogin() {
+        // The entered phone and password are passed to LoginFragment before returning to the
+        // previous screen.
+        LoginFragment.config(phoneEt.content() to passwordEt.content())
+        activity?.onBackPressed()
+    }
+
+    override fun gotoLogin() {
+        activity?.onBackPressed()
+    }
+
+    override fun onAttach(context: Context?) {
+        super.onAttach(context)
+        // This is null when the host activity does not implement UserEntranceNavigator.
+        usersNavigator = activity as? UserEntranceNavigator
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        usersNavigator = null
+    }
+
+    companion object {
+        /**
+         * This is kept in the companion object, so it is shared by all instances; the last
+         * newInstance call replaces any earlier callback.
+         */
+        var goToPrivacyView: () -> Unit = {}
+        fun newInstance(goToPrivacyView: () -> Unit = {}): RegisterFragment {
+            this.goToPrivacyView = goToPrivacyView
+            return RegisterFragment()
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.dravotec.huixue.setting;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.Window;
+
+import common.app.module.setting.SettingCallback;
+
+import common.app.base.util.fragment.RXUtils;
+
+import common.app.module.account.data.session.store.UserSession;
+
+import com.dravotec.huixue.library.base.mvp.BaseActivity;
+import com.dravotec.huixue.library.web.WebViewActivity;
+import com.dravotec.huixue.setting.about.AboutFragment;
+import com.dravotec.huixue.setting.changePassword.ChangePasswordFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class SettingActivity extends BaseActivity implements SettingCallback {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int color = ContextCompat.getColor(this, 2131099777);
+        // setStatusBarColor needs API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            // The window must draw the system bar background and not be translucent, or the status
+            // bar color has no effect.
+            this.getWindow().addFlags(Integer.MIN_VALUE);
+            this.getWindow().clearFlags(67108864);
+            Window window = this.getWindow();
+            window.setStatusBarColor(color);
+        }
+
+        this.setContentView(2131492913);
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        List<Fragment> fragments = supportFragmentManager.getFragments();
+        List<SettingFragment> settingFragments = new ArrayList<>();
+        // After recreation the fragment manager already holds the restored fragments. Adding
+        // another would stack a second settings screen.
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof SettingFragment) {
+                settingFragments.add((SettingFragment) fragment);
+            }
+        }
+        // Only add the settings screen if it is not already restored.
+        if (CollectionsKt.firstOrNull(settingFragments) == null) {
+            // About and change password later replace the content of this same container.
+            RXUtils.addFragment(this, new SettingFragment(), 2131296654, "SettingFragment");
+        }
+
+    }
+
+    @Override
+    public void gotoAbout() {
+        RXUtils.replaceFragment(this, new AboutFragment(), 2131296654, AboutFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void gotoChangePassword() {
+        RXUtils.replaceFragment(this, new ChangePasswordFragment(), 2131296654, ChangePasswordFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void gotoPrivacy() {
+        WebViewActivity.Companion.start(this, "http://h5.app.example", "APP使用许可及隐私协议", "/privaryPolicy");
+    }
+
+    @Override
+    public void onLogout() {
+        // Only clears the stored session. This activity neither closes nor navigates here.
+        UserSession.clear();
+    }
+
+    @Override
+    public View _$_findCachedViewById(int viewId) {
+        // The cache is created on first lookup.
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+
+        // Keyed by the boxed view id.
+        View view = (View)_$_findViewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            _$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.dravotec.huixue.user.entrance;
+
+import android.view.View;
+
+import common.app.base.support.util.RxLifecycleUtils;
+import common.app.main.core.inject.holder.KodeinHolder;
+import common.app.main.ui.MainScreenNavigator;
+
+import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
+
+import java.util.HashMap;
+
+@Route(path = "/hx_user/phoneUserActivity")
+public final class PhoneUsersActivity extends BaseUsersActivity implements MainScreenNavigator {
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void showMainScreen() {
+        RxLifecycleUtils.release(this);
+
+        //记录已同意隐私协议
+        ConfigurableKodein kodein = KodeinHolder.kodein;
+        kodein.b();
+        // The store is looked up by its generic type through the token; the bound instance must be
+        // an HxSpImpl or this cast throws.
+        HxSpImpl hxSp = (HxSpImpl) kodein.c(new PhoneUsersTypeToken(), null);
+        // The flag is written before navigating, so the main screen already sees the privacy
+        // agreement as accepted.
+        hxSp.getPrefs().putBoolean("KEY_AGREE_THE_PRIVACY", true);
+
+        ARouter.getInstance().build("/hx_main/mainActivity")
+                .withString("main_from", "main_from_login")
+                .navigation();
+
+        // Finishing removes this screen, so Back from the main screen does not return to it.
+        finish();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) _$_findViewCache.clear();
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            HashMap cache = new HashMap();
+            this._$_findViewCache = cache;
+        }
+
+        // A missing view is stored as null, so it is looked up again on every call.
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

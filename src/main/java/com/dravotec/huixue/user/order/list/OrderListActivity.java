@@ -1,0 +1,96 @@
+package com.dravotec.huixue.user.order.list;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import common.app.base.support.util.RxLifecycleUtils;
+import common.app.main.ui.ColorIds;
+import common.app.main.ui.LayoutIds;
+import common.app.main.ui.ViewIds;
+
+import com.dravotec.huixue.library.base.mvp.BaseActivity;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * 我的订单.
+ */
+@Route(path = "/hx_user/orderListActivity")
+public final class OrderListActivity extends BaseActivity {
+
+  public HashMap _$_findViewCache;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    final Activity activity = this;
+
+    // 设置状态栏颜色
+    int color = ContextCompat.getColor(activity, ColorIds.c01);
+    // The status bar is tinted only on API 21 and later. Both window flags must change first or
+    // the color is ignored.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      Window window = activity.getWindow();
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      Window window2 = activity.getWindow();
+      window2.setStatusBarColor(color);
+    }
+
+    setContentView(LayoutIds.activity_order_list);
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    // Restored fragments survive rotation or process recreation. Looking them up first keeps the
+    // container from holding two list fragments.
+    Iterable<Fragment> fragments = fragmentManager.getFragments();
+    ArrayList<Fragment> matched = new ArrayList();
+    for (Fragment element : fragments) {
+      if (element instanceof OrderListFragment) {
+        matched.add(element);
+      }
+
+    }
+
+    OrderListFragment fragment = (OrderListFragment) CollectionsKt.firstOrNull(matched);
+    // A fragment is created and added only when none was restored.
+    if (fragment == null) {
+      OrderListFragment.OrderListFragmentFactory companion = OrderListFragment.Companion;
+      fragment = companion.newInstance();
+      RxLifecycleUtils.addFragment(this, fragment, ViewIds.container, "OrderListFragment");
+    }
+
+  }
+
+  @Override
+  public void _$_clearFindViewByIdCache() {
+    if (_$_findViewCache != null) _$_findViewCache.clear();
+
+  }
+
+  @Override
+  public View _$_findCachedViewById(int id) {
+    if (this._$_findViewCache == null) {
+      HashMap cache = new HashMap();
+      this._$_findViewCache = cache;
+    }
+
+    // Null results are not remembered, so missing views are looked up again each time.
+    View view = (View) this._$_findViewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      this._$_findViewCache.put(id, view);
+    }
+
+    return view;
+  }
+}

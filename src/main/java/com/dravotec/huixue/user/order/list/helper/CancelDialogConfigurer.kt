@@ -1,0 +1,15 @@
+package com.dravotec.huixue.user.order.list.helper
+
+import com.allalix.yxdnaui.DialogView1a
+
+internal class CancelDialogConfigurer(private val onOk: () -> Unit) : (DialogView1a) -> Unit {
+    override fun invoke(dialog: DialogView1a) {
+        dialog.setDialogTitle("取消订单")
+        dialog.setContent("确认取消订单吗？")
+        dialog.setNegativeButton("再想想")
+        // onOk runs only on the positive button; the negative button gets no action here.
+        dialog.setPositiveButton("取消订单") {
+            onOk()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.dravotec.huixue.user.order.list.helper
+
+import app.main.common.library.event.bus.events.OrderClosedEvent
+import app.main.common.library.event.bus.sender.RxBusSender
+import com.dravotec.huixue.library.data.PaymentStatus
+import com.dravotec.huixue.library.data.channel.api.entities.respond.OrderItemInfo
+import com.dravotec.huixue.library.data.repositories.entities.OrderListMultiItemEntry
+
+/**
+ * Each call takes 1000 ms off every countdown, so it must be scheduled once per second.
+ */
+internal object OrderTimerTask : () -> Unit {
+    override fun invoke() {
+        OrderTimerHelper.listeners.forEach { listener ->
+            if (listener.adapter.getPaymentStatus() == PaymentStatus.ALL.value) {
+                // In the ALL tab only the positions in viewTypePositions are checked, and expired
+                // orders stay in the list.
+                listener.adapter.viewTypePositions.forEach {
+                    val pos = it
+                    val entry = listener.adapter.getDataOf()?.get(pos)
+                    if (entry != null && entry.getType() == 2) {
+                        val orderItemInfo = entry.getTypeEntry() as OrderItemInfo
+                        orderItemInfo.setOrderCountDown(orderItemInfo.getOrderCountDown() - 1000)
+                        if (orderItemInfo.getOrderCountDown() <= 0) {
+                            // Setting type 1 takes the entry out of the type-2 countdown path on
+                            // later ticks.
+                            entry.setType(1)
+                            orderItemInfo.setStatus(PaymentStatus.CLOSED)
+                            listener.adapter.refreshNotifyItemChanged(pos)
+                            //更新
+                            RxBusSender.send(OrderClosedEvent())
+                        } else {
+                            // The "countdown" payload asks for a partial update of the row rather
+                            // than a full rebind.
+                            listener.adapter.refreshNotifyItemChanged(pos, "countdown")
+                        }
+                    }
+                }
+            } else {
+                // In other tabs expired orders are removed through the iterator, so the list is
+                // not changed underneath the loop.
+                val iterator = listener.adapter.getDataOf().iterator() as MutableIterator<OrderListMultiItemEntry>
+                while (iterator.hasNext()) {
+                    val entry = iterator.next() as OrderListMultiItemEntry
+                    val orderItemInfo = entry.getTypeEntry() as OrderItemInfo
+                    orderItemInfo.setOrderCountDown(orderItemInfo.getOrderCountDown() - 1000)
+                    if (orderItemInfo.getOrderCountDown() <= 0) {
+                        iterator.remove()
+                    }
+                }
+                // Removals shift positions, so the whole list is refreshed once after the loop.
+                listener.adapter.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.dravotec.huixue.user.order.list.realview
+
+import app.core.library.base.data.di.KodeinHolder
+import app.core.library.base.data.source.PayDataSource
+import app.core.library.base.utils.rxbus.RxBus
+import app.core.library.user.order.list.contract.BasePresenter
+import app.core.library.user.order.list.contract.OrderListView
+import com.dravotec.huixue.library.data.PaymentStatus
+import com.dravotec.huixue.library.utils.rxbus.event.CancelLessonEvent
+import com.github.salomonbrys.kodein.instance
+
+class OrderListPresenter(override val view: OrderListView,
+                         private val payDataSource: PayDataSource = KodeinHolder.kodein.instance()) : BasePresenter {
+    var status: Int = PaymentStatus.ALL.value
+    var page = 0
+    fun refreshOrders(status: Int) {
+
+        this.status = status
+        // Page 0 is the first page, so a later loadMoreOrders call asks for page 1 after a
+        // refresh.
+        page = 0
+        val uiFlowable = payDataSource.getOrderList(status, page)
+        uiFlowable.uiSubscribeBy(
+                onNext = {
+                    view.showNormal()
+                    if (it.isEmpty()) {
+                        view.showEmpty()
+                    } else {
+                        view.adapter.apply {
+                            setNewData(it)
+                            disableLoadMoreIfNotFullPage()
+                        }
+                    }
+                },
+                onFinally = {
+                    view.finishRefresh()
+                },
+                onFail = {
+                    view.toast(it.msg)
+                },
+                onError = {
+                    view.showError()
+                }
+        )
+    }
+
+    /**
+     * Uses the given status for the request and leaves the stored status unchanged.
+     */
+    fun loadMoreOrders(status: Int) {
+        view.adapter.loadMoreEnd()
+        // The page advances before the request is sent, and neither onFail nor onError moves it
+        // back, so the next call asks for the page after this one.
+        page++
+        val uiFlowable = payDataSource.getOrderList(status, page)
+        uiFlowable.uiSubscribeBy(
+                onNext = {
+                    view.showNormal()
+                    // up to 10 entries are appended and loading more ends; larger results are not appended
+                    when {
+                        it.isEmpty() -> view.showLoadMoreEnd()
+
+                        // Size 0 is already taken by the branch above, so this matches 1 to 10
+                        // entries.
+                        it.size in 0..10 -> {
+                            view.adapter.addData(it)
+                            view.showLoadMoreEnd()
+                        }
+
+                        else -> {
+                            view.showLoadMoreComplete()
+                        }
+                    }
+                },
+                onFail = {
+                    view.toast(it.msg)
+                },
+                onError = {
+                    view.showLoadMoreError()
+                }
+        )
+    }
+
+    fun cancel(id: String) {
+        val uiFlowable = payDataSource.payCancel(id)
+        uiFlowable.uiSubscribeBy(
+                onNext = {
+
+                    RxBus.post(CancelLessonEvent(id))
+                },
+                onFail = {
+                    view.toast(it.msg)
+                },
+                onFinally = {
+                    view.dismissProgress()
+                }
+        )
+    }
+}

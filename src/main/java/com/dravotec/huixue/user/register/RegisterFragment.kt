@@ -1,0 +1,229 @@
+package com.dravotec.huixue.user.register
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.dravotec.common.extensions.*
+import com.dravotec.huixue.library.base.mvp.BaseFragment
+import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
+import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
+import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
+import com.dravotec.huixue.library.data.kodein.KodeinHolder
+import com.dravotec.huixue.user.PrivacyState
+import com.dravotec.huixue.user.R
+import com.dravotec.huixue.user.UsersNavigator
+import com.dravotec.huixue.user.login.LoginFragment
+import com.dravotec.huixue.user.widget.VCodeTextView
+import com.github.salomonbrys.kodein.instance
+import kotlinx.android.synthetic.main.fragment_normal_register.*
+
+/**
+ * 注册
+ */
+class RegisterFragment : BaseFragment(), RegisterView {
+
+    // Lazy so the picker is built only on first use. By then onActivityCreated has assigned
+    // presenter; reading it earlier would throw, as presenter is lateinit.
+    private val gradeOptions by lazy { (presenter as RegisterPresenter).createGradePicker() }
+
+    override lateinit var decorView: ViewGroup
+
+    // Stays 0 until setGrade is called from the picker.
+    private var studentGrade: Int = 0
+
+    override lateinit var presenter: BasePresenter
+
+    var usersNavigator: UsersNavigator? = null
+
+    override lateinit var vCodeDelegate: VCodeTextView
+
+    private var privacyEvent: PrivacyState = PrivacyState()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Null when the host activity does not implement UsersNavigator.
+        usersNavigator = activity as? UsersNavigator
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        usersNavigator = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_normal_register, container, false)
+        root?.hideKeyboard()
+        return root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        presenter = RegisterPresenter(this)
+
+        decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
+
+        // The listener is on the whole TextView, so a tap anywhere in it goes to login, not only
+        // on the coloured word.
+        goLoginTv.onClick {
+            gotoLogin()
+        }
+
+        goLoginTv.text = spannable {
+            append("已有账户？去")
+            clickable(color(R.color.r25)) {
+                append("登录")
+            }
+        }
+
+        vCodeTv.onClick {
+            (presenter as RegisterPresenter).getVCode(HfsUserType.STUDENT, phoneEt.text(), passwordEt.text())
+        }
+
+        // Assigned so the RegisterView defaults for clickability and countdown act on vCodeTv.
+        vCodeDelegate = vCodeTv
+
+        gradeTv.onClick {
+            gotoInput()
+        }
+
+        registerTv.let {
+            enableWhenFilled(
+                    it,
+                    arrayOf<TextView>(phoneEt, passwordEt, vCodeEt),
+                    privacyEvent)
+            it.onClick {
+                // Grade is not part of the enable rule, so an empty grade is caught only here, at
+                // tap time.
+                if (gradeTv.text().isEmpty()) {
+                    toast("年级不能为空，请选择您的当前年级")
+                    return@onClick
+                }
+                gotoRegister()
+            }
+        }
+
+        // The stored privacy flag must be loaded before the first updateRegisterButton call below,
+        // or the checkbox starts unchecked.
+        privacyEvent.isReadPrivacy = KodeinHolder.kodein.instance<HxSpImpl>().isReadPrivacy
+        privacyImg.onClick {
+            privacyEvent.isReadPrivacy = !privacyEvent.isReadPrivacy
+            updateRegisterButton()
+        }
+
+        updateRegisterButton()
+
+        // Offsets 0..7 cover the seven characters before 《, which get the plain colour. The span
+        // from 7 to the end makes the bracketed title a link.
+        val privacyMsg = SpannableStringBuilder("我已阅读并同意《APP使用许可及隐私协议》")
+        privacyMsg.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.c07)),
+                0, 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        privacyMsg.setSpan(PrivacyLinkSpan(this),
+                7, privacyMsg.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        // Without LinkMovementMethod the PrivacyLinkSpan never receives taps.
+        privacyTv.movementMethod = LinkMovementMethod.getInstance()
+        privacyTv.text = privacyMsg
+    }
+
+    private fun gotoInput() {
+        hideKeyboard()
+        gradeOptions.pvCustomOptions.e()
+    }
+
+    private fun gotoRegister() {
+        hideKeyboard()
+        (presenter as RegisterPresenter).register(RegisterParam(HfsUserType.STUDENT.value,
+                phoneEt.text(),
+                studentGrade,
+                passwordEt.text(),
+                vCodeEt.text(),
+                realNameEt.text(),
+                false))
+    }
+
+    /**
+     * 去登录页面
+     */
+    fun gotoLogin() {
+        activity?.onBackPressed()
+    }
+
+    override fun setVCodeClickable(enable: Boolean) {
+        // Explicit super<RegisterView> picks the interface default over BaseFragment.
+        super<RegisterView>.setVCodeClickable(enable)
+    }
+
+    override fun startVCodeCount() {
+        super<RegisterView>.startVCodeCount()
+    }
+
+    override fun showNameError(error: String) {
+        realNameErrorTv.showError(error)
+    }
+
+    override fun showPasswordError(error: String) {
+        passwordErrorTv.showError(error)
+    }
+
+    override fun showPhoneNumberError(error: String) {
+        phoneErrorTv.showError(error)
+    }
+
+    override fun showRegisterError(error: String) {
+        linearLayout.show()
+        registerErrorTv.text = error
+    }
+
+    override fun showVCodeError(error: String) {
+        linearLayout.show()
+        vCodeErrorTv.showError(error)
+    }
+
+    override fun clearVCodeInput() {
+        vCodeEt.clear()
+    }
+
+    override fun setGrade(grade: String, studentGrade: Int) {
+        gradeTv.text = grade
+        this.studentGrade = studentGrade
+    }
+
+    // 同意隐私协议且手机号、密码、验证码均已填写时才可注册
+    private fun updateRegisterButton() {
+        privacyImg.setImageResource(if (privacyEvent.isReadPrivacy) {
+            R.drawable.icon_privacy_check
+        } else {
+            R.drawable.icon_privacy_uncheck
+        })
+        registerTv.isEnabled = privacyEvent.let {
+            if (!it.isReadPrivacy) {
+                return@let false
+            }
+            if (phoneEt.text.isNullOrEmpty()) {
+                return@let false
+            }
+            if (passwordEt.text.isNullOrEmpty()) {
+                return@let false
+            }
+            if (vCodeEt.text.isNullOrEmpty()) {
+                return@let false
+            }
+            return@let true
+        }
+    }
+
+    override fun robotLogin() {
+        // Passes phone and password joined by a comma.
+        LoginFragment.fillAccount("${phoneEt.text()},${passwordEt.text()}")
+        activity?.onBackPressed()
+    }
+}
