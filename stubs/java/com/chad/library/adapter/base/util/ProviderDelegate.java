@@ -1,0 +1,22 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): replaces its ProviderDelegate,
+// the registry of item providers by view type used by MultipleItemRvAdapter.
+package com.chad.library.adapter.base.util;
+
+import android.util.SparseArray;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+public class ProviderDelegate {
+    private final SparseArray<BaseItemProvider> providers = new SparseArray<>();
+
+    public void registerProvider(BaseItemProvider provider) {
+        if (provider == null) {
+            throw new IllegalArgumentException("provider must not be null");
+        }
+        providers.put(provider.viewType(), provider);
+    }
+
+    public SparseArray<BaseItemProvider> getItemProviders() {
+        return providers;
+    }
+}
