@@ -1,0 +1,3 @@
+package com.dravotec.huixue.library.base.exception
+
+class NotImplementionException(message: String) : RuntimeException(message)
