@@ -17,11 +17,14 @@ done
 rm -rf "$target/classes/META-INF"
 mkdir -p "$target/generated-sources/r"
 res=""
-for dir in "$target"/aar/*/res; do
-    [ -d "$dir" ] && res="$res -S $dir"
+packages="$2"
+for dir in "$target"/aar/*/; do
+    [ -d "$dir/res" ] && res="$res -S $dir/res"
+    # each AAR's own R (android.support.v7.appcompat.R, ...) is written from the merged resources
+    packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
 done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
     -M src/main/AndroidManifest.xml -S src/main/res $res \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -F "$target/resources.ap_" --extra-packages "$2"
+    -F "$target/resources.ap_" --extra-packages "$packages"
 python3 build/synthetic.py src/main/res/layout "$target/generated-sources/synthetic"

@@ -36,7 +36,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
     private var http: HttpServer? = null
 
     init {
-        UserRoutes(this)
+        // each domain registers its routes here
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${http!!.address.port}/"

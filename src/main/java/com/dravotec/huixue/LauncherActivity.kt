@@ -30,9 +30,9 @@ class LauncherActivity : BaseActivity() {
             getWindow().statusBarColor = color
         }
         imageView4.postDelayed({
-            if (hxSp.yxSp2.getBoolean("is_first_enter",true)) {
+            if (hxSp.yxSp.getBoolean("is_first_enter",true)) {
                 showGuide()
-                hxSp.yxSp2.putBoolean("is_first_enter",false)
+                hxSp.yxSp.putBoolean("is_first_enter",false)
             } else {
                 openMainActivity()
             }
@@ -44,7 +44,7 @@ class LauncherActivity : BaseActivity() {
         GuideActivity.start(this) { guideActivity ->
             guideActivity.finish()
             openLoginActivity()
-            hxSp.yxSp2.putBoolean("is_first_enter",false)
+            hxSp.yxSp.putBoolean("is_first_enter",false)
         }
     }
 

@@ -2,10 +2,10 @@ package com.dravotec.huixue.library.data.channel.cache.impl
 
 import com.github.salomonbrys.kodein.instance
 
-import core.app.base.lib.data.cache.contract.ContractConfirmCache
-import core.app.base.lib.data.di.AppKodein
-import core.storage.prefs.PrefStore
-import core.storage.prefs.PrefStores
+import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.storage.PrefStore
+import com.dravotec.huixue.library.data.storage.PrefStores
 
 class ContractConfirmCacheImpl : ContractConfirmCache {
 

@@ -2,17 +2,17 @@ package com.dravotec.huixue.library.data.channel.cache.impl
 
 import com.github.salomonbrys.kodein.instance
 
-import core.app.base.lib.data.cache.contract.SpSource
-import core.app.base.lib.data.di.AppKodein
-import core.storage.prefs.PrefStore
-import core.storage.prefs.PrefStores
+import com.dravotec.huixue.library.data.channel.cache.SpSource
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.storage.PrefStore
+import com.dravotec.huixue.library.data.storage.PrefStores
 
 class HxSpImpl : SpSource {
 
     /**
      * The prefs store is created on first use, not when this object is built.
      */
-    private val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "default_share_preference", 4) }
+    override val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "default_share_preference", 4) }
 
     /**
      * 是否同意隐私协议

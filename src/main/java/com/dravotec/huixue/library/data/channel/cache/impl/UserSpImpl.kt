@@ -6,12 +6,12 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicIn
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.Gson
 
-import core.app.base.lib.data.cache.contract.UserInfoCache
-import core.app.base.lib.data.di.AppKodein
-import core.storage.prefs.PrefStore
-import core.storage.prefs.PrefStores
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.storage.PrefStore
+import com.dravotec.huixue.library.data.storage.PrefStores
 
-import g0.a.a
+import timber.log.Timber
 
 class UserSpImpl : UserInfoCache {
 
@@ -67,8 +67,8 @@ class UserSpImpl : UserInfoCache {
         yxSp.putString("key_name",basicInfoData.name)
         setAvatar(basicInfoData.avatar)
         setGrade(basicInfoData.grade)
-        a.d.a("登录完成，basicInfoData.grade = %s", basicInfoData.grade)
-        a.d.a("登录完成，年级字段 = %s", getGrade())
+        Timber.d("登录完成，basicInfoData.grade = %s", basicInfoData.grade)
+        Timber.d("登录完成，年级字段 = %s", getGrade())
     }
 
 }

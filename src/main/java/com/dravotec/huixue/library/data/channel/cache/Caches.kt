@@ -1,0 +1,30 @@
+package com.dravotec.huixue.library.data.channel.cache
+
+import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
+import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
+import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
+import com.dravotec.huixue.library.data.storage.PrefStore
+
+/** The app's own settings: privacy consent, search history, and the raw prefs for flags. */
+interface SpSource {
+    val yxSp: PrefStore
+    fun isAgreeThePrivacy(): Boolean
+    fun setSearchItems(str: String)
+    fun getSearchItems(): String
+}
+
+/** The signed-in user: who it is and what the app shows of it. */
+interface UserInfoCache {
+    fun setId(value: String)
+    fun getId(): String
+    fun isLoggedIn(): Boolean
+    fun getLoginAccount(): String
+    fun getName(): String
+    fun getAvatar(): String
+    fun setAvatar(value: String)
+    fun setGrade(grade: Int)
+    fun getGrade(): Int
+    fun saveLoginInfo(param: LoginParam, data: LoginData, basicInfoData: UserBasicInfoData)
+}
+
+interface ContractConfirmCache

@@ -1,0 +1,24 @@
+package com.dravotec.huixue.library.data.kodein
+
+import android.app.Application
+import android.content.Context
+import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
+import com.dravotec.huixue.library.data.channel.cache.SpSource
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.channel.cache.impl.ContractConfirmCacheImpl
+import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
+import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.singleton
+
+/** Everything the app resolves through [AppKodein]. */
+fun appModule(application: Application) = Kodein.Module {
+    bind<Context>() with instance(application)
+    bind<HxSpImpl>() with singleton { HxSpImpl() }
+    bind<SpSource>() with singleton { instance<HxSpImpl>() }
+    bind<UserSpImpl>() with singleton { UserSpImpl() }
+    bind<UserInfoCache>() with singleton { instance<UserSpImpl>() }
+    bind<ContractConfirmCache>() with singleton { ContractConfirmCacheImpl() }
+}
