@@ -36,7 +36,17 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
     private var http: HttpServer? = null
 
     init {
-        // each domain registers its routes here
+        // account
+
+        // mine
+
+        // orders
+
+        // curriculum and playback
+
+        // lessons
+
+        // questions
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${http!!.address.port}/"
@@ -74,7 +84,8 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         }
         val bytes = gson.toJson(reply).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        // an unknown user is refused at the HTTP level, as a lapsed session would be
+        exchange.sendResponseHeaders(if (reply.get("code").asInt == 401) 401 else 200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

@@ -8,10 +8,12 @@ import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.channel.cache.impl.ContractConfirmCacheImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
+import com.dravotec.huixue.library.data.net.core.ApiClient
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.singleton
+import retrofit2.Retrofit
 
 /** Everything the app resolves through [AppKodein]. */
 fun appModule(application: Application) = Kodein.Module {
@@ -21,4 +23,18 @@ fun appModule(application: Application) = Kodein.Module {
     bind<UserSpImpl>() with singleton { UserSpImpl() }
     bind<UserInfoCache>() with singleton { instance<UserSpImpl>() }
     bind<ContractConfirmCache>() with singleton { ContractConfirmCacheImpl() }
+    bind<Retrofit>() with singleton { ApiClient.retrofit(instance()) }
+
+
+    // account
+
+    // mine
+
+    // orders
+
+    // curriculum and playback
+
+    // lessons
+
+    // questions
 }

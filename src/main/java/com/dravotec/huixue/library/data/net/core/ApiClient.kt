@@ -1,0 +1,34 @@
+package com.dravotec.huixue.library.data.net.core
+
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.net.env.EnvSettings
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.event.AccessInvalidEvent
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The one HTTP client: signs requests with the user's id; a refused user asks for login again. */
+object ApiClient {
+
+    const val HTTP_UNAUTHORIZED = 401
+
+    fun retrofit(users: UserInfoCache): Retrofit {
+        val client = OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    val request = chain.request().newBuilder()
+                    if (users.isLoggedIn()) request.header("userId", users.getId())
+                    chain.proceed(request.build()).also {
+                        if (it.code() == HTTP_UNAUTHORIZED && users.isLoggedIn()) RxBus.post(AccessInvalidEvent())
+                    }
+                }
+                .build()
+        return Retrofit.Builder()
+                .baseUrl(EnvSettings.baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+    }
+}

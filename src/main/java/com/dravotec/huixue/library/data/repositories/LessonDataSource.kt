@@ -1,0 +1,8 @@
+package com.dravotec.huixue.library.data.repositories
+
+/** Courses, lessons, the timetable, live classes and replays on the server. */
+interface LessonDataSource {
+    // curriculum and playback
+
+    // lessons
+}

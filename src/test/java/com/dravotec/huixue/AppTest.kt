@@ -1,0 +1,71 @@
+package com.dravotec.huixue
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
+import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
+import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
+import com.dravotec.huixue.library.data.channel.cache.SpSource
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.net.env.EnvSettings
+import com.github.salomonbrys.kodein.instance
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Runs the app under Robolectric against a fresh stand-in server, which its API setting points at. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    protected lateinit var server: StubServer
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        AppKodein.kodein.instance<SpSource>().yxSp.putString(EnvSettings.KEY_API_BASE_URL, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Starts the test as the seeded user [phone], signed in on an earlier run, without its login screen. */
+    protected fun signIn(phone: String = "13800000001") {
+        val user = server.array("users").map { it.asJsonObject }.first { it.get("phone").asString == phone }
+        AppKodein.kodein.instance<UserInfoCache>().saveLoginInfo(
+                LoginParam(username = phone, password = user.get("password").asString),
+                LoginData(user.get("id").asString),
+                UserBasicInfoData(name = user.get("name").asString, grade = user.get("grade").asInt))
+    }
+
+    /** Lets the main thread run, and time pass, until [condition] holds: requests answer off it. */
+    protected fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** Moves the main thread's clock on, running what falls due. */
+    protected fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
+
+    /** Builds and resumes the activity that the app asked to start last. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : Activity> nextActivity(): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertNotNull("no activity was started", intent)
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
