@@ -42,9 +42,11 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
 
         // orders
 
-        // curriculum and playback
+        // curriculum
 
         // lessons
+
+        // playback
 
         // questions
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.Toast
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseFragment : Fragment(), MvpView {
@@ -35,6 +36,9 @@ abstract class BaseFragment : Fragment(), MvpView {
     override fun compositeDisposable() = disposables
 
     override fun context(): Context = requireContext()
+
+    /** Plays a lesson's replay; the screens that list lessons answer it. */
+    open fun gotoCoursePlayBack(params: ReplayParams) {}
 
     open fun `_$_findCachedViewById`(id: Int): View? =
             cachedViews[id] ?: view?.findViewById<View>(id)?.also { cachedViews[id] = it }

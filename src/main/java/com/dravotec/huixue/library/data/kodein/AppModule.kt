@@ -32,9 +32,11 @@ fun appModule(application: Application) = Kodein.Module {
 
     // orders
 
-    // curriculum and playback
+    // curriculum
 
     // lessons
+
+    // playback
 
     // questions
 }
