@@ -27,4 +27,6 @@ class TeacherRepository(
                     }
         }
     }
+
+    // questions
 }

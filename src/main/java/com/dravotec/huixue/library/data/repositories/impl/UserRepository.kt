@@ -52,4 +52,8 @@ class UserRepository(
                 // Fallback when the cache holds nothing either.
                 it.data = it.data ?: ExtendInfo()
             }
+
+    // account
+
+    // mine
 }
