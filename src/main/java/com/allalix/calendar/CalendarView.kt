@@ -16,14 +16,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.common.ui.ext.utils.DialogUtils.clickWithTrigger
-import com.common.ui.ext.utils.DialogUtils.color
-import com.common.ui.ext.utils.DialogUtils.dip
-import com.common.ui.ext.utils.DialogUtils.dp
-import com.common.ui.ext.utils.DialogUtils.px
-import com.common.ui.ext.utils.DialogUtils.roundToPx
+import com.dravotec.huixue.library.extensions.onClick as clickWithTrigger
+import com.dravotec.huixue.library.extensions.color
+import com.dravotec.huixue.library.extensions.dp as dip
+import com.dravotec.huixue.library.extensions.dp
+import com.dravotec.huixue.library.extensions.dip as px
+import com.dravotec.huixue.library.extensions.roundToPx
 
-import kotlinx.android.synthetic.main.view_calendar.*
+import kotlinx.android.synthetic.main.view_calendar.view.*
 
 class CalendarView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -69,6 +69,7 @@ class CalendarView @JvmOverloads constructor(
     private var canExpend = false
 
     private val tileListener = object : TileListener {
+        override fun onClickDay(yearMonth: YearMonth, day: YearMonthDay) = setCurrentDate(CalendarUtils.millisOf(day))
     }
 
     fun setCurrentDate(s: Long) {
@@ -144,31 +145,31 @@ class CalendarView @JvmOverloads constructor(
         style.otherDayPaint.color = a.getColor(R.styleable.CalendarView_other_day_textColor,
                 context.color(R.color.c21))
         style.otherDayPaint.textSize = a.getDimension(R.styleable.CalendarView_other_day_textSize,
-                context.dp(R.dimen.T08))
+                resources.getDimension(R.dimen.T08))
         style.weekendDayPaint.color = a.getColor(R.styleable.CalendarView_weekend_day_textColor,
                 context.color(R.color.c21))
         style.weekendDayPaint.textSize = a.getDimension(R.styleable.CalendarView_weekend_day_textSize,
-                context.dp(R.dimen.T08))
+                resources.getDimension(R.dimen.T08))
         style.weekdayPaint.color = a.getColor(R.styleable.CalendarView_weekday_day_textColor,
                 context.color(R.color.c21))
         style.weekdayPaint.textSize = a.getDimension(R.styleable.CalendarView_weekday_day_textSize,
-                context.dp(R.dimen.T08))
+                resources.getDimension(R.dimen.T08))
         style.todayPaint.color = a.getColor(R.styleable.CalendarView_today_textColor,
                 context.color(R.color.r25))
         style.todayPaint.textSize = a.getDimension(R.styleable.CalendarView_today_textSize,
-                context.dp(R.dimen.T08))
+                resources.getDimension(R.dimen.T08))
         style.selectedDayPaint.color = a.getColor(R.styleable.CalendarView_selected_day_textColor,
                 context.color(R.color.c01))
         style.selectedDayPaint.textSize = a.getDimension(R.styleable.CalendarView_selected_day_textSize,
-                context.dp(R.dimen.T08))
+                resources.getDimension(R.dimen.T08))
         style.extraInfoPaint.color = a.getColor(R.styleable.CalendarView_extra_info_textColor,
                 context.color(R.color.r25))
         style.extraInfoPaint.textSize = a.getDimension(R.styleable.CalendarView_extra_info_textSize,
-                context.dp(R.dimen.T01))
+                resources.getDimension(R.dimen.T01))
         style.selectedExtraInfoPaint.color = a.getColor(R.styleable.CalendarView_selected_extra_info_textColor,
                 context.color(R.color.c01))
         style.selectedExtraInfoPaint.textSize = a.getDimension(R.styleable.CalendarView_selected_extra_info_textSize,
-                context.dp(R.dimen.T01))
+                resources.getDimension(R.dimen.T01))
         style.extraInfoMargin = a.getDimension(R.styleable.CalendarView_extra_info_margin,
                 context.dp(6))
         canExpend = a.getBoolean(R.styleable.CalendarView_can_expend, false)
@@ -379,7 +380,7 @@ class CalendarView @JvmOverloads constructor(
                 monthViewPager.layoutParams = monthViewPager.layoutParams?.apply { height = finalHeight.toInt() }
             }
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     collapsed = !collapsed
                     expendTv?.also {

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.client.base.ui.ext.click
-import app.client.base.ui.ext.goodTypeText
-import app.client.base.ui.ext.lessonName
-import app.client.base.ui.ext.loadAvatar
+import com.dravotec.huixue.library.extensions.onClick as click
+import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText
+import com.dravotec.huixue.library.extensions.bindLessonInfo as lessonName
+import com.dravotec.huixue.library.extensions.loadAvatar
 import app.client.study.lesson.R
-import app.client.study.library.common.time.format.DateFormatter
+import com.dravotec.huixue.library.util.DateFormatter
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TableLessonInfo
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -49,6 +49,7 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
                 }
                 helper.getView<TextView>(R.id.lessonTypeTv).text = typeStr
                 val lessonBackBtn = helper.getView<TextView>(R.id.lessonOne2OneBtn)
+                lessonBackBtn.tag = stateTag(item)
                 if (item.replayReady) {
                     lessonBackBtn.isEnabled = true
                     if (item.replayReady) {
@@ -61,10 +62,11 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
                         lessonBackBtn.visibility = View.GONE
                     }
                 } else {
-                    lessonBackBtn.isEnabled = isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)
+                    lessonBackBtn.isEnabled = stateTag(item) != 3
                     lessonBackBtn.visibility = View.VISIBLE
                     lessonBackBtn.text = if (isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)) "" else ""
                 }
+                helper.addOnClickListener(R.id.lessonOne2OneBtn)
             }
 
             2 -> {
@@ -87,6 +89,7 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
 
                 val lessonBackBtn =
                     helper.getView<TextView>(R.id.lessonXiaoBanBtn)
+                lessonBackBtn.tag = stateTag(item)
                 if (item.replayReady) {
                     lessonBackBtn.isEnabled = true
                     if (item.replayReady) {
@@ -100,7 +103,7 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
                     }
                     helper.getView<TextView>(R.id.statusTv).visibility = View.VISIBLE
                 } else {
-                    lessonBackBtn.isEnabled = isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)
+                    lessonBackBtn.isEnabled = stateTag(item) != 3
                     lessonBackBtn.visibility = View.VISIBLE
                     lessonBackBtn.text = if (isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime)) "" else ""
                     helper.getView<TextView>(R.id.statusTv).visibility =
@@ -113,6 +116,15 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
                 helper.addOnClickListener(R.id.lessonXiaoBanBtn)
             }
         }
+    }
+
+    // The button's state, read by CurriculumFragment: 1 not started, 2 in session, 3 ended with no
+    // replay yet, 4 replay ready.
+    fun stateTag(item: TableLessonInfo) = when {
+        item.replayReady -> 4
+        isInCurrentSession(item.currentSessionStartTime, item.currentSessionEndTime) -> 2
+        System.currentTimeMillis() < item.currentSessionStartTime -> 1
+        else -> 3
     }
 
     // True while the current time lies within the session's start and end.

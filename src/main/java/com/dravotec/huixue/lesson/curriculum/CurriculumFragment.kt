@@ -23,38 +23,32 @@ import com.dravotec.huixue.library.router.CloundClassProvider
 import com.dravotec.huixue.library.router.LessonProvider
 import com.dravotec.huixue.library.utils.rxbus.event.CommonFragmentEvent
 import com.dravotec.huixue.library.utils.rxbus.event.CourseIdEvent
-import com.dravotec.huixue.study.curriculum.CurriculumAdapter
-import com.dravotec.huixue.study.curriculum.CurriculumPresenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.github.salomonbrys.kodein.instance
-import com.allalix.base.subscribeNext
+import com.dravotec.huixue.library.common.rx.subscribeNext
 import com.allalix.calendar.YearMonth
 import com.allalix.calendar.YearMonthDay
-import app.common.date.toYearMonth
-import app.common.date.today
-import app.common.dialog.DialogHolder
-import app.common.permission.PermissionUtils
-import app.common.refresh.RefreshDelegate
-import app.huixue.base.ui.ext.bindLifecycle
-import app.huixue.base.ui.ext.buildSpannable
-import app.huixue.base.ui.ext.getColorCompat
-import app.huixue.base.ui.ext.setFullScreen
-import app.huixue.base.ui.ext.setStatusBarDarkBlackImage
-import app.huixue.base.ui.ext.setStatusBarTransparent
+import com.dravotec.huixue.library.extensions.toYearMonth
+import com.dravotec.huixue.library.extensions.today
+import com.dravotec.huixue.library.dialog.DialogHolder
+import com.dravotec.huixue.library.permission.PermissionRequest as PermissionUtils
+import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate
+import com.dravotec.huixue.library.common.rx.bindLifecycle
+import com.dravotec.huixue.library.extensions.buildText as buildSpannable
+import com.dravotec.huixue.library.extensions.color as getColorCompat
+import com.dravotec.huixue.library.extensions.setFullScreen
+import com.dravotec.huixue.library.extensions.setStatusBarDarkFont as setStatusBarDarkBlackImage
+import com.dravotec.huixue.library.extensions.setStatusBarTransparent
 import app.huixue.module.lesson.R
-import app.huixue.module.lesson.curriculum.CurriculumPresenterContract
-import app.huixue.module.lesson.curriculum.CurriculumView
-import app.huixue.module.lesson.curriculum.LessonCalendar
-import app.huixue.module.lesson.curriculum.PermissionCallback
-import app.huixue.module.library.classroom.CloudClassListener
-import app.huixue.module.library.config.Injector
-import app.huixue.module.library.config.cache.user.UserInfoCache
-import app.huixue.module.library.config.di.AppKodein
-import app.huixue.module.library.utils.rxbus.RxBus
-import app.huixue.module.library.widget.refresh.SwipeRefreshDelegate
-import app.ui.kit.common.dialog.createDialog
-import app.ui.kit.common.dialog.showDialog
+import com.dravotec.huixue.library.router.CloudClassListener
+import com.dravotec.huixue.library.data.Injector
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.delegate.refresh.SwipeRefreshDelegate
+import com.dravotec.huixue.library.dialog.createDialog
+import com.dravotec.huixue.library.dialog.showDialog
 import kotlinx.android.synthetic.main.fragment_curriculum_huixue.*
 
 internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalendar {
@@ -276,11 +270,11 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
         presenter = CurriculumPresenter(this)
         calendarView.currentYearMonth
         currentYearMonth = calendarView.currentYearMonth
-        calendarView.setOnMonthChanged {
+        calendarView.onMonthChanged = {
             currentYearMonth = it
             (presenter as CurriculumPresenter).loadMonthLessons(it, false)
         }
-        calendarView.setOnSelectedDayChanged {
+        calendarView.onSelectedDayChanged = {
             (presenter as CurriculumPresenter).run {
                 selectedDay = it
                 loadDayLessons(it)
@@ -292,14 +286,14 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
             appBarOffset = Math.abs(offset)
             refreshDelegate.enableRefresh(offset == 0)
         })
-        calendarView.setOnPageStateChangeListener {
+        calendarView.onPageStateChangeListener = {
 
             refreshDelegate.enableRefresh(appBarOffset == 0 && it == 0)
         }
         calendarView.run {
-            setOnClickNextListener {
+            onClickNextListener = {
             }
-            setOnClickPrevListener {
+            onClickPrevListener = {
             }
         }
         recyclerView.run{
@@ -310,7 +304,7 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
                 val item = curriculumAdapter.getItem(position)
                 if (item!=null){
                     when(view.id){
-                        R.id.lessonXiaoBanBtn ->{
+                        R.id.lessonXiaoBanBtn, R.id.lessonOne2OneBtn ->{
                             // The adapter sets the tag. 1 only shows a toast, 4 opens the lesson
                             // through LessonProvider, and 2 or 3 first request the classroom
                             // permissions, which isForced insists on.

@@ -1,11 +1,10 @@
 package com.dravotec.huixue.lesson.curriculum
 
-import app.client.base.ui.ext.extractMessage
-import app.client.study.lesson.curriculum.CurriculumView
-import app.client.study.lesson.curriculum.Presenter
-import app.client.study.library.data.di.KodeinHolder
-import app.client.study.library.data.source.CurriculumDataSource
-import app.client.study.library.util.date.DateUtils
+import com.dravotec.huixue.library.common.error.extractMessage
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.LessonDataSource as CurriculumDataSource
+import com.dravotec.huixue.library.extensions.toYearMonth
+import com.dravotec.huixue.library.util.DateUtils
 
 import com.dravotec.huixue.library.widget.calendar.YearMonth
 import com.dravotec.huixue.library.widget.calendar.YearMonthDay
@@ -14,15 +13,15 @@ import com.github.salomonbrys.kodein.instance
 class CurriculumPresenter(override val view: CurriculumView,
                           private val dataSource: CurriculumDataSource =
                               KodeinHolder.kodein.instance(),
-                          private val lessonDataSource: CurriculumDataSource = KodeinHolder.kodein.instance()) : Presenter {
+                          private val lessonDataSource: CurriculumDataSource = KodeinHolder.kodein.instance()) : CurriculumPresenterContract {
 
-    private var selectedDay: YearMonthDay? = null
+    var selectedDay: YearMonthDay? = null
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
-    override fun getMonthlyLessons(yearMonth: YearMonth, forceRefresh: Boolean) {
+    override fun loadMonthLessons(yearMonth: YearMonth, forceRefresh: Boolean) {
         if (view.hasLessonsOfMonth(yearMonth) && !forceRefresh) {
             return
         }
@@ -43,19 +42,32 @@ class CurriculumPresenter(override val view: CurriculumView,
                 onNext = {
                     view.addLessonsOfMonth(yearMonth, it)
                     if (selectedDay != null) {
-                        showDayLessons(selectedDay!!)
+                        loadDayLessons(selectedDay!!)
                     }
                 },
                 onFail = { view.toast(it.msg) })
     }
 
-    fun showDayLessons(day: YearMonthDay) {
+    fun loadDayLessons(day: YearMonthDay) {
         val lessons = view.getLessonsAt(day) ?: listOf()
         if (lessons.isEmpty()) {
             view.showEmptyView()
         } else {
-            view.showLessons(day, lessons)
+            view.showLessons(day, lessons, lessons.count { it.currentSessionEndTime < System.currentTimeMillis() })
         }
+    }
+
+    /** Reloads the selected day's month from the server. */
+    fun refresh() {
+        selectedDay?.let { loadMonthLessons(it.toYearMonth(), true) }
+    }
+
+    fun getLiveParams(courseId: String, mtgKey: String) {
+        dataSource.getLiveParams(courseId, mtgKey).uiSubscribeBy(
+                onError = CurriculumPresenterGetLiveParams1(this),
+                onNext = CurriculumPresenterGetLiveParams2(this),
+                onFail = CurriculumPresenterGetLiveParams3(this),
+                onFinally = CurriculumPresenterGetLiveParams4(this))
     }
 
 }

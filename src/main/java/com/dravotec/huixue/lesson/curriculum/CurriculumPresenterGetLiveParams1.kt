@@ -1,6 +1,6 @@
 package com.dravotec.huixue.lesson.curriculum
 
-import app.client.base.ui.ext.extractMessage
+import com.dravotec.huixue.library.common.error.extractMessage
 
 class CurriculumPresenterGetLiveParams1(private val presenter: CurriculumPresenter) : Function1<Throwable, Unit> {
   override fun invoke(throwable: Throwable) {

@@ -1,6 +1,6 @@
 package com.dravotec.huixue.lesson.curriculum
 
-import app.huixue.module.library.classroom.CloudClassListener
+import com.dravotec.huixue.library.router.CloudClassListener
 import org.jetbrains.anko.runOnUiThread
 
 /**

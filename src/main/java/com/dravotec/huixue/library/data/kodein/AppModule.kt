@@ -2,6 +2,8 @@ package com.dravotec.huixue.library.data.kodein
 
 import android.app.Application
 import android.content.Context
+import com.dravotec.huixue.library.data.Injector
+import com.dravotec.huixue.library.data.channel.api.LessonService
 import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
@@ -9,6 +11,8 @@ import com.dravotec.huixue.library.data.channel.cache.impl.ContractConfirmCacheI
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.dravotec.huixue.library.data.net.core.ApiClient
+import com.dravotec.huixue.library.data.repositories.LessonDataSource
+import com.dravotec.huixue.library.data.repositories.impl.LessonRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -33,6 +37,10 @@ fun appModule(application: Application) = Kodein.Module {
     // orders
 
     // curriculum
+    bind<Injector>() with singleton { Injector() }
+    bind<LessonService>() with singleton { instance<Retrofit>().create(LessonService::class.java) }
+    bind<LessonRepository>() with singleton { LessonRepository() }
+    bind<LessonDataSource>() with singleton { instance<LessonRepository>() }
 
     // lessons
 

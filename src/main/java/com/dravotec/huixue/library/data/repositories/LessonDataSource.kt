@@ -1,8 +1,31 @@
 package com.dravotec.huixue.library.data.repositories
 
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
+import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
+import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
+import com.dravotec.huixue.library.data.channel.api.entities.respond.TableLessonInfo
+import com.dravotec.huixue.library.data.net.core.HxResult
+import com.dravotec.huixue.library.widget.calendar.YearMonthDay
+import io.reactivex.Flowable
+
 /** Courses, lessons, the timetable, live classes and replays on the server. */
 interface LessonDataSource {
     // curriculum
+    /** The user's lessons from [startTime] to [endTime] (ms), by day. */
+    fun getCalenderLessons(startTime: Long, endTime: Long): Flowable<HxResult<Map<YearMonthDay, List<TableLessonInfo>>>>
+
+    /** What the live classroom of a session needs to let the user in. */
+    fun getLiveParams(courseId: String, mtgKey: String): Flowable<HxResult<LiveParams>>
+
+    /** How to play an ended lesson's replay. */
+    fun getLessonReplayParams(courseId: String, mtgKey: String): Flowable<HxResult<ReplayParams>>
+
+    /** The user's past lessons, a page of [limit] from [offset], of one subject when [subject] is given. */
+    fun getLessons(limit: Int, subject: String?, offset: Int): Flowable<HxResult<List<Lesson>>>
+
+    /** The user's courses of one goodType (all when -1), at most [limit], with their sessions used and left. */
+    fun getCourseList(type: Int, limit: Int): Flowable<HxResult<List<CourseItem>>>
 
     // lessons
 

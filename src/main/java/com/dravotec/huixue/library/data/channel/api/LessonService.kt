@@ -1,0 +1,38 @@
+package com.dravotec.huixue.library.data.channel.api
+
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
+import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
+import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
+import com.dravotec.huixue.library.data.channel.api.entities.respond.TimeTableLesson
+import com.dravotec.huixue.library.data.net.core.HxResult
+import io.reactivex.Flowable
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The server's courses, lessons, timetable, live classes and replays (the user is signed in). */
+interface LessonService {
+    // curriculum
+    /** The user's lessons from [start] to [end] (ms), one entry per day that has any. */
+    @GET("lesson/timetable")
+    fun getTimeTable(@Query("start") start: Long, @Query("end") end: Long): Flowable<HxResult<List<TimeTableLesson>>>
+
+    @GET("lesson/liveParams")
+    fun getLiveParams(@Query("courseId") courseId: String, @Query("mtgKey") mtgKey: String): Flowable<HxResult<LiveParams>>
+
+    /** A lesson's replay, once it has ended. */
+    @GET("lesson/replayParams")
+    fun getLessonReplayParams(@Query("courseId") courseId: String, @Query("mtgKey") mtgKey: String): Flowable<HxResult<ReplayParams>>
+
+    /** The user's lessons that have taken place, newest first. */
+    @GET("lesson/history")
+    fun getLessons(@Query("limit") limit: Int, @Query("subject") subject: String?, @Query("offset") offset: Int): Flowable<HxResult<List<Lesson>>>
+
+    /** The user's courses of one good type (-1: all). */
+    @GET("course/mine")
+    fun getCourseList(@Query("type") type: Int, @Query("limit") limit: Int): Flowable<HxResult<List<CourseItem>>>
+
+    // lessons
+
+    // playback
+}
