@@ -43,6 +43,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // orders
 
         // curriculum
+        CurriculumRoutes(this)
 
         // lessons
 

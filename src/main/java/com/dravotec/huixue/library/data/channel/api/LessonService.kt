@@ -21,7 +21,7 @@ interface LessonService {
     fun getLiveParams(@Query("courseId") courseId: String, @Query("mtgKey") mtgKey: String): Flowable<HxResult<LiveParams>>
 
     /** A lesson's replay, once it has ended. */
-    @GET("lesson/replayParams")
+    @GET("course/replayParam")
     fun getLessonReplayParams(@Query("courseId") courseId: String, @Query("mtgKey") mtgKey: String): Flowable<HxResult<ReplayParams>>
 
     /** The user's lessons that have taken place, newest first. */

@@ -1,0 +1,39 @@
+// Stand-in for the live-classroom SDK (the app's classrooms cannot be had here): it checks a
+// room's parameters, "joins" it off the main thread as the SDK does, and keeps the joined room.
+package sdk.classroom.client
+
+import java.io.Serializable
+
+object ClassRoomClient {
+
+    /** A classroom and the user in it. [cloud] is the cloud classroom (service provider 10). */
+    class Room(val roomId: String, val userId: String, val role: String, val userName: String, val token: String,
+               val courseId: String, val mtgKey: String, val cloud: Boolean) : Serializable
+
+    interface JoinCallback {
+        fun onJoined(room: Room)
+        fun onError(code: Int, msg: String)
+    }
+
+    @Volatile
+    var currentRoom: Room? = null
+        private set
+
+    /** Joins [room] on a worker thread; the callback runs there too. */
+    fun join(room: Room, callback: JoinCallback) {
+        Thread {
+            if (room.roomId.isEmpty() || room.userId.isEmpty() || room.token.isEmpty()) {
+                callback.onError(ERROR_BAD_PARAMS, "")
+            } else {
+                currentRoom = room
+                callback.onJoined(room)
+            }
+        }.start()
+    }
+
+    fun leave() {
+        currentRoom = null
+    }
+
+    const val ERROR_BAD_PARAMS = -1
+}
