@@ -29,7 +29,8 @@ open class HxApplication : Application() {
 
     companion object {
         private val ROUTE_TABLES = listOf(
-                "Root\$\$arouterapi", "Providers\$\$arouterapi"
+                "Root\$\$arouterapi", "Providers\$\$arouterapi",
+                "Root\$\$library", "Providers\$\$library"
         )
     }
 }

@@ -4,33 +4,33 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.dravotec.common.util.ext.bindLifecycle
-import com.dravotec.common.util.ext.switch
+import com.dravotec.huixue.library.common.rx.bindLifecycle
+import com.dravotec.huixue.library.common.fragment.switch
 import com.dravotec.huixue.lesson.chooselessons.HomeFragment
 import com.dravotec.huixue.lesson.curriculum.CurriculumFragment
 import com.dravotec.huixue.library.base.mvp.BaseActivity
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.common.account.LoginHelper
-import com.dravotec.huixue.library.common.rx.bus.RxBus
-import com.dravotec.huixue.library.common.rx.event.AccessInvalidEvent
-import com.dravotec.huixue.library.common.rx.event.SelectCurriculumTabEvent
-import com.dravotec.huixue.library.common.view.ext.eachLayoutView
-import com.dravotec.huixue.library.common.view.ext.onClick
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.event.AccessInvalidEvent
+import com.dravotec.huixue.library.utils.rxbus.event.SelectCurriculumTabEvent
+import com.dravotec.huixue.library.extensions.eachLayoutView
+import com.dravotec.huixue.library.extensions.multi.onClick
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.mine.MineFragment
-import com.dravotec.huixue.pad.user.order.detail.OrderDetailActivity
+import com.dravotec.huixue.user.order.detail.OrderDetailActivity
 import com.dravotec.huixue.pad.user.setting.version.CheckPageType
 import com.dravotec.huixue.pad.user.setting.version.CheckVersionOnSubscribe
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.common.permission.PermissionRequester
+import com.dravotec.huixue.library.permission.PermissionRequest as PermissionRequester
 import com.github.salomonbrys.kodein.instance
 import com.tencent.bugly.crashreport.CrashReport
-import com.widget.dialog.core.utils.DialogUtils
-import com.allalix.base.subscribe
+import com.dravotec.huixue.library.dialog.DialogUtils
+import com.dravotec.huixue.library.common.rx.subscribe
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
@@ -61,7 +61,7 @@ class MainActivity: BaseActivity() {
                 (curriculumFragment ?: CurriculumFragment.newInstance().also { curriculumFragment = it })
             }
             R.id.tab_recent_and_existing_lessons -> {
-                if (userSp.isLoggedIn) {
+                if (userSp.isLoggedIn()) {
                     homeFragment ?: HomeFragment
                             .newInstance()
                             .also {
@@ -73,7 +73,7 @@ class MainActivity: BaseActivity() {
                 }
             }
             R.id.tab_mine -> {
-                if (userSp.isLoggedIn) {
+                if (userSp.isLoggedIn()) {
                     mineFragment ?: MineFragment.newInstance().also { mineFragment = it }
                 } else {
                     ARouter.getInstance().build("/hx_user/phoneUserActivity").navigation()
@@ -127,7 +127,7 @@ class MainActivity: BaseActivity() {
         selectTab(targetChooseTabId)
 
         //当用户已登陆，并且token失效时，弹出重新登录对话框
-        if (AppKodein.kodein.instance<UserInfoCache>().isLoggedIn){
+        if (AppKodein.kodein.instance<UserInfoCache>().isLoggedIn()){
             RxBus.add(AccessInvalidEvent::class.java)
                     .throttleFirst(3, TimeUnit.SECONDS)
                     .subscribe(onError = {}, onNext = {
@@ -145,7 +145,7 @@ class MainActivity: BaseActivity() {
         val checkTimeFlow = CheckVersionOnSubscribe(this, false, CheckPageType.HOME)
         Flowable.create(checkTimeFlow, BackpressureStrategy.DROP)
                 .subscribe(onNext = {
-                    hxSp.yxSp2.putBoolean("key_need_update", it)
+                    hxSp.yxSp.putBoolean("key_need_update", it)
                 })
 
         val mUserInfoEntity: UserInfoCache = AppKodein.kodein.instance()
@@ -211,7 +211,7 @@ class MainActivity: BaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        if (!userSp.isLoggedIn) {
+        if (!userSp.isLoggedIn()) {
             selectTab(R.id.tab_curriculum)
         }
     }

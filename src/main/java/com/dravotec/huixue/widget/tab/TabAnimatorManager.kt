@@ -5,7 +5,6 @@ import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import kotlin.LazyThreadSafetyMode
-import unnamed.TabAnimatorUpdateListener
 
 class TabAnimatorManager {
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.dravotec.huixue.R
-import common.ui.base.util.dialog.DialogUtils
+import com.dravotec.huixue.library.util.DimenUtils as DialogUtils
 
 class TabView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
 
