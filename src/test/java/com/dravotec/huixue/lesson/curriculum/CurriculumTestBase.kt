@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.allalix.calendar.CalendarUtils
@@ -17,6 +18,7 @@ import com.google.gson.JsonParser
 import kotlinx.android.synthetic.main.fragment_curriculum_huixue.*
 import kotlinx.android.synthetic.main.view_calendar.view.*
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -40,10 +42,13 @@ internal abstract class CurriculumTestBase : AppTest() {
     protected lateinit var fragment: CurriculumFragment
     protected val calendar: CalendarView get() = fragment.calendarView
 
+    protected lateinit var host: ActivityController<CurriculumHost>
+
     /** Opens the curriculum tab and waits for its calendar's month to load. */
     protected fun openCurriculum(): CurriculumFragment {
         ARouter.openDebug()
-        fragment = Robolectric.buildActivity(CurriculumHost::class.java).setup().get().fragment
+        host = Robolectric.buildActivity(CurriculumHost::class.java).setup()
+        fragment = host.get().fragment
         if (fragment.userInfoCache.isLoggedIn()) waitUntil { fragment.hasLessonsOfMonth(CalendarUtils.currentMonth()) }
         return fragment
     }
@@ -63,6 +68,11 @@ internal abstract class CurriculumTestBase : AppTest() {
     }
 
     protected fun selectedDay() = (fragment.presenter as CurriculumPresenter).selectedDay
+
+    protected fun dayStart(day: YearMonthDay) = CalendarUtils.millisOf(day)
+
+    /** The server's lessons (mtgKeys) of [day]. */
+    protected fun serverDay(day: YearMonthDay) = serverTimetable(dayStart(day), dayStart(CalendarUtils.shiftDay(day, 1)) - 1)[day].orEmpty()
 
     /** The lessons the day list shows. */
     protected fun shownLessons(): List<TableLessonInfo> {
@@ -92,7 +102,10 @@ internal abstract class CurriculumTestBase : AppTest() {
 
     protected fun <T> RecyclerView.row(position: Int, id: Int): T {
         idleFor(100)
+        // lay the list out tall enough for every row to be bound
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
         @Suppress("UNCHECKED_CAST")
-        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(id) as T
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id) as T
     }
 }
