@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 import android.provider.Settings
-import app.common.log.logError
+import com.dravotec.huixue.library.common.error.logError
 import java.lang.reflect.InvocationTargetException
 
 object OverlayPermissionChecker {

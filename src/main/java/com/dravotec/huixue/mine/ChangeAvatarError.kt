@@ -1,6 +1,6 @@
 package com.dravotec.huixue.mine
 
-import core.app.common.ext.ui.yxHttpMessage
+import com.dravotec.huixue.library.common.error.extractMessage as yxHttpMessage
 
 /**
  * yxHttpMessage turns the thrown error into a user-facing message.

@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.module.library.data.cache.model.grade.Grade
-import app.core.module.library.data.cache.user.UserInfoCache
-import app.core.module.library.data.di.AppKodein
-import app.core.module.library.event.bus.events.AvatarChangedEvent
-import app.core.module.library.event.bus.events.GradeChangedEvent
-import app.core.module.library.event.bus.rx.RxBus
-import app.core.module.mine.MinePresenterContract
-import app.core.module.mine.MineView
-import app.core.util.android.ext.bindTo
-import app.core.util.android.ext.loadImage
-import app.core.util.android.ext.onClick
-import app.core.util.android.ext.setStatusBarDarkFont
-import app.core.util.android.ext.setStatusBarTransparent
-import app.core.util.android.ext.setStatusBarVisible
+import com.dravotec.huixue.library.data.channel.api.entities.Grade
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.utils.rxbus.event.AvatarChangedEvent
+import com.dravotec.huixue.library.utils.rxbus.event.GradeChangedEvent
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.mine.MinePresenterContract
+import com.dravotec.huixue.mine.MineView
+import com.dravotec.huixue.library.common.rx.bindLifecycle as bindTo
+import com.dravotec.huixue.library.extensions.loadImage
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.setStatusBarDarkFont
+import com.dravotec.huixue.library.extensions.setStatusBarTransparent
+import com.dravotec.huixue.library.extensions.setStatusBarVisible
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.mine.setting.SettingActivity
@@ -26,7 +26,7 @@ import com.dravotec.huixue.pad.user.personal.PersonalInfoActivity
 import com.dravotec.huixue.pad.user.studycoin.RemainCoinActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.salomonbrys.kodein.instance
-import com.allalix.base.subscribeBy
+import com.dravotec.huixue.library.common.rx.subscribeBy
 import kotlinx.android.synthetic.main.fragment_mine.*
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -42,7 +42,7 @@ class MineFragment : BaseFragment(), MineView {
     /**
      * Resolved once, when the fragment is constructed, from the global Kodein container.
      */
-    private val userSp: UserInfoCache = AppKodein.global.instance<UserInfoCache>()
+    private val userSp: UserInfoCache = AppKodein.kodein.instance<UserInfoCache>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_mine, container, false)
@@ -123,7 +123,7 @@ class MineFragment : BaseFragment(), MineView {
         // refreshed here when the fragment becomes visible again.
         if (!hidden) {
             setupStatusBar()
-            (presenter as MinePresenter).loadUserInfo()
+            (presenter as MinePresenter).getUserInfo()
         }
     }
 

@@ -2,23 +2,22 @@ package com.dravotec.huixue.mine
 
 import com.dravotec.huixue.library.data.repositories.impl.UserRepository
 import com.github.salomonbrys.kodein.instance
-import core.app.main.library.data.cache.config.grade.GradeFormatter
-import core.app.main.library.data.cache.user.UserInfoCache
-import core.app.main.library.data.di.AppKodein
-import core.app.main.library.data.source.KsCloudDataSource
-import core.app.main.library.data.source.RepositoryProvider
-import core.app.main.mine.IMinePresenter
-import core.app.main.mine.IMineView
+import com.dravotec.huixue.library.common.error.extractMessage as yxHttpMessage
+import com.dravotec.huixue.library.data.channel.api.entities.Grade
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.repositories.UserDataSource as RepositoryProvider
+import com.dravotec.huixue.mine.MinePresenterContract as IMinePresenter
+import com.dravotec.huixue.mine.MineView as IMineView
 
 class MinePresenter(
     override val view: IMineView,
-    userInfoCache: UserInfoCache = AppKodein.instance(),
-    private val userDataSource: RepositoryProvider = AppKodein.instance(),
-    ksCloudDataSource: KsCloudDataSource = AppKodein.instance()
+    userInfoCache: UserInfoCache = AppKodein.kodein.instance(),
+    private val userDataSource: RepositoryProvider = AppKodein.kodein.instance()
 ) : IMinePresenter {
 
     fun getUserInfo() {
-        (userDataSource as UserRepository).loadBasicInfo()
+        (userDataSource as UserRepository).getBasicInfo()
             .uiSubscribeBy(onError = {
                 view.showUsername(null)
                 view.showAvatar(null)
@@ -28,7 +27,26 @@ class MinePresenter(
             }) {
                 view.showAvatar(it.avatar)
                 view.showUsername(it.name)
-                view.showGrade(GradeFormatter.format(it.grade))
+                view.showGrade(Grade.nameOf(it.grade))
             }
+    }
+
+    fun updateSurplusCourseCount() {
+        userDataSource.getExtendInfo().uiSubscribeBy(onNext = UpdateSurplusCourseCount(this))
+    }
+
+    fun changeAvatar(avatar: String) {
+        view.showProgress()
+        userDataSource.changeAvatar(avatar).uiSubscribeBy(onError = ChangeAvatarError(this), onFinally = ChangeAvatarFinally(this),
+                onFail = ChangeAvatarFailure(this), onNext = ChangeAvatarSuccess(this))
+    }
+
+    /** Sends the chosen grade; on success the profile is reloaded, which caches it. */
+    fun changeGrade(grade: Int) {
+        view.showProgress()
+        userDataSource.setBasicInfo(grade).uiSubscribeBy(onError = { view.toast(it.yxHttpMessage()) },
+                onFinally = { view.dismissProgress() }, onFail = { view.toast(it.msg) }) {
+            getUserInfo()
+        }
     }
 }

@@ -8,11 +8,9 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
 
-import common.app.module.setting.SettingCallback;
-
-import common.app.base.util.fragment.RXUtils;
-
-import common.app.module.account.data.session.store.UserSession;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.common.account.SessionManager;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.dravotec.huixue.library.web.WebViewActivity;
@@ -56,19 +54,19 @@ public final class SettingActivity extends BaseActivity implements SettingCallba
         // Only add the settings screen if it is not already restored.
         if (CollectionsKt.firstOrNull(settingFragments) == null) {
             // About and change password later replace the content of this same container.
-            RXUtils.addFragment(this, new SettingFragment(), 2131296654, "SettingFragment");
+            FragmentLauncher.addFragment(this, new SettingFragment(), R.id.container, "SettingFragment");
         }
 
     }
 
     @Override
     public void gotoAbout() {
-        RXUtils.replaceFragment(this, new AboutFragment(), 2131296654, AboutFragment.class.getSimpleName());
+        FragmentLauncher.replaceFragment(this, new AboutFragment(), R.id.container, AboutFragment.class.getSimpleName());
     }
 
     @Override
     public void gotoChangePassword() {
-        RXUtils.replaceFragment(this, new ChangePasswordFragment(), 2131296654, ChangePasswordFragment.class.getSimpleName());
+        FragmentLauncher.replaceFragment(this, new ChangePasswordFragment(), R.id.container, ChangePasswordFragment.class.getSimpleName());
     }
 
     @Override
@@ -79,7 +77,7 @@ public final class SettingActivity extends BaseActivity implements SettingCallba
     @Override
     public void onLogout() {
         // Only clears the stored session. This activity neither closes nor navigates here.
-        UserSession.clear();
+        SessionManager.clear();
     }
 
     @Override

@@ -15,28 +15,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import core.common.app.library.data.inject.KodeinHolder
-import core.common.app.library.data.storage.prefs.EnvironmentStore
-import core.common.app.library.ui.view.listener.ClickListener
-import core.common.app.library.ui.eye.EyeProtectHelper
-import core.common.app.library.ui.eye.permission.OverlayPermission
-import core.common.app.library.ui.eye.task.ClearCacheTask
-import core.common.app.settings.SettingCallback
-import core.common.app.settings.update.VersionCheckOnSubscribe
-import core.common.base.util.system.RuntimePermissionUtil
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
+import app.permission.OverlayPermissionChecker as OverlayPermission
+import com.dravotec.huixue.pad.user.setting.version.CheckVersionOnSubscribe as VersionCheckOnSubscribe
+import com.dravotec.huixue.library.util.CacheUtils as RuntimePermissionUtil
 
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.exception.NotImplementionException
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.setting.version.CheckPageType
-import com.allalix.base.ktSubscribe
+import com.dravotec.huixue.library.common.rx.ktSubscribe
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
+import com.bumptech.glide.Glide
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
+import timber.log.Timber
 import java.io.File
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
@@ -49,8 +47,7 @@ class SettingFragment : BaseFragment() {
 
     // Preference store resolved from the shared Kodein container
     private val channel: EnvironmentStore = KodeinHolder.kodein.run {
-        b()
-        c(SettingTypeToken(), null)
+        Instance(SettingTypeToken(), null)
     }
 
     /**
@@ -96,8 +93,7 @@ class SettingFragment : BaseFragment() {
                     // This is called from the worker thread, so the task is only posted to the
                     // main thread and may run after the file deletion below finishes.
                     currentActivity.runOnUiThread(ClearCacheTask(currentActivity))
-                    c.g.a.e.b(currentActivity).a()
-                    c.c0.b.a.a.d.b.a()
+                    Glide.get(currentActivity).clearDiskCache()
 
                     // Null entries are skipped. Each directory is emptied first, then any direct
                     // children that are left are deleted, then the directory itself is removed if
@@ -136,12 +132,12 @@ class SettingFragment : BaseFragment() {
                 }
             }
             R.id.eyeProtectImg -> {
-                // On M and above, a tap only redraws the switch from EyeProtectHelper's state; it
-                // does not flip the setting here. Without the overlay permission, the user is sent
+                // With the overlay permission, a tap switches eye protection over and redraws the
+                // switch from its new state. Without the overlay permission, the user is sent
                 // to the system grant page instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (OverlayPermission.hasOverlayPermission(requireContext())) {
-                        requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.isEyeProtectEnabled(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
+                        requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
                     } else {
                         toast(getString(2131755157))
@@ -158,7 +154,7 @@ class SettingFragment : BaseFragment() {
                         if (intent.resolveActivity(context.packageManager) != null) {
                             context.startActivity(intent)
                         } else {
-                            t.a.a.d.d("")
+                            Timber.d("")
                         }
                     }
                 } else {
@@ -166,20 +162,20 @@ class SettingFragment : BaseFragment() {
                     // other ROMs the switch is redrawn directly.
                     if (RuntimePermissionUtil.checkRom("FLYME")) {
                         if (OverlayPermission.hasOverlayPermission(requireContext())) {
-                            requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.isEyeProtectEnabled(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
+                            requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
                         } else {
                             toast(getString(2131755157))
                         }
                     } else if (RuntimePermissionUtil.checkRom("MIUI")) {
                         if (OverlayPermission.hasOverlayPermission(requireContext())) {
-                            requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.isEyeProtectEnabled(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
+                            requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
                         } else {
                             toast(getString(2131755157))
                         }
                     } else {
-                        requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.isEyeProtectEnabled(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
+                        requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
                     }
                 }
@@ -189,7 +185,7 @@ class SettingFragment : BaseFragment() {
                 // stored flag decides whether onActivityCreated shows the update dot.
                 val hasNewVersionCheck = Flowable.create(VersionCheckOnSubscribe(requireActivity(), true, CheckPageType.ABOUT), BackpressureStrategy.DROP)
                 hasNewVersionCheck.ktSubscribe { it ->
-                    channel.prefs().putBoolean("key_need_update", it)
+                    channel.yxSp.putBoolean("key_need_update", it)
                 }
 
             }
@@ -241,7 +237,7 @@ class SettingFragment : BaseFragment() {
 
         // This reflects the last stored check result, not a fresh check, so the dot can lag until
         // checkVersionKey is tapped again.
-        val needNewVersion = channel.prefs().getBoolean("key_need_update", false)
+        val needNewVersion = channel.yxSp.getBoolean("key_need_update", false)
         if (needNewVersion) {
             val versionTv = requireView().findViewById(R.id.versionTv) as TextView
             val drawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.setting_version_dot)

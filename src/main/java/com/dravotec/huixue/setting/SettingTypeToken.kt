@@ -1,7 +1,7 @@
 package com.dravotec.huixue.setting
 
-import c.o.c.a.n_2
-import core.common.app.library.data.storage.prefs.EnvironmentStore
+import com.dravotec.huixue.library.data.kodein.BaseProvider as n_2
+import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
 
 /**
  * Fixes EnvironmentStore as the type argument for the store lookup in SettingFragment.

@@ -9,14 +9,14 @@ import com.dravotec.huixue.library.web.WebViewActivity
 import com.dravotec.huixue.mine.R
 import com.dravotec.huixue.pad.user.setting.LogoutFragment
 import com.dravotec.huixue.pad.user.setting.SecurityFragment
-import com.dravotec.huixue.pad.user.setting.SettingFragment
-import com.dravotec.huixue.pad.user.setting.about.AboutFragment
-import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordFragment
-import core.app.common.ext.ui.fragmentNavigate
-import core.app.common.ext.ui.hxAddFragment
-import core.app.main.library.account.session.SessionManager
-import core.app.main.pad.user.setting.SettingView
-import core.dialog.ui.widget.builder.DialogUtils
+import com.dravotec.huixue.setting.SettingFragment
+// PENDING [kit] title bar, [account] ChangePasswordFragment: import com.dravotec.huixue.setting.about.AboutFragment
+// PENDING import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordFragment
+import com.dravotec.huixue.library.common.fragment.fragmentNavigate
+import com.dravotec.huixue.library.common.fragment.hxAddFragment
+import com.dravotec.huixue.library.common.account.SessionManager
+import com.dravotec.huixue.mine.setting.SettingView
+import com.dravotec.huixue.library.dialog.DialogUtils
 
 class SettingActivity : BaseActivity(), SettingView {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class SettingActivity : BaseActivity(), SettingView {
 
     override fun gotoAbout() {
         // The simple class name is the fragment tag, so it must stay unique per screen.
-        fragmentNavigate(AboutFragment(), R.id.container, AboutFragment::class.java.simpleName)
+        // PENDING fragmentNavigate(AboutFragment(), R.id.container, AboutFragment::class.java.simpleName)
     }
 
     override fun gotoCancellation() {
@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity(), SettingView {
     }
 
     override fun gotoChangePassword() {
-        fragmentNavigate(ChangePasswordFragment(),R.id.container, ChangePasswordFragment::class.java.simpleName)
+        // PENDING fragmentNavigate(ChangePasswordFragment(),R.id.container, ChangePasswordFragment::class.java.simpleName)
 
     }
 

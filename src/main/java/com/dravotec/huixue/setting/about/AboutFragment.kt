@@ -11,13 +11,13 @@ import com.dravotec.huixue.library.base.exception.NotImplementionException
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.github.salomonbrys.kodein.instance
-import core.app.main.library.data.cache.user.UserInfoCache
-import core.app.main.library.data.inject.KodeinHolder
-import core.app.main.setting.SettingCallback
-import core.app.ui.view.ext.buildText
-import core.app.ui.view.ext.clicks
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.setting.SettingCallback
+import com.dravotec.huixue.library.extensions.buildText
+import com.dravotec.huixue.library.extensions.onClick as clicks
 import kotlinx.android.synthetic.main.afd_fragment_about.*
-import t.a.a
+import timber.log.Timber
 
 class AboutFragment : BaseFragment() {
 
@@ -93,11 +93,11 @@ class AboutFragment : BaseFragment() {
                         if (owner.clickCount < owner.maxClickCount) {
                             owner.clickCount++
                             owner.lastClickTime = System.currentTimeMillis()
-                            a.d.c("ClickVideo 点击次数 == ${owner.clickCount}")
+                            Timber.d("ClickVideo 点击次数 == ${owner.clickCount}")
                         } else {
                             owner.clickCount = 0
                             owner.lastClickTime = 0L
-                            a.d.c("ClickVideo 点击次数大于3次，重置")
+                            Timber.d("ClickVideo 点击次数大于3次，重置")
                         }
                     }
                 }

@@ -8,7 +8,12 @@ import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.channel.cache.impl.ContractConfirmCacheImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
+import com.dravotec.huixue.library.data.channel.api.UserCenterService
+import com.dravotec.huixue.library.data.channel.api.UsersService
+import com.dravotec.huixue.library.data.channel.api.VersionService
 import com.dravotec.huixue.library.data.net.core.ApiClient
+import com.dravotec.huixue.library.data.repositories.UserDataSource
+import com.dravotec.huixue.library.data.repositories.impl.UserRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -29,6 +34,11 @@ fun appModule(application: Application) = Kodein.Module {
     // account
 
     // mine
+    bind<UserCenterService>() with singleton { instance<Retrofit>().create(UserCenterService::class.java) }
+    bind<VersionService>() with singleton { instance<Retrofit>().create(VersionService::class.java) }
+    bind<UsersService>() with singleton { instance<Retrofit>().create(UsersService::class.java) }
+    bind<UserRepository>() with singleton { UserRepository() }
+    bind<UserDataSource>() with singleton { instance<UserRepository>() }
 
     // orders
 

@@ -10,18 +10,16 @@ import android.view.WindowManager;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 
-import app.main.base.ui.fragment.FragmentLauncher;
-import app.main.core.user.res.ColorRes;
-import app.main.core.user.res.IdRes;
-import app.main.core.user.res.LayoutRes;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u.o.i;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Hosts one PersonalInfoFragment in IdRes.container and tints the status bar with ColorRes.c01.
+ * Hosts one PersonalInfoFragment in R.id.container and tints the status bar with ColorRes.c01.
  */
 public final class PersonalInfoActivity extends BaseActivity {
     public HashMap _$_findViewCache;
@@ -29,7 +27,7 @@ public final class PersonalInfoActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int color = ContextCompat.getColor(this, ColorRes.c01);
+        final int color = ContextCompat.getColor(this, R.color.c01);
         // Let the window draw the status bar background in the given color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -39,7 +37,7 @@ public final class PersonalInfoActivity extends BaseActivity {
             Window window = getWindow();
             window.setStatusBarColor(color);
         }
-        setContentView(LayoutRes.activity_personal_info);
+        setContentView(R.layout.activity_personal_info);
 
         // Add the fragment only when none is attached yet
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -51,8 +49,8 @@ public final class PersonalInfoActivity extends BaseActivity {
                 fragments.add(fragment);
             }
         }
-        if ((PersonalInfoFragment) i.b(fragments) == null) {
-            FragmentLauncher.addFragment(this, PersonalInfoFragment.Companion.newInstance(), IdRes.container, "personalInfoFragment");
+        if ((PersonalInfoFragment) CollectionsKt.firstOrNull(fragments) == null) {
+            FragmentLauncher.addFragment(this, PersonalInfoFragment.Companion.newInstance(), R.id.container, "personalInfoFragment");
         }
     }
 

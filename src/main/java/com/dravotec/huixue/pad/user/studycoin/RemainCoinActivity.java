@@ -10,18 +10,16 @@ import android.view.WindowManager;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 
-import app.main.base.ui.fragment.FragmentLauncher;
-import app.main.core.user.res.ColorRes;
-import app.main.core.user.res.IdRes;
-import app.main.core.user.res.LayoutRes;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u.o.i;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Hosts one RemainCoinFragment, tagged "remainCoinFragment", in IdRes.container under a status bar
+ * Hosts one RemainCoinFragment, tagged "remainCoinFragment", in R.id.container under a status bar
  * tinted ColorRes.c01.
  */
 public final class RemainCoinActivity extends BaseActivity {
@@ -30,7 +28,7 @@ public final class RemainCoinActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int color = ContextCompat.getColor(this, ColorRes.c01);
+        final int color = ContextCompat.getColor(this, R.color.c01);
         // Let the window draw the status bar background in the given color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -40,7 +38,7 @@ public final class RemainCoinActivity extends BaseActivity {
             Window window = getWindow();
             window.setStatusBarColor(color);
         }
-        setContentView(LayoutRes.activity_remain_coin);
+        setContentView(R.layout.activity_remain_coin);
         // Add the fragment only when none is attached yet
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Scanning every attached fragment also finds one the fragment manager restored, so
@@ -51,8 +49,8 @@ public final class RemainCoinActivity extends BaseActivity {
                 fragments.add(fragment);
             }
         }
-        if ((RemainCoinFragment) i.b(fragments) == null) {
-            FragmentLauncher.addFragment(this, RemainCoinFragment.Companion.newInstance(), IdRes.container, "remainCoinFragment");
+        if ((RemainCoinFragment) CollectionsKt.firstOrNull(fragments) == null) {
+            FragmentLauncher.addFragment(this, RemainCoinFragment.Companion.newInstance(), R.id.container, "remainCoinFragment");
         }
     }
 

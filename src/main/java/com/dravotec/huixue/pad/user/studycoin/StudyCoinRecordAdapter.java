@@ -7,9 +7,8 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.StudyCoinRe
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.main.core.user.res.IdRes;
-import app.main.core.user.res.LayoutRes;
-import app.util.text.builder.StringBuilderUtils;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.util.StringBuilderUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -23,16 +22,16 @@ public final class StudyCoinRecordAdapter extends BaseQuickAdapter<StudyCoinReco
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(final BaseViewHolder helper, final StudyCoinRecord item) {
-        TextView timeTv = helper.getView(IdRes.timeTv);
+        TextView timeTv = helper.getView(R.id.timeTv);
         // createTime is formatted as epoch milliseconds.
         timeTv.setText(dateFormat.format(Long.valueOf(item.getCreateTime())));
 
-        TextView numTv = helper.getView(IdRes.numTv);
+        TextView numTv = helper.getView(R.id.numTv);
         // The '+' prefix is always added, so 5 coins shows "+5学币".
         numTv.setText(StringBuilderUtils.startWith('+').append(item.getStudyCoins()).append("学币").toString());
     }
 
     public StudyCoinRecordAdapter() {
-        super(LayoutRes.item_study_coin_record);
+        super(R.layout.item_study_coin_record);
     }
 }

@@ -1,12 +1,12 @@
 package com.dravotec.huixue.library.data.repositories.impl
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
-import app.lib.core.base.data.service.api.UserCenterService
-import app.lib.core.base.data.service.api.UsersService
-import app.lib.core.base.data.service.cache.UserInfoCache
-import app.lib.core.base.data.di.AppKodein
-import app.lib.core.base.data.repository.RepositoryProvider
-import app.lib.common.util.rx.handle
+import com.dravotec.huixue.library.data.channel.api.UserCenterService
+import com.dravotec.huixue.library.data.channel.api.UsersService
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.repositories.UserDataSource as RepositoryProvider
+import com.dravotec.huixue.library.data.rx.handle
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -56,4 +56,13 @@ class UserRepository(
     // account
 
     // mine
+    override fun changeAvatar(avatar: String) =
+            userCenterService.changeAvatar(mapOf("avatar" to avatar)).handle(false, ChangeAvatarResultHandler)
+
+    override fun setBasicInfo(grade: Int) =
+            userCenterService.setBasicInfo(mapOf("grade" to grade)).handle(false, SetBasicInfoResultHandler)
+
+    override fun getStudyCoinRecords(offset: Int, limit: Int) = userCenterService.getStudyCoinRecords(offset, limit)
+
+    override fun logout() = userCenterService.logout(userInfoCache.getId()).handle(false, LogoutResultHandler)
 }

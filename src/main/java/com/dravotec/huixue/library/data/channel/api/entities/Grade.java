@@ -49,6 +49,16 @@ public enum Grade {
         return this.value;
     }
 
+    public static Grade of(int value) {
+        return Companion.fromValue(value);
+    }
+
+    /** The grade's name, or null for a value no grade has. */
+    public static String nameOf(int value) {
+        Grade grade = of(value);
+        return grade == null ? null : grade.text;
+    }
+
     public static final class Companion {
         // Returns the grade with the given value, or null if none matches.
         public final Grade fromValue(int value) {

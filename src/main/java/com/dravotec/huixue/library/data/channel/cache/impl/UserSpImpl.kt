@@ -1,6 +1,7 @@
 package com.dravotec.huixue.library.data.channel.cache.impl
 
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
 import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
 import com.github.salomonbrys.kodein.instance
@@ -71,4 +72,13 @@ class UserSpImpl : UserInfoCache {
         Timber.d("登录完成，年级字段 = %s", getGrade())
     }
 
+    // mine
+    override var extendInfo: ExtendInfo
+        get() = gson.fromJson(yxSp.getString("key_extend_info", ""), ExtendInfo::class.java) ?: ExtendInfo()
+        set(value) = yxSp.putString("key_extend_info", gson.toJson(value))
+
+    /** Forgets the user: the next isLoggedIn is false. */
+    override fun clear() = yxSp.clear()
+
+    fun getSp(): PrefStore = yxSp
 }
