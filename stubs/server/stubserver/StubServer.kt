@@ -39,6 +39,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // account
 
         // mine
+        MineRoutes(this)
 
         // orders
 
