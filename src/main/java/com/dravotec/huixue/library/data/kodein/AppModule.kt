@@ -14,13 +14,10 @@ import com.dravotec.huixue.library.data.channel.api.UserCenterService
 import com.dravotec.huixue.library.data.channel.api.UsersService
 import com.dravotec.huixue.library.data.channel.api.VersionService
 import com.dravotec.huixue.library.data.net.core.ApiClient
-<<<<<<< HEAD
 import com.dravotec.huixue.library.data.repositories.UserDataSource
 import com.dravotec.huixue.library.data.repositories.impl.UserRepository
-=======
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.data.repositories.impl.LessonRepository
->>>>>>> curriculum
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
