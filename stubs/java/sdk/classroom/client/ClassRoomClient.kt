@@ -1,7 +1,10 @@
 // Stand-in for the live-classroom SDK (the app's classrooms cannot be had here): it checks a
-// room's parameters, "joins" it off the main thread as the SDK does, and keeps the joined room.
+// room's parameters, "joins" it off the main thread as the SDK does, and keeps the joined room. The
+// live classroom answers on that thread, the cloud classroom on the main thread.
 package sdk.classroom.client
 
+import android.os.Handler
+import android.os.Looper
 import java.io.Serializable
 
 object ClassRoomClient {
@@ -19,15 +22,16 @@ object ClassRoomClient {
     var currentRoom: Room? = null
         private set
 
-    /** Joins [room] on a worker thread; the callback runs there too. */
+    /** Joins [room] on a worker thread; the callback runs there, or on the main thread for a cloud room. */
     fun join(room: Room, callback: JoinCallback) {
         Thread {
-            if (room.roomId.isEmpty() || room.userId.isEmpty() || room.token.isEmpty()) {
-                callback.onError(ERROR_BAD_PARAMS, "")
+            val answer = if (room.roomId.isEmpty() || room.userId.isEmpty() || room.token.isEmpty()) {
+                Runnable { callback.onError(ERROR_BAD_PARAMS, "") }
             } else {
                 currentRoom = room
-                callback.onJoined(room)
+                Runnable { callback.onJoined(room) }
             }
+            if (room.cloud) Handler(Looper.getMainLooper()).post(answer) else answer.run()
         }.start()
     }
 

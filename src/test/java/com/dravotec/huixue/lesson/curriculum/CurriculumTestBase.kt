@@ -74,6 +74,16 @@ internal abstract class CurriculumTestBase : AppTest() {
     /** The server's lessons (mtgKeys) of [day]. */
     protected fun serverDay(day: YearMonthDay) = serverTimetable(dayStart(day), dayStart(CalendarUtils.shiftDay(day, 1)) - 1)[day].orEmpty()
 
+    /** Shows the day of the server's session [mtgKey] (this month or the next) and gives its row. */
+    protected fun showDayOf(mtgKey: String): Int {
+        val month = CalendarUtils.currentMonth()
+        val day = serverTimetable(dayStart(CalendarUtils.firstDayOf(month)), dayStart(CalendarUtils.lastDayOf(CalendarUtils.monthAt(month, 1))))
+                .filterValues { mtgKey in it }.keys.first()
+        fragment.changeDate(dayStart(day))
+        waitUntil { shownLessons().any { it.mtgKey == mtgKey } }
+        return shownLessons().indexOfFirst { it.mtgKey == mtgKey }
+    }
+
     /** The lessons the day list shows. */
     protected fun shownLessons(): List<TableLessonInfo> {
         idleFor(100)
