@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
+import com.dravotec.huixue.R;
 
-import k.r.b.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fill colours only: c28 when disabled, r29 when pressed, r25 otherwise.
@@ -14,17 +14,17 @@ import k.r.b.m_2;
 public final class YxButtonA extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r29);
+        return ContextCompat.getColor(getContext(), R.color.r29);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     public YxButtonA(Context context) {
@@ -42,7 +42,7 @@ public final class YxButtonA extends YxButton {
     }
 
     // Bits in i2 select which of the trailing arguments fall back to their defaults
-    public YxButtonA(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+    public YxButtonA(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 }

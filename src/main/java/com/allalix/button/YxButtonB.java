@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
+import com.dravotec.huixue.R;
 
 /**
  * There is no one-argument constructor, so code must pass an AttributeSet, which may be null. The
@@ -13,17 +13,17 @@ import shared.ui.res.ColorIds;
 public final class YxButtonB extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.y19);
+        return ContextCompat.getColor(getContext(), R.color.y19);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     public YxButtonB(Context context, AttributeSet attributeSet) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
+import com.dravotec.huixue.R;
 
-import k.r.b.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fill c29 turns r25 when pressed. Text colour c21 is overridden, unlike in YxButtonA, which keeps
@@ -15,22 +15,22 @@ import k.r.b.m_2;
 public final class YxButtonC extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c29);
+        return ContextCompat.getColor(getContext(), R.color.c29);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c21);
+        return ContextCompat.getColor(getContext(), R.color.c21);
     }
 
     public YxButtonC(Context context) {
@@ -48,7 +48,7 @@ public final class YxButtonC extends YxButton {
     }
 
     // Bits in i2 select which of the trailing arguments fall back to their defaults
-    public YxButtonC(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+    public YxButtonC(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 }

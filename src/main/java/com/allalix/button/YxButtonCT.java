@@ -3,7 +3,7 @@ package com.allalix.button;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import k.r.b.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class YxButtonCT extends YxButton {
     @Override
@@ -27,7 +27,7 @@ public final class YxButtonCT extends YxButton {
     }
 
     // Bits in i2 select which of the trailing arguments fall back to their defaults
-    public YxButtonCT(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+    public YxButtonCT(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 }

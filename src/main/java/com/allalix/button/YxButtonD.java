@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
-import shared.ui.res.DimenIds;
+import com.dravotec.huixue.R;
 
 /**
  * These are the same fill colours as YxButtonA. Only the text size differs.
@@ -13,17 +12,17 @@ import shared.ui.res.DimenIds;
 public final class YxButtonD extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r29);
+        return ContextCompat.getColor(getContext(), R.color.r29);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class YxButtonD extends YxButton {
         Context context = getContext();
         // getDimensionPixelSize rounds to whole pixels, so the size is an integral pixel count. It
         // is not a scaled-pixel value.
-        return (float) context.getResources().getDimensionPixelSize(DimenIds.T07);
+        return (float) context.getResources().getDimensionPixelSize(R.dimen.T07);
     }
 
     public YxButtonD(Context context, AttributeSet attributeSet) {

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
-import shared.ui.res.DimenIds;
+import com.dravotec.huixue.R;
 
 /**
  * These are the same fill colours as YxButtonB. Only the text size differs.
@@ -13,17 +12,17 @@ import shared.ui.res.DimenIds;
 public final class YxButtonE extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.y19);
+        return ContextCompat.getColor(getContext(), R.color.y19);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class YxButtonE extends YxButton {
         Context context = getContext();
         // getDimensionPixelSize rounds to whole pixels, so the float holds an integral pixel
         // count.
-        return (float) context.getResources().getDimensionPixelSize(DimenIds.T07);
+        return (float) context.getResources().getDimensionPixelSize(R.dimen.T07);
     }
 
     public YxButtonE(Context context, AttributeSet attributeSet) {

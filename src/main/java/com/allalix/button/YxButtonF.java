@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
-import shared.ui.res.DimenIds;
+import com.dravotec.huixue.R;
 
 /**
  * These are the same fills as YxButtonD, with text size T05 instead of T07.
@@ -13,17 +12,17 @@ import shared.ui.res.DimenIds;
 public final class YxButtonF extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r29);
+        return ContextCompat.getColor(getContext(), R.color.r29);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class YxButtonF extends YxButton {
         Context context = getContext();
         // The value is rounded to whole pixels by getDimensionPixelSize before the widening cast
         // to float.
-        return (float) context.getResources().getDimensionPixelSize(DimenIds.T05);
+        return (float) context.getResources().getDimensionPixelSize(R.dimen.T05);
     }
 
     public YxButtonF(Context context, AttributeSet attributeSet) {

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
-import shared.ui.res.DimenIds;
+import com.dravotec.huixue.R;
 
 /**
  * Text is r25 both normally and when pressed. Pressing changes only the fill, from r28 to r30.
@@ -13,27 +12,27 @@ import shared.ui.res.DimenIds;
 public final class YxButtonG extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r30);
+        return ContextCompat.getColor(getContext(), R.color.r30);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r28);
+        return ContextCompat.getColor(getContext(), R.color.r28);
     }
 
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
@@ -41,7 +40,7 @@ public final class YxButtonG extends YxButton {
         Context context = getContext();
         // getDimensionPixelSize rounds to whole pixels, so the text size is an integral pixel
         // count.
-        return (float) context.getResources().getDimensionPixelSize(DimenIds.T05);
+        return (float) context.getResources().getDimensionPixelSize(R.dimen.T05);
     }
 
     public YxButtonG(Context context, AttributeSet attributeSet) {

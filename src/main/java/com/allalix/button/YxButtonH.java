@@ -4,10 +4,9 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
-import shared.ui.res.DimenIds;
+import com.dravotec.huixue.R;
 
-import k.r.b.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An outlined button. The fill is c01_a00, with a T_line-wide r25 stroke.
@@ -15,29 +14,29 @@ import k.r.b.m_2;
 public final class YxButtonH extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r30);
+        return ContextCompat.getColor(getContext(), R.color.r30);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c01_a00);
+        return ContextCompat.getColor(getContext(), R.color.c01_a00);
     }
 
     @Override
     public int getStrokeColor() {
         // The stroke colour and width match their pressed values, so pressing does not change the
         // border.
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
     public int getStrokePressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
@@ -45,29 +44,29 @@ public final class YxButtonH extends YxButton {
         Context context = getContext();
         // T_line is rounded to whole pixels, and this width must stay equal to getStrokeWidth to
         // keep the border steady.
-        return context.getResources().getDimensionPixelSize(DimenIds.T_line);
+        return context.getResources().getDimensionPixelSize(R.dimen.T_line);
     }
 
     @Override
     public int getStrokeWidth() {
         Context context = getContext();
-        return context.getResources().getDimensionPixelSize(DimenIds.T_line);
+        return context.getResources().getDimensionPixelSize(R.dimen.T_line);
     }
 
     @Override
     public int getTextDisableColor() {
         // When disabled, only the text turns c01. The stroke keeps r25.
-        return ContextCompat.getColor(getContext(), ColorIds.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     public YxButtonH(Context context) {
@@ -85,7 +84,7 @@ public final class YxButtonH extends YxButton {
     }
 
     // Bits in i2 select which of the trailing arguments fall back to their defaults
-    public YxButtonH(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+    public YxButtonH(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import shared.ui.res.ColorIds;
+import com.dravotec.huixue.R;
 
-import k.r.b.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * These are the same fill and text colours as YxButtonG, plus c01 text when disabled. The text
@@ -15,33 +15,33 @@ import k.r.b.m_2;
 public final class YxButtonK extends YxButton {
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r30);
+        return ContextCompat.getColor(getContext(), R.color.r30);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r28);
+        return ContextCompat.getColor(getContext(), R.color.r28);
     }
 
     @Override
     public int getTextDisableColor() {
         // Disabled text c01 sits on the c28 disabled fill. Pressed and normal text both stay r25.
-        return ContextCompat.getColor(getContext(), ColorIds.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ColorIds.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     public YxButtonK(Context context) {
@@ -59,7 +59,7 @@ public final class YxButtonK extends YxButton {
     }
 
     // Bits in i2 select which of the trailing arguments fall back to their defaults
-    public YxButtonK(Context context, AttributeSet attributeSet, int i, int i2, m_2 defaultConstructorMarker) {
+    public YxButtonK(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.button.ButtonColorRes;
+import com.dravotec.huixue.R;
 
 /**
  * Only fill colours change on press and when disabled. Text has one colour for normal and pressed,
@@ -26,27 +26,27 @@ public final class YxButtonM extends YxButton {
      */
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y22);
+        return ContextCompat.getColor(getContext(), R.color.y22);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y21);
+        return ContextCompat.getColor(getContext(), R.color.y21);
     }
 
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     /**
@@ -54,6 +54,6 @@ public final class YxButtonM extends YxButton {
      */
     @Override
     public int getTextDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.button.ButtonColorRes;
-import generated.resources.button.ButtonDimenRes;
+import com.dravotec.huixue.R;
 
 /**
  * Outlined look: the stroke uses the text colour, and the stroke keeps the same colour and width
@@ -23,32 +22,32 @@ public final class YxButtonN extends YxButton {
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01_a00);
+        return ContextCompat.getColor(getContext(), R.color.c01_a00);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y21);
+        return ContextCompat.getColor(getContext(), R.color.y21);
     }
 
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
     public int getStrokeColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
     public int getStrokePressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     /**
@@ -57,7 +56,7 @@ public final class YxButtonN extends YxButton {
      */
     @Override
     public int getStrokeWidth() {
-        return getContext().getResources().getDimensionPixelSize(ButtonDimenRes.T_line);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T_line);
     }
 
     /**
@@ -65,16 +64,16 @@ public final class YxButtonN extends YxButton {
      */
     @Override
     public int getStrokePressedWidth() {
-        return getContext().getResources().getDimensionPixelSize(ButtonDimenRes.T_line);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T_line);
     }
 
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
     public int getTextDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 }

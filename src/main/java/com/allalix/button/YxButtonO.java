@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.button.ButtonColorRes;
-import generated.resources.button.ButtonDimenRes;
+import com.dravotec.huixue.R;
 
 public final class YxButtonO extends YxButton {
 
@@ -30,27 +29,27 @@ public final class YxButtonO extends YxButton {
      */
     @Override
     public float getTextsize() {
-        return getContext().getResources().getDimensionPixelSize(ButtonDimenRes.T09);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T09);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.r25);
+        return ContextCompat.getColor(getContext(), R.color.r25);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.r29);
+        return ContextCompat.getColor(getContext(), R.color.r29);
     }
 
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.r31);
+        return ContextCompat.getColor(getContext(), R.color.r31);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 
     /**
@@ -58,11 +57,11 @@ public final class YxButtonO extends YxButton {
      */
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 
     @Override
     public int getTextDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.r32);
+        return ContextCompat.getColor(getContext(), R.color.r32);
     }
 }

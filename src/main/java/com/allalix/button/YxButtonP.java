@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.button.ButtonColorRes;
-import generated.resources.button.ButtonDimenRes;
+import com.dravotec.huixue.R;
 
 /**
  * Disabled text colour is not overridden, so a disabled button takes it from the base class.
@@ -25,31 +24,31 @@ public final class YxButtonP extends YxButton {
      */
     @Override
     public float getTextsize() {
-        return getContext().getResources().getDimensionPixelSize(ButtonDimenRes.T05);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T05);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y19);
+        return ContextCompat.getColor(getContext(), R.color.y19);
     }
 
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 }

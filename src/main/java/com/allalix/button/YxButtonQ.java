@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.button.ButtonColorRes;
-import generated.resources.button.ButtonDimenRes;
+import com.dravotec.huixue.R;
 
 /**
  * Overrides all three fill states, all three text states and the text size. No stroke value is set
@@ -24,32 +23,32 @@ public final class YxButtonQ extends YxButton {
 
     @Override
     public float getTextsize() {
-        return getContext().getResources().getDimensionPixelSize(ButtonDimenRes.T09);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T09);
     }
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y19);
+        return ContextCompat.getColor(getContext(), R.color.y19);
     }
 
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y20);
+        return ContextCompat.getColor(getContext(), R.color.y20);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 
     @Override
     public int getTextPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c01);
+        return ContextCompat.getColor(getContext(), R.color.c01);
     }
 
     /**
@@ -57,6 +56,6 @@ public final class YxButtonQ extends YxButton {
      */
     @Override
     public int getTextDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y21);
+        return ContextCompat.getColor(getContext(), R.color.y21);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.button.ButtonColorRes;
+import com.dravotec.huixue.R;
 
 /**
  * Overrides only the fill states and the normal text colour. Pressed and disabled text colours
@@ -23,21 +23,21 @@ public final class YxButtonT extends YxButton {
 
     @Override
     public int getSolidcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c29);
+        return ContextCompat.getColor(getContext(), R.color.c29);
     }
 
     @Override
     public int getSolidPressedColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.y15);
+        return ContextCompat.getColor(getContext(), R.color.y15);
     }
 
     @Override
     public int getSolidDisableColor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c28);
+        return ContextCompat.getColor(getContext(), R.color.c28);
     }
 
     @Override
     public int getTextcolor() {
-        return ContextCompat.getColor(getContext(), ButtonColorRes.c21);
+        return ContextCompat.getColor(getContext(), R.color.c21);
     }
 }
