@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import shared.ui.core.LayoutIds
-import shared.ui.core.ViewIds
+import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.R.id as ViewIds
 
 open class YxTitleBar @JvmOverloads constructor(
         context: Context,
@@ -18,11 +18,11 @@ open class YxTitleBar @JvmOverloads constructor(
     /**
      * Each lookup runs on first access, after init has inflated the layout, and is then cached.
      */
-    val view: ViewGroup by lazy { findViewById<ViewGroup>(ViewIds.rootView) }
-    val leftView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_left)}
-    val centerView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_center)}
-    val rightView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_right)}
-    val bottomView: View by lazy {findViewById<View>(ViewIds.view_bottom)}
+    val view: ViewGroup by lazy { findViewById<ViewGroup>(ViewIds.rootView)!! }
+    val leftView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_left)!!}
+    val centerView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_center)!!}
+    val rightView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_right)!!}
+    val bottomView: View by lazy {findViewById<View>(ViewIds.view_bottom)!!}
 
     /**
      * Initialized before init runs, because Kotlin runs initializers in declaration order.

@@ -5,8 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import generated.resources.ui.ColorRes;
-import generated.resources.ui.DrawableIds;
+import com.dravotec.huixue.R;
 
 public final class YxTitleBarA1 extends YxTitleBarA {
 
@@ -21,9 +20,9 @@ public final class YxTitleBarA1 extends YxTitleBarA {
     public YxTitleBarA1(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(DrawableIds
+        getLeftIconView().setImageResource(R.drawable
                 .yx_titlebar_back_dark);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
         View bottomView = getBottomView();
         bottomView.setVisibility(View.VISIBLE);
     }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.ui.ColorRes;
-import generated.resources.ui.DrawableIds;
+import com.dravotec.huixue.R;
 
 public final class YxTitleBarA2 extends YxTitleBarA {
 
@@ -20,9 +19,9 @@ public final class YxTitleBarA2 extends YxTitleBarA {
     public YxTitleBarA2(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(DrawableIds
+        getLeftIconView().setImageResource(R.drawable
                 .yx_titlebar_back_light);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.r01));
-        getTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.c01));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.r01));
+        getTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
     }
 }

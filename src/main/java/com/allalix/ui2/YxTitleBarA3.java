@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 
-import generated.resources.ui.ColorRes;
-import generated.resources.ui.DrawableIds;
+import com.dravotec.huixue.R;
 
 public final class YxTitleBarA3 extends YxTitleBarA {
 
@@ -20,9 +19,9 @@ public final class YxTitleBarA3 extends YxTitleBarA {
     public YxTitleBarA3(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(DrawableIds
+        getLeftIconView().setImageResource(R.drawable
                 .yx_titlebar_back_light);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.y04));
-        getTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.c01));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.y04));
+        getTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
     }
 }

@@ -5,8 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import generated.resources.ui.ColorRes;
-import generated.resources.ui.DrawableIds;
+import com.dravotec.huixue.R;
 
 public final class YxTitleBarB1 extends YxTitleBarB {
 
@@ -21,8 +20,8 @@ public final class YxTitleBarB1 extends YxTitleBarB {
     public YxTitleBarB1(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(DrawableIds .yx_titlebar_back_dark);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        getLeftIconView().setImageResource(R.drawable .yx_titlebar_back_dark);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
         View bottomView = getBottomView();
         bottomView.setVisibility(View.VISIBLE);
     }

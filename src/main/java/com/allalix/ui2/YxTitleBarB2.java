@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import generated.resources.ui.ColorRes;
-import generated.resources.ui.DimenRes;
-import generated.resources.ui.DrawableIds;
+import com.dravotec.huixue.R;
 
 public final class YxTitleBarB2 extends YxTitleBarB {
 
@@ -26,13 +24,13 @@ public final class YxTitleBarB2 extends YxTitleBarB {
     public YxTitleBarB2(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(DrawableIds
+        getLeftIconView().setImageResource(R.drawable
                 .yx_titlebar_back_dark);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
         // getDimension already returns pixels, so the unit must be PX. Using SP would scale the
         // size twice.
         getRightTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension
-                (DimenRes.T06));
+                (R.dimen.T06));
         View bottomView = getBottomView();
         bottomView.setVisibility(View.VISIBLE);
     }

@@ -5,8 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import generated.resources.ui.ColorRes;
-import generated.resources.ui.DrawableIds;
+import com.dravotec.huixue.R;
 
 public final class YxTitleBarB4 extends YxTitleBarB {
 
@@ -19,13 +18,13 @@ public final class YxTitleBarB4 extends YxTitleBarB {
         // Runs after the base constructor, so these settings replace the base icon, background and
         // text colours.
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(DrawableIds
+        getLeftIconView().setImageResource(R.drawable
                 .yx_titlebar_back_light);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.r01));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.r01));
         View bottomView = getBottomView();
         // GONE rather than INVISIBLE, so the bottom view takes no layout space.
         bottomView.setVisibility(View.GONE);
-        getTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.c01));
-        getRightTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.c01));
+        getTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
+        getRightTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
     }
 }

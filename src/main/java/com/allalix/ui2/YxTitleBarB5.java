@@ -5,9 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c0.h.ColorRes;
-import c.c0.h.DimenRes;
-import c.c0.h.DrawableIds;
+import com.dravotec.huixue.R;
 
 /**
  * Light variant of title bar B: dark back icon, bottom view shown, and fixed colours for the title
@@ -21,14 +19,14 @@ public final class YxTitleBarB5 extends YxTitleBarB {
     public YxTitleBarB5(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        getLeftIconView().setImageResource(DrawableIds.yx_titlebar_back_dark);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_dark);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
         View bottomView = getBottomView();
         bottomView.setVisibility(View.VISIBLE);
-        getTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.b33));
-        getRightTitleView().setTextColor(ContextCompat.getColor(context, ColorRes.b24));
+        getTitleView().setTextColor(ContextCompat.getColor(context, R.color.b33));
+        getRightTitleView().setTextColor(ContextCompat.getColor(context, R.color.b24));
         // Unit 0 is pixels; getDimension already returns pixels, so no second scaling is applied.
-        getRightTitleView().setTextSize(0, getResources().getDimension(DimenRes.T06));
+        getRightTitleView().setTextSize(0, getResources().getDimension(R.dimen.T06));
 
     }
 }

@@ -6,8 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c0.h.ColorRes;
-import c.c0.h.DrawableIds;
+import com.dravotec.huixue.R;
 
 public final class YxTitleBarH1 extends YxTitleBarH {
 
@@ -18,11 +17,11 @@ public final class YxTitleBarH1 extends YxTitleBarH {
     public YxTitleBarH1(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        getLeftIconView().setImageResource(DrawableIds.yx_titlebar_back_dark);
-        setBackgroundColor(ContextCompat.getColor(context, ColorRes.c01));
+        getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_dark);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
         View bottomView = getBottomView();
         bottomView.setVisibility(View.VISIBLE);
-        Drawable drawableRight = ContextCompat.getDrawable(context, DrawableIds.xqfx_nav_arrow_down);
+        Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.xqfx_nav_arrow_down);
         if (drawableRight != null) {
             // setCompoundDrawables draws with the bounds already on the drawable, so they must be
             // set first.
@@ -36,7 +35,7 @@ public final class YxTitleBarH1 extends YxTitleBarH {
      * in the constructor.
      */
     public final void setTitleShow(boolean isShow) {
-        setTitleDrawableRight(isShow ? DrawableIds.xqfx_nav_arrow_up : DrawableIds.xqfx_nav_arrow_down);
+        setTitleDrawableRight(isShow ? R.drawable.xqfx_nav_arrow_up : R.drawable.xqfx_nav_arrow_down);
     }
 
 }
