@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import common.ui.dialog.DialogView
-import common.ui.dialog.LayoutIds
-import common.ui.dialog.OnCancelListenerAdapter
-import common.ui.dialog.OnDismissListenerAdapter
+import com.dravotec.huixue.library.dialog.DialogView
+import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
+import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 import kotlinx.android.synthetic.main.dialog_a01.view.*
 
 class DialogViewA01 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), DialogView {
@@ -62,7 +62,7 @@ class DialogViewA01 @JvmOverloads constructor(context: Context, attrs: Attribute
 
     // A null view is ignored. Otherwise the text area is hidden and the view is added, so repeated
     // calls stack views in container.
-    fun setContentView(view: View?) {
+    override fun setContentView(view: View?) {
         if (view != null) {
             contentLayout.visibility = View.GONE
             container.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

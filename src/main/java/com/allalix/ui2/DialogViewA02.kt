@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import common.ui.dialog.DialogView
-import common.ui.dialog.LayoutIds
-import common.ui.dialog.OnCancelListenerAdapter
-import common.ui.dialog.OnDismissListenerAdapter
+import com.dravotec.huixue.library.dialog.DialogView
+import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
+import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 import kotlinx.android.synthetic.main.dialog_a02.view.*
 
 class DialogViewA02 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), DialogView {
@@ -55,7 +55,7 @@ class DialogViewA02 @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    fun setContentView(view: View?) {
+    override fun setContentView(view: View?) {
         // A null view is ignored. Otherwise contentTv is hidden and the view is appended, so
         // repeated calls add more views.
         if (view != null) {

@@ -9,11 +9,11 @@ import android.support.v4.view.ViewCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import common.ui.dialog.DialogView
-import common.ui.dialog.DrawableIds
-import common.ui.dialog.LayoutIds
-import common.ui.dialog.OnCancelListenerAdapter
-import common.ui.dialog.OnDismissListenerAdapter
+import com.dravotec.huixue.library.dialog.DialogView
+import com.dravotec.huixue.R.drawable as DrawableIds
+import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
+import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 import kotlinx.android.synthetic.main.dialog_a03.view.*
 
 class DialogViewA03 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), DialogView {
@@ -42,7 +42,7 @@ class DialogViewA03 @JvmOverloads constructor(context: Context, attrs: Attribute
         dialog.setCancelable(cancelable)
     }
 
-    fun setContentView(view: View?) {
+    override fun setContentView(view: View?) {
         // A null view is ignored. Unlike A01 and A02, nothing is hidden; each call adds another
         // child to container.
         if (view != null) {

@@ -9,12 +9,12 @@ import android.support.v4.view.ViewCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import kotlinx.android.synthetic.main.dialog_b01.*
-import shared.ui.core.DialogView
-import shared.ui.core.DrawableIds
-import shared.ui.core.LayoutIds
-import shared.ui.core.OnCancelListenerAdapter
-import shared.ui.core.OnDismissListenerAdapter
+import kotlinx.android.synthetic.main.dialog_b01.view.*
+import com.dravotec.huixue.library.dialog.DialogView
+import com.dravotec.huixue.R.drawable as DrawableIds
+import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
+import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 
 class DialogViewB01(
         context: Context,

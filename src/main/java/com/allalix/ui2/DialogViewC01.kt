@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import kotlinx.android.synthetic.main.dialog_c01.*
-import shared.ui.core.DialogView
-import shared.ui.core.LayoutIds
-import shared.ui.core.OnCancelListenerAdapter
-import shared.ui.core.OnDismissListenerAdapter
+import kotlinx.android.synthetic.main.dialog_c01.view.*
+import com.dravotec.huixue.library.dialog.DialogView
+import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
+import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 
 class DialogViewC01(
     context: Context,
