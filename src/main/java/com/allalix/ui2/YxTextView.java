@@ -13,7 +13,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import generated.resources.ui.YxStyleable;
+import com.dravotec.huixue.R;
 
 /**
  * Text view whose background and text colours follow pressed, selected and disabled state, read
@@ -26,30 +26,30 @@ public final class YxTextView extends AppCompatTextView {
 
     public YxTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, YxStyleable.YxTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YxTextView);
         // The shape background is built only when solid_color is set. Without it, stroke and
         // corner attributes are ignored.
-        if (typedArray.hasValue(YxStyleable.YxTextView_solid_color)) {
-            int color = typedArray.getColor(YxStyleable.YxTextView_solid_color, Color.GRAY);
+        if (typedArray.hasValue(R.styleable.YxTextView_solid_color)) {
+            int color = typedArray.getColor(R.styleable.YxTextView_solid_color, Color.GRAY);
             // Pressed and disabled values fall back to the normal ones, so an unset state looks
             // like the normal state.
-            int pressedColor = typedArray.getColor(YxStyleable.YxTextView_solid_pressedColor, color);
-            int disableColor = typedArray.getColor(YxStyleable.YxTextView_solid_disableColor, color);
-            int strokeColor = typedArray.getColor(YxStyleable.YxTextView_stroke_color, Color.GRAY);
-            int strokePressedColor = typedArray.getColor(YxStyleable.YxTextView_stroke_pressedColor, strokeColor);
-            int strokeDisableColor = typedArray.getColor(YxStyleable.YxTextView_stroke_disableColor, strokeColor);
+            int pressedColor = typedArray.getColor(R.styleable.YxTextView_solid_pressedColor, color);
+            int disableColor = typedArray.getColor(R.styleable.YxTextView_solid_disableColor, color);
+            int strokeColor = typedArray.getColor(R.styleable.YxTextView_stroke_color, Color.GRAY);
+            int strokePressedColor = typedArray.getColor(R.styleable.YxTextView_stroke_pressedColor, strokeColor);
+            int strokeDisableColor = typedArray.getColor(R.styleable.YxTextView_stroke_disableColor, strokeColor);
             // Stroke width defaults to 0. Widths round to whole pixels, while radii keep
             // fractions.
-            int strokeWidth = typedArray.getDimensionPixelSize(YxStyleable.YxTextView_stroke_width, 0);
-            int strokePressedWidth = typedArray.getDimensionPixelSize(YxStyleable.YxTextView_stroke_pressedWidth, strokeWidth);
-            int strokeDisableWidth = typedArray.getDimensionPixelSize(YxStyleable.YxTextView_stroke_disableWidth, strokeWidth);
-            float radius = typedArray.getDimension(YxStyleable.YxTextView_corners_radius, 0);
+            int strokeWidth = typedArray.getDimensionPixelSize(R.styleable.YxTextView_stroke_width, 0);
+            int strokePressedWidth = typedArray.getDimensionPixelSize(R.styleable.YxTextView_stroke_pressedWidth, strokeWidth);
+            int strokeDisableWidth = typedArray.getDimensionPixelSize(R.styleable.YxTextView_stroke_disableWidth, strokeWidth);
+            float radius = typedArray.getDimension(R.styleable.YxTextView_corners_radius, 0);
             // Each corner falls back to corners_radius. For example, radius 8px with only
             // topLeftRadius set to 0 gives a square top-left corner and 8px elsewhere.
-            float topLeftRadius = typedArray.getDimension(YxStyleable.YxTextView_corners_topLeftRadius, radius);
-            float topRightRadius = typedArray.getDimension(YxStyleable.YxTextView_corners_topRightRadius, radius);
-            float bottomLeftRadius = typedArray.getDimension(YxStyleable.YxTextView_corners_bottomLeftRadius, radius);
-            float bottomRightRadius = typedArray.getDimension(YxStyleable.YxTextView_corners_bottomRightRadius, radius);
+            float topLeftRadius = typedArray.getDimension(R.styleable.YxTextView_corners_topLeftRadius, radius);
+            float topRightRadius = typedArray.getDimension(R.styleable.YxTextView_corners_topRightRadius, radius);
+            float bottomLeftRadius = typedArray.getDimension(R.styleable.YxTextView_corners_bottomLeftRadius, radius);
+            float bottomRightRadius = typedArray.getDimension(R.styleable.YxTextView_corners_bottomRightRadius, radius);
             GradientDrawable normal = createGradientDrawable(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius, color, strokeWidth, strokeColor);
             GradientDrawable pressed = null;
             GradientDrawable disable = null;
@@ -82,13 +82,13 @@ public final class YxTextView extends AppCompatTextView {
         }
         // Text colours are replaced only when a pressed or disabled text colour is given.
         // Otherwise the plain textColor stays in effect.
-        if (typedArray.hasValue(YxStyleable.YxTextView_textPressedColor)
-                || typedArray.hasValue(YxStyleable.YxTextView_textDisableColor)) {
+        if (typedArray.hasValue(R.styleable.YxTextView_textPressedColor)
+                || typedArray.hasValue(R.styleable.YxTextView_textDisableColor)) {
             // Without android:textColor, normal text becomes gray here rather than the theme
             // colour.
-            int textColor = typedArray.getColor(YxStyleable.YxTextView_android_textColor, Color.GRAY);
-            int textPressedColor = typedArray.getColor(YxStyleable.YxTextView_textPressedColor, textColor);
-            int textDisableColor = typedArray.getColor(YxStyleable.YxTextView_textDisableColor, textColor);
+            int textColor = typedArray.getColor(R.styleable.YxTextView_android_textColor, Color.GRAY);
+            int textPressedColor = typedArray.getColor(R.styleable.YxTextView_textPressedColor, textColor);
+            int textDisableColor = typedArray.getColor(R.styleable.YxTextView_textDisableColor, textColor);
             // The first matching entry wins, so disabled beats pressed and the empty set must stay
             // last as the default.
             int[][] states = new int[][]{new int[]{-android.R.attr.state_enabled}, new int[]{android.R.attr.state_pressed}, new int[]{}};
@@ -100,7 +100,7 @@ public final class YxTextView extends AppCompatTextView {
         setClickable(true);
         // With a left drawable, gravity is vertical only and onDraw shifts the content to centre
         // it horizontally. Otherwise plain CENTER applies.
-        setGravity(typedArray.hasValue(YxStyleable.YxTextView_android_drawableLeft) ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
+        setGravity(typedArray.hasValue(R.styleable.YxTextView_android_drawableLeft) ? Gravity.CENTER_VERTICAL : Gravity.CENTER);
         // Recycled last; the array must not be read after this.
         typedArray.recycle();
     }
