@@ -1,7 +1,5 @@
 package com.dravotec.huixue.library.widget.span
 
-import app.core.module.library.widget.span.SpanBuilder
-
 /**
  * Span margin appender
  */
