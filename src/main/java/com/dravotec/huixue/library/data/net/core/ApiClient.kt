@@ -1,9 +1,16 @@
 package com.dravotec.huixue.library.data.net.core
 
+import android.content.Context
+import app.cache.interceptor.CacheRequestInterceptor
+import app.cache.interceptor.CustomCacheConfig
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.net.env.EnvSettings
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.AccessInvalidEvent
+import com.github.salomonbrys.kodein.instance
+import java.io.File
+import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -15,6 +22,7 @@ object ApiClient {
     const val HTTP_UNAUTHORIZED = 401
 
     fun retrofit(users: UserInfoCache): Retrofit {
+        val context = AppKodein.kodein.instance<Context>()
         val client = OkHttpClient.Builder()
                 .addInterceptor { chain ->
                     val request = chain.request().newBuilder()
@@ -23,6 +31,9 @@ object ApiClient {
                         if (it.code() == HTTP_UNAUTHORIZED && users.isLoggedIn()) RxBus.post(AccessInvalidEvent())
                     }
                 }
+                // [kit] cache: requests of methods marked CustomCacheControl, kept per user
+                .addInterceptor(CacheRequestInterceptor(CustomCacheConfig(context, users::getId)))
+                .cache(Cache(File(context.cacheDir, "http"), 10L * 1024 * 1024))
                 .build()
         return Retrofit.Builder()
                 .baseUrl(EnvSettings.baseUrl)
