@@ -4,17 +4,17 @@ import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.base.ext.choose
-import d.g.a.s.j.g
-import d.g.a.s.k.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.dravotec.huixue.library.util.Choose.choose
 
-class LongImageSplitTarget(val view: LinearLayout) : g<Bitmap>(Int.MIN_VALUE,
+class LongImageSplitTarget(val view: LinearLayout) : SimpleTarget<Bitmap>(Int.MIN_VALUE,
                                                              Int.MIN_VALUE) {
     /**
      * Shows the loaded bitmap as a column of slices, each about 3000 px tall at most
      * once scaled to the width of [view].
      */
-    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource
         if (bitmap.width != 0 && bitmap.height != 0) {
             val aspectRatio = bitmap.width.toFloat() / bitmap.height.toFloat()
