@@ -30,7 +30,9 @@ open class HxApplication : Application() {
     companion object {
         private val ROUTE_TABLES = listOf(
                 "Root\$\$arouterapi", "Providers\$\$arouterapi",
-                "Root\$\$library", "Providers\$\$library"
+                "Root\$\$library", "Providers\$\$library",
+                // curriculum
+                "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson"
         )
     }
 }
