@@ -1,0 +1,110 @@
+package com.dravotec.huixue.mine
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.Settings
+import android.widget.ImageView
+import android.widget.TextView
+import com.dravotec.huixue.R
+import com.dravotec.huixue.library.data.channel.cache.SpSource
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.mine.setting.SettingActivity
+import com.dravotec.huixue.pad.user.setting.LogoutFragment
+import com.dravotec.huixue.pad.user.setting.SecurityFragment
+import com.github.salomonbrys.kodein.instance
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import java.io.File
+
+class SettingsTest : MineTestSupport() {
+
+    private fun openSettings(): SettingActivity {
+        val (host, _) = openMineTab()
+        host.findViewById<android.view.View>(R.id.settingBar).performClick()
+        return nextActivity()
+    }
+
+    private val prefs get() = AppKodein.kodein.instance<SpSource>().yxSp
+
+    @Test
+    fun logoutAfterConfirmTellsTheServerAndForgetsTheUser() {
+        signIn()
+        val settings = openSettings()
+        settings.findViewById<TextView>(R.id.logoutBtn).performClick()
+        assertTrue(users.isLoggedIn())
+        confirmDialog()
+        assertFalse(users.isLoggedIn())
+        waitUntil { serverUser().has("lastLogoutTime") }
+    }
+
+    @Test
+    fun clearCacheShowsTheSizeBeforeAndAfter() {
+        signIn()
+        File(app.cacheDir, "images").apply { mkdirs() }.resolve("a.jpg").writeBytes(ByteArray(1536))
+        val settings = openSettings()
+        waitUntil { settings.text(R.id.cachedSizeTv) == "1.50KB" }
+        settings.findViewById<TextView>(R.id.clearCacheTv).performClick()
+        waitUntil(15_000) { settings.text(R.id.cachedSizeTv) == "0.00B" }
+        assertEquals(0, app.cacheDir.walkTopDown().count { it.isFile })
+    }
+
+    @Test
+    fun eyeProtectionSwitchesOnlyWithTheOverlayPermission() {
+        signIn()
+        val settings = openSettings()
+        val eye = settings.findViewById<ImageView>(R.id.eyeProtectImg)
+        ShadowSettings.setCanDrawOverlays(false)
+        val grant = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + app.packageName))
+        shadowOf(app.packageManager).addResolveInfoForIntent(grant, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Overlay" }
+        })
+        eye.performClick()
+        assertEquals(grant.action, shadowOf(app).nextStartedActivity.action)
+        assertFalse(app.getSharedPreferences("eye_protect", 0).getBoolean("KEY_EYE_PROJECT_MODE", false))
+
+        ShadowSettings.setCanDrawOverlays(true)
+        eye.performClick()
+        assertTrue(app.getSharedPreferences("eye_protect", 0).getBoolean("KEY_EYE_PROJECT_MODE", false))
+        assertEquals(R.drawable.icon_switcher_on, shadowOf(eye.drawable).createdFromResId)
+    }
+
+    @Test
+    fun checkVersionStoresTheAnswerAndShowsTheDotAndTheLabel() {
+        signIn()
+        server.data.getAsJsonObject("appVersion").addProperty("versionCode", 2)
+        val settings = openSettings()
+        assertEquals("版本：1.0.0", settings.text(R.id.versionTv))
+        assertNull(settings.findViewById<TextView>(R.id.versionTv).compoundDrawables[2])
+        settings.findViewById<TextView>(R.id.checkVersionKey).performClick()
+        waitUntil { prefs.getBoolean("key_need_update", false) }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        val again = openSettings()
+        assertNotNull(again.findViewById<TextView>(R.id.versionTv).compoundDrawables[2])
+    }
+
+    @Test
+    fun securityOpensCancellationWhichSignsOut() {
+        signIn()
+        val settings = openSettings()
+        settings.gotoSecurity()
+        settings.supportFragmentManager.executePendingTransactions()
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.container) is SecurityFragment)
+        settings.findViewById<TextView>(R.id.cancellationTv).performClick()
+        settings.supportFragmentManager.executePendingTransactions()
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.container) is LogoutFragment)
+        settings.findViewById<android.view.View>(R.id.cancellationBtn).performClick()
+        confirmDialog()
+        assertFalse(users.isLoggedIn())
+        assertTrue(settings.isFinishing)
+    }
+}
