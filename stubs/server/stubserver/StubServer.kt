@@ -44,6 +44,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // orders
 
         // curriculum
+        CurriculumRoutes(this)
 
         // lessons
 
