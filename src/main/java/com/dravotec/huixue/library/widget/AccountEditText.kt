@@ -6,11 +6,11 @@ import android.support.v7.widget.AppCompatEditText
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import com.app.base.ui.ext.bind
-import com.app.base.ui.ext.clear
-import com.app.base.ui.ext.drawable
+import com.dravotec.huixue.library.extensions.inputTextChange as bind
+import com.dravotec.huixue.library.extensions.clearText as clear
+import com.dravotec.huixue.library.extensions.drawable
 import com.app.common.library.R
-import com.toolkit.android.util.ui.DialogUtils
+import com.dravotec.huixue.library.util.DimenUtils as DialogUtils
 
 /**
  * Shows a delete icon at the right end while there is text; a press on it clears the text.

@@ -12,8 +12,8 @@ import com.dravotec.huixue.library.widget.PasswordStrength.EMPTY
 import com.dravotec.huixue.library.widget.PasswordStrength.MIDDLE
 import com.dravotec.huixue.library.widget.PasswordStrength.STRONG
 import com.dravotec.huixue.library.widget.PasswordStrength.WEAK
-import com.app.base.ui.ext.dip
-import com.app.base.ui.ext.dipFloat
+import com.dravotec.huixue.library.extensions.dip
+import com.dravotec.huixue.library.extensions.dipFloat
 import com.app.common.library.R
 
 /**

@@ -1,5 +1,8 @@
 package com.dravotec.huixue.pad.user
 
+/** Checks one input: whether it passes, and the message to show when it does not. */
+typealias Verifier = (String) -> Pair<Boolean, String>
+
 private val onlyWordRegex by lazy { Regex("^[a-zA-Z]+\$") }
 
 private val onlyNumberRegex by lazy { Regex("^\\d+\$") }
@@ -35,6 +38,8 @@ inline fun validate(
   showError(message)
   return result
 }
+
+fun String.checkPasswordStrength() = passwordStrength(this)
 
 fun passwordStrength(password: String): Pair<Int, String> {
   val chars = password.toCharArray()

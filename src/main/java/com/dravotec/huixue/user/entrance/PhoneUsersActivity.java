@@ -2,9 +2,9 @@ package com.dravotec.huixue.user.entrance;
 
 import android.view.View;
 
-import common.app.base.support.util.RxLifecycleUtils;
-import common.app.main.core.inject.holder.KodeinHolder;
-import common.app.main.ui.MainScreenNavigator;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
+import com.dravotec.huixue.library.data.kodein.AppKodein;
+import com.dravotec.huixue.user.MainNavigator;
 
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -14,23 +14,22 @@ import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 import java.util.HashMap;
 
 @Route(path = "/hx_user/phoneUserActivity")
-public final class PhoneUsersActivity extends BaseUsersActivity implements MainScreenNavigator {
+public final class PhoneUsersActivity extends BaseUsersActivity implements MainNavigator {
 
     public HashMap _$_findViewCache;
 
     @Override
     public void showMainScreen() {
-        RxLifecycleUtils.release(this);
+        FragmentLauncher.release(this);
 
         //记录已同意隐私协议
-        ConfigurableKodein kodein = KodeinHolder.kodein;
-        kodein.b();
+        ConfigurableKodein kodein = AppKodein.kodein;
         // The store is looked up by its generic type through the token; the bound instance must be
         // an HxSpImpl or this cast throws.
-        HxSpImpl hxSp = (HxSpImpl) kodein.c(new PhoneUsersTypeToken(), null);
+        HxSpImpl hxSp = (HxSpImpl) kodein.Instance(new PhoneUsersTypeToken(), null);
         // The flag is written before navigating, so the main screen already sees the privacy
         // agreement as accepted.
-        hxSp.getPrefs().putBoolean("KEY_AGREE_THE_PRIVACY", true);
+        hxSp.getYxSp().putBoolean("KEY_AGREE_THE_PRIVACY", true);
 
         ARouter.getInstance().build("/hx_main/mainActivity")
                 .withString("main_from", "main_from_login")

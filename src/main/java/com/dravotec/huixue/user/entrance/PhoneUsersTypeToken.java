@@ -1,9 +1,9 @@
 package com.dravotec.huixue.user.entrance;
 
-import common.app.main.core.inject.cache.store.EnvironmentStore;
-import common.generic.type.token.TypeReference;
+import com.dravotec.huixue.library.data.channel.cache.SpSource;
+import com.dravotec.huixue.library.data.kodein.BaseProvider;
 
 /**
- * Keeps EnvironmentStore as a full generic type so it can still be resolved by type after erasure.
+ * Keeps SpSource as a full generic type so it can still be resolved by type after erasure.
  */
-public final class PhoneUsersTypeToken extends TypeReference<EnvironmentStore> { }
+public final class PhoneUsersTypeToken extends BaseProvider<SpSource> { }

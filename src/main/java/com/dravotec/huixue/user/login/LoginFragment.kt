@@ -15,32 +15,32 @@ import android.view.ViewGroup
 import android.widget.ListPopupWindow
 import android.widget.TextView
 
-import com.dravotec.common.utils.ext.bindRequest
-import com.dravotec.common.utils.ext.buildSpannedString
-import com.dravotec.common.utils.ext.colorForeground
-import com.dravotec.common.utils.ext.hideSoftInput
-import com.dravotec.common.utils.ext.shakeAnim
-import com.dravotec.common.utils.ext.threshClick
-import com.dravotec.common.utils.ext.trimString
+import com.dravotec.huixue.library.extensions.bindButtonEnabled as bindRequest
+import com.dravotec.huixue.library.extensions.buildText as buildSpannedString
+import com.dravotec.huixue.library.extensions.colorForeground
+import com.dravotec.huixue.library.extensions.hideKeyboard as hideSoftInput
+import com.dravotec.huixue.library.extensions.shakeAnim
+import com.dravotec.huixue.library.extensions.onClick as threshClick
+import com.dravotec.huixue.library.extensions.trimString
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.AppInfo
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
-import com.dravotec.huixue.library.data.channel.cache.HxSp
-import com.dravotec.huixue.library.data.channel.cache.UserSp
-import com.dravotec.huixue.library.data.inject.KodeinHolder
+import com.dravotec.huixue.library.data.channel.cache.SpSource as HxSp
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache as UserSp
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
 import com.dravotec.huixue.library.utils.hfslogin.AuthCode
 import com.dravotec.huixue.library.utils.hfslogin.AuthResult
 import com.dravotec.huixue.library.utils.hfslogin.HFSClientType
 import com.dravotec.huixue.library.utils.hfslogin.HfsAuthCallback
 import com.dravotec.huixue.library.utils.hfslogin.LoginSdk
-import com.dravotec.huixue.library.utils.permission.checkCallPhonePermission
+import com.dravotec.huixue.library.permission.checkCallPhonePermission
 import com.dravotec.huixue.user.MainNavigator
 import com.dravotec.huixue.user.PrivacyState
 import com.dravotec.huixue.user.R
 import com.dravotec.huixue.user.UsersNavigator
-import com.allalix.yxdnaui.ext.buildDialog
-import com.allalix.yxdnaui.ext.safeShow
+import com.dravotec.huixue.library.dialog.createDialog as buildDialog
+import com.dravotec.huixue.library.dialog.safeShow
 import kotlinx.android.synthetic.main.fragment_normal_login.*
 
 class LoginFragment : BaseFragment(), LoginView {
@@ -100,7 +100,7 @@ class LoginFragment : BaseFragment(), LoginView {
             // visible.
             hideSoftInput()
             val param = LoginParam(
-                    userType = HfsUserType.STUDENT,
+                    userType = HfsUserType.STUDENT.value.toString(),
                     username = usernameEt.trimString(),
                     password = passwordEt.trimString(),
                     deviceType = KodeinHolder.get<AppInfo>().deviceType)
@@ -146,7 +146,7 @@ class LoginFragment : BaseFragment(), LoginView {
 
         // The saved privacy choice must be restored before refreshLoginButton runs, so the initial
         // button state reflects it.
-        privacyEvent.checked = KodeinHolder.get<HxSp>().getSecPrivacyAgree()
+        privacyEvent.checked = KodeinHolder.get<HxSp>().isAgreeThePrivacy()
         privacyImg.threshClick {
             privacyEvent.checked = !privacyEvent.checked
             refreshLoginButton()
@@ -222,10 +222,10 @@ class LoginFragment : BaseFragment(), LoginView {
         // current setup completes.
         loginTv.post {
             val param = LoginParam(
-                    userType = HfsUserType.STUDENT,
+                    userType = HfsUserType.STUDENT.value.toString(),
                     username = username,
                     password = password,
-                    token = token,
+                    hfsToken = token,
                     deviceType = KodeinHolder.get<AppInfo>().deviceType)
             presenter.login(param)
             fillAccount(username, password)

@@ -3,15 +3,14 @@ package com.dravotec.huixue.user.login
 import android.content.Context
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
-import com.app.client.library.data.inject.KodeinHolder
-import com.app.client.library.data.source.UserDataSource
-import com.app.client.library.data.source.remote.PasswordApi
-import com.app.client.library.data.storage.prefs.EnvironmentStore
-import com.app.client.library.data.storage.prefs.UserInfoCache
-import com.app.client.library.utils.bus.RxBus
-import com.app.client.library.utils.bus.RxEvents
-import com.app.client.user.login.BasePresenter
-import com.app.client.user.login.LoginView
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.UserDataSource
+import com.dravotec.huixue.library.data.source.remote.PasswordApi
+import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.RxEvents
+import com.dravotec.huixue.user.login.LoginPresenterContract as BasePresenter
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -32,7 +31,7 @@ class LoginPresenter(
 
     init {
         // Registers this presenter with the view before the saved accounts are loaded.
-        view.setPresenter(this)
+        view.presenter = this
         // hxSp must be an HxSpImpl or this cast throws ClassCastException; a missing key yields an
         // empty string.
         val json: String = (hxSp as HxSpImpl).yxSp.getString("accountMapStr", "")
@@ -55,9 +54,9 @@ class LoginPresenter(
     fun reportUserToCrash() {
         // Resolved on each call, so the cache's current values are reported.
         val userInfoCache: UserInfoCache = KodeinHolder.kodein.instance()
-        CrashReport.setUserId(userInfoCache.userId)
+        CrashReport.setUserId(userInfoCache.getId())
         val context: Context = KodeinHolder.kodein.instance()
-        CrashReport.putUserData(context, "id", userInfoCache.id)
+        CrashReport.putUserData(context, "id", userInfoCache.getId())
     }
 
     /**
@@ -90,7 +89,7 @@ class LoginPresenter(
                             /** 发送登录成功事件 */
                             RxBus.postAndCheck(RxEvents.loginEvent.create())
                             /** 跳转到主界面 */
-                            view.getMainNavigator()?.showMainScreen()
+                            view.mainNavigator?.showMainScreen()
                         }
                 )
     }

@@ -8,16 +8,16 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.dravotec.common.util.ext.bindButtonEnabled
-import com.dravotec.common.util.ext.clear
-import com.dravotec.common.util.ext.hideKeyboard
-import com.dravotec.common.util.ext.initView
-import com.dravotec.common.util.ext.setCountdownClickable
-import com.dravotec.common.util.ext.setErrorText
-import com.dravotec.common.util.ext.setOnClick
-import com.dravotec.common.util.ext.setVisible
-import com.dravotec.common.util.ext.startCountdown
-import com.dravotec.common.util.ext.textOf
+import com.dravotec.huixue.library.extensions.bindButtonEnabled
+import com.dravotec.huixue.library.extensions.clearText as clear
+import com.dravotec.huixue.library.extensions.hideKeyboard
+import com.dravotec.huixue.library.extensions.hideKeyboard as initView
+import com.dravotec.huixue.library.extensions.setVCodeEnabled as setCountdownClickable
+import com.dravotec.huixue.library.extensions.showError as setErrorText
+import com.dravotec.huixue.library.extensions.onClick as setOnClick
+import com.dravotec.huixue.library.extensions.visible as setVisible
+import com.dravotec.huixue.library.extensions.startVCodeCount60s as startCountdown
+import com.dravotec.huixue.library.extensions.getTextAsString as textOf
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.ResetPasswordParam

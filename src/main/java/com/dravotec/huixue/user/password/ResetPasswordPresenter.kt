@@ -2,13 +2,13 @@ package com.dravotec.huixue.user.password
 
 import com.dravotec.huixue.library.data.channel.api.entities.request.ResetPasswordParam
 import com.dravotec.huixue.library.data.channel.api.entities.request.VCodeParam
-import com.dravotec.huixue.library.data.inject.KodeinHolder
-import com.dravotec.huixue.library.data.source.UserDataSource
-import com.dravotec.huixue.user.createPhoneNumberVerifier
-import com.dravotec.huixue.user.passwordVerifier
-import com.dravotec.huixue.user.validateAndShowError
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.UserDataSource
+import com.dravotec.huixue.pad.user.verifyPhoneNumber as createPhoneNumberVerifier
+import com.dravotec.huixue.pad.user.verifyPassword as passwordVerifier
+import com.dravotec.huixue.pad.user.validate as validateAndShowError
 import com.github.salomonbrys.kodein.instance
-import com.allalix.mvp.BaseView
+import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
 
 class ResetPasswordPresenter(private val view: PasswordView,
                              private val userDataSource: UserDataSource = KodeinHolder.kodein.instance()

@@ -3,8 +3,8 @@ package com.dravotec.huixue.user.register
 import com.dravotec.huixue.library.data.net.core.HxResult
 
 class GetVCodeFailHandler(private val presenter: RegisterPresenter,
-                          private val phoneNumber: String) : (HxResult<Any?>) -> Unit {
-    override fun invoke(result: HxResult<Any?>) {
+                          private val phoneNumber: String) : (HxResult<Any>) -> Unit {
+    override fun invoke(result: HxResult<Any>) {
         // Code 1008 records the phone in the presenter's registeredPhones. Any other code toasts
         // the server message.
         when (result.code) {

@@ -1,7 +1,5 @@
 package com.dravotec.huixue.user.register
 
-import core.app.main.user.register.RegisterView
-
 class GetVCodePasswordVerified(private val view: RegisterView) : (String) -> Unit {
     /**
      * Sends a password validation message to the password field's error.

@@ -1,7 +1,5 @@
 package com.dravotec.huixue.user.register
 
-import core.app.main.user.register.RegisterView
-
 class GetVCodePhoneVerified(private val view: RegisterView) : (String) -> Unit {
     /**
      * Sends a phone validation message to the phone field's error.

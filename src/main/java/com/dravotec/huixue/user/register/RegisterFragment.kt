@@ -12,12 +12,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.dravotec.common.extensions.*
+import com.dravotec.huixue.library.extensions.hideKeyboard
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.buildText as spannable
+import com.dravotec.huixue.library.extensions.color
+import com.dravotec.huixue.library.extensions.getTextAsString as text
+import com.dravotec.huixue.library.extensions.enableWhenFilled
+import com.dravotec.huixue.library.extensions.showError
+import com.dravotec.huixue.library.extensions.visible as show
+import com.dravotec.huixue.library.extensions.clearText as clear
+import com.dravotec.huixue.library.base.mvp.MvpPresenter as BasePresenter
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
-import com.dravotec.huixue.library.data.kodein.KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
 import com.dravotec.huixue.user.PrivacyState
 import com.dravotec.huixue.user.R
 import com.dravotec.huixue.user.UsersNavigator
@@ -70,7 +79,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
         presenter = RegisterPresenter(this)
 
-        decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
 
         // The listener is on the whole TextView, so a tap anywhere in it goes to login, not only
         // on the coloured word.
@@ -114,7 +123,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
         // The stored privacy flag must be loaded before the first updateRegisterButton call below,
         // or the checkbox starts unchecked.
-        privacyEvent.isReadPrivacy = KodeinHolder.kodein.instance<HxSpImpl>().isReadPrivacy
+        privacyEvent.isReadPrivacy = KodeinHolder.kodein.instance<HxSpImpl>().isAgreeThePrivacy()
         privacyImg.onClick {
             privacyEvent.isReadPrivacy = !privacyEvent.isReadPrivacy
             updateRegisterButton()
@@ -136,7 +145,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
     private fun gotoInput() {
         hideKeyboard()
-        gradeOptions.pvCustomOptions.e()
+        gradeOptions.pvCustomOptions.show()
     }
 
     private fun gotoRegister() {
@@ -223,7 +232,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
     override fun robotLogin() {
         // Passes phone and password joined by a comma.
-        LoginFragment.fillAccount("${phoneEt.text()},${passwordEt.text()}")
+        LoginFragment.ROBOT_LOGIN_INFO = "${phoneEt.text()},${passwordEt.text()}"
         activity?.onBackPressed()
     }
 }

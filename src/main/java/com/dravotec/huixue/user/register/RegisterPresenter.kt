@@ -2,22 +2,24 @@ package com.dravotec.huixue.user.register
 
 import android.view.View
 
-import core.app.main.library.data.user.UserDataSource
-import core.app.main.library.widget.picker.OptionsPickerDialog
-import core.app.main.library.data.cache.user.UserSp
-import core.app.main.library.data.di.KodeinHolder
-import core.app.main.user.register.BasePresenter
-import core.app.main.user.register.RegisterView
-import core.mvp.base.BaseView
+import com.dravotec.huixue.library.data.repositories.UserDataSource
+import com.dravotec.huixue.library.widget.picker.OptionsPickerDialog
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache as UserSp
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.base.mvp.MvpPresenter as BasePresenter
+import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
+import com.dravotec.huixue.library.data.channel.api.entities.request.VCodeParam
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import timber.log.Timber
 
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
-import com.dravotec.huixue.user.createPhoneNumberVerifier
-import com.dravotec.huixue.user.passwordVerifier
-import com.dravotec.huixue.user.realNameVerifier
-import com.dravotec.huixue.user.validateAndShowError
+import com.dravotec.huixue.pad.user.verifyPhoneNumber as createPhoneNumberVerifier
+import com.dravotec.huixue.pad.user.verifyPassword as passwordVerifier
+import com.dravotec.huixue.pad.user.verifyRealName as realNameVerifier
+import com.dravotec.huixue.pad.user.validate as validateAndShowError
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -38,7 +40,7 @@ class RegisterPresenter(internal val view: RegisterView,
     private val userSp: UserSp = KodeinHolder.kodein.instance()
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun getView(): BaseView {
@@ -56,9 +58,9 @@ class RegisterPresenter(internal val view: RegisterView,
             Grade.CHU_SI.text, Grade.GAO_YI.text, Grade.GAO_ER_LI.text, Grade.GAO_ER_WEN.text,
             Grade.GAO_SAN_LI.text, Grade.GAO_SAN_WEN.text
         )
-        val listener = object : c.e.a.h.d {
+        val listener = object : OnOptionsSelectListener {
 
-            override fun a(p1: Int, p2: Int, p3: Int, v: View?) {
+            override fun onOptionsSelect(p1: Int, p2: Int, p3: Int, v: View?) {
                 // Maps the picked text back to its Grade. Text with no match gives null, which
                 // reaches the view as -1.
                 val current =
@@ -81,7 +83,27 @@ class RegisterPresenter(internal val view: RegisterView,
                 view.setGrade(allGrades[p1], current?.value ?: -1)
             }
         }
-        return OptionsPickerDialog(view.context(), "请选择当前年级", listener, allGrades, view.getDecorView())
+        return OptionsPickerDialog(view.context(), "请选择当前年级", listener, allGrades, view.decorView)
+    }
+
+    /**
+     * Asks for the SMS code of a new account, once phone and password pass their checks; the
+     * code button stays disabled until the answer.
+     */
+    fun getVCode(userType: HfsUserType, phone: String, password: String) {
+        val isPhoneOK = validateAndShowError(phone, phoneVerifier, GetVCodePhoneVerified(view))
+        val isPWordOK = validateAndShowError(password, passwordVerifier, GetVCodePasswordVerified(view))
+        if (isPhoneOK && isPWordOK) {
+            view.setVCodeClickable(false)
+            view.showProgress("正在获取验证码")
+            view.showVCodeError("")
+            view.clearVCodeInput()
+            userDataSource.getSignUpVCode(VCodeParam(userType.value, phone))
+                    .uiSubscribeBy(onError = GetVCodeErrorHandler(this),
+                                   onFinally = GetVCodeFinallyHandler(this),
+                                   onFail = GetVCodeFailHandler(this, phone),
+                                   onNext = GetVCodeSuccessHandler(this))
+        }
     }
 
     fun register(registerParam: RegisterParam) {
@@ -122,8 +144,8 @@ class RegisterPresenter(internal val view: RegisterView,
                                    view.toast("注册成功")
                                    // 存储年级字段
                                    val currentGrade = Grade.of(registerParam.grade)
-                                   (userSp as UserSpImpl).editor().putInt("key_grade", currentGrade?.value ?: -1)
-                                   t.a.a.d.a("注册完成，年级字段 = %s", (userSp as UserSpImpl).grade())
+                                   (userSp as UserSpImpl).setGrade(currentGrade?.value ?: -1)
+                                   Timber.d("注册完成，年级字段 = %s", (userSp as UserSpImpl).getGrade())
                                    view.robotLogin()
                                })
         }

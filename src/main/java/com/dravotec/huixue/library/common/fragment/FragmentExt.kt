@@ -1,9 +1,11 @@
 package com.dravotec.huixue.library.common.fragment
 
+import android.app.Activity
 import android.support.annotation.IdRes
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
+import com.dravotec.huixue.library.base.mvp.MvpView
 
 /**
  * Shows [fragment] in [containerId] and hides the others there: hidden, not replaced, so the
@@ -49,5 +51,11 @@ object FragmentLauncher {
     @JvmOverloads
     fun replaceFragment(activity: FragmentActivity, fragment: Fragment, @IdRes containerId: Int, tag: String? = null) {
         activity.supportFragmentManager.beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit()
+    }
+
+    /** Drops the requests a screen still has running, e.g. before it hands over to another. */
+    @JvmStatic
+    fun release(activity: Activity) {
+        (activity as? MvpView)?.compositeDisposable()?.clear()
     }
 }

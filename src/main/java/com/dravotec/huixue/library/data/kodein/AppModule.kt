@@ -2,13 +2,19 @@ package com.dravotec.huixue.library.data.kodein
 
 import android.app.Application
 import android.content.Context
+import com.dravotec.huixue.library.data.AppInfo
+import com.dravotec.huixue.library.data.Injector
 import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.channel.cache.impl.ContractConfirmCacheImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
+import com.dravotec.huixue.library.data.channel.api.UserCenterService
+import com.dravotec.huixue.library.data.channel.api.UsersService
 import com.dravotec.huixue.library.data.net.core.ApiClient
+import com.dravotec.huixue.library.data.repositories.UserDataSource
+import com.dravotec.huixue.library.data.repositories.impl.UserRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -27,8 +33,14 @@ fun appModule(application: Application) = Kodein.Module {
 
 
     // account
+    bind<AppInfo>() with singleton { AppInfo(instance()) }
+    bind<Injector>() with singleton { Injector() }
 
     // mine
+    bind<UserCenterService>() with singleton { instance<Retrofit>().create(UserCenterService::class.java) }
+    bind<UsersService>() with singleton { instance<Retrofit>().create(UsersService::class.java) }
+    bind<UserRepository>() with singleton { UserRepository() }
+    bind<UserDataSource>() with singleton { instance<UserRepository>() }
 
     // orders
 

@@ -14,34 +14,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListPopupWindow
-import com.dravotec.common.ui.ext.buildText
-import com.dravotec.common.ui.ext.combine
-import com.dravotec.common.ui.ext.hide
-import com.dravotec.common.ui.ext.hideKeyboard
-import com.dravotec.common.ui.ext.onClick
-import com.dravotec.common.ui.ext.textOf
-import com.dravotec.common.ui.ext.textString
+import com.dravotec.huixue.library.extensions.buildText
+import com.dravotec.huixue.library.extensions.disableWhenInputEmpty as combine
+import com.dravotec.huixue.library.extensions.hideKeyboard as hide
+import com.dravotec.huixue.library.extensions.hideKeyboard
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.color as textOf
+import com.dravotec.huixue.library.extensions.getTextAsString as textString
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.AppInfo
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
-import com.dravotec.huixue.library.data.channel.cache.HxSp
+import com.dravotec.huixue.library.data.channel.cache.SpSource as HxSp
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
-import com.dravotec.huixue.library.data.inject.AppKodein
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.utils.hfslogin.AuthCode
 import com.dravotec.huixue.library.utils.hfslogin.AuthListenerBase
 import com.dravotec.huixue.library.utils.hfslogin.AuthResult
 import com.dravotec.huixue.library.utils.hfslogin.HFSClientType
 import com.dravotec.huixue.library.utils.hfslogin.LoginSdk
-import com.dravotec.huixue.pad.user.MainNavigator
-import com.dravotec.huixue.pad.user.PrivacyEvent
+import com.dravotec.huixue.user.MainNavigator
+import com.dravotec.huixue.user.PrivacyState as PrivacyEvent
 import com.dravotec.huixue.pad.user.R
-import com.dravotec.huixue.pad.user.UserEntranceNavigator
-import com.dravotec.huixue.pad.user.checkPasswordIntensity
+import com.dravotec.huixue.user.UsersNavigator as UserEntranceNavigator
+import com.dravotec.huixue.pad.user.passwordStrength as checkPasswordIntensity
 import com.github.salomonbrys.kodein.instance
-import com.toolkit.permission.PermissionManager
-import com.uikit.dialog.common.utils.DialogUtils
+import com.dravotec.huixue.library.permission.PermissionRequest as PermissionManager
+import com.dravotec.huixue.library.dialog.DialogUtils
 import kotlinx.android.synthetic.main.fragment_normal_login.*
 
 class LoginFragment : BaseFragment(), LoginView {
@@ -135,8 +135,8 @@ class LoginFragment : BaseFragment(), LoginView {
                 // Only warns; login continues whatever the strength.
                 checkPassword(passwordEt.textString())
                 (presenter as LoginPresenter).login(LoginParam(
-                        clientType = 1.toString(),
-                        account = usernameEt.textString(), password = passwordEt.textString(),
+                        userType = 1.toString(),
+                        username = usernameEt.textString(), password = passwordEt.textString(),
                         deviceType = AppKodein.kodein.instance<AppInfo>().deviceType))
             } else {
                 toast("请先勾选同意《APP使用许可及隐私协议》")
@@ -285,8 +285,8 @@ class LoginFragment : BaseFragment(), LoginView {
         // wiring views and loading the privacy state.
         loginTv.post {
             (presenter as LoginPresenter).login(LoginParam(
-                    clientType = 1.toString(),
-                    account = account, password = password, token = token,
+                    userType = 1.toString(),
+                    username = account, password = password, hfsToken = token,
                     deviceType = AppKodein.kodein.instance<AppInfo>().deviceType))
             showAccount(account, password)
             // Reset after one use, so a later recreation of this fragment does not repeat the

@@ -26,7 +26,7 @@ import com.dravotec.huixue.pad.R
 import com.dravotec.huixue.pad.contract.ResetPasswordContract
 import com.dravotec.huixue.pad.contract.ResetPasswordView
 import com.dravotec.huixue.pad.user.checkPasswordStrength
-import com.dravotec.huixue.pad.user.widget.VCodeTextView
+import com.dravotec.huixue.user.widget.VCodeTextView
 
 import kotlinx.android.synthetic.main.fragment_reset_password.*
 
@@ -55,10 +55,10 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
         passwordStrengthTv.text = text
         passwordStrengthValue = strength
         when (strength) {
-            0 -> passwordStrength.setText(PasswordStrength.EMPTY)
-            1 -> passwordStrength.setText(PasswordStrength.WEAK)
-            2 -> passwordStrength.setText(PasswordStrength.MIDDLE)
-            3 -> passwordStrength.setText(PasswordStrength.STRONG)
+            0 -> passwordStrength.setStrength(PasswordStrength.EMPTY)
+            1 -> passwordStrength.setStrength(PasswordStrength.WEAK)
+            2 -> passwordStrength.setStrength(PasswordStrength.MIDDLE)
+            3 -> passwordStrength.setStrength(PasswordStrength.STRONG)
         }
     }
 
@@ -101,7 +101,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
 
         vCodeTv.onClick { view ->
             val phoneNumber = phoneEt.getTextAsString()
-            val param = VCodeParam(role = 1, phoneNumber = phoneNumber)
+            val param = VCodeParam(1, phoneNumber)
             presenter.requestVCode(param)
         }
         vCodeDelegate = vCodeTv
@@ -116,11 +116,11 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
                 val password = passwordEt.getTextAsString()
                 val vCode = vCodeEt.getTextAsString()
                 val param = ResetPasswordParam(
-                        role = 1,
-                        phoneNumber = phoneNumber,
+                        userType = 1,
+                        phone = phoneNumber,
                         password = password,
-                        smsCode = vCode,
-                        passwordStrength = passwordStrengthValue
+                        vCode = vCode,
+                        passwordLevel = passwordStrengthValue
                 )
                 presenter.resetPassword(param)
             }

@@ -15,29 +15,29 @@ import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.Injector
 import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
-import com.dravotec.huixue.library.data.di.AppKodein
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.widget.PasswordStrength
-import com.dravotec.huixue.pad.user.PrivacyEvent
+import com.dravotec.huixue.user.PrivacyState as PrivacyEvent
 import com.dravotec.huixue.pad.user.R
-import com.dravotec.huixue.pad.user.UserEntranceNavigator
+import com.dravotec.huixue.user.UsersNavigator as UserEntranceNavigator
 import com.dravotec.huixue.pad.user.checkPasswordStrength
 import com.dravotec.huixue.pad.user.login.LoginFragment
-import com.dravotec.huixue.pad.user.widget.VCodeTextView
+import com.dravotec.huixue.user.widget.VCodeTextView
 import com.github.salomonbrys.kodein.instance
 
-import com.dravotec.common.util.ext.clearText
-import com.dravotec.common.util.ext.clickWithButton
-import com.dravotec.common.util.ext.color
-import com.dravotec.common.util.ext.content
-import com.dravotec.common.util.ext.doOnTextChanged
-import com.dravotec.common.util.ext.forbidDoubleClick
-import com.dravotec.common.util.ext.hideInputMethod
-import com.dravotec.common.util.ext.setContentVisible
-import com.dravotec.common.util.ext.setVCodeEnabled
-import com.dravotec.common.util.ext.spannable
-import com.dravotec.common.util.ext.startVCodeCount60s
-import com.dravotec.common.util.ext.visible
-import com.common.ui.dialog.util.DialogUtils
+import com.dravotec.huixue.library.extensions.clearText
+import com.dravotec.huixue.library.extensions.disableWhenInputEmpty as clickWithButton
+import com.dravotec.huixue.library.extensions.color
+import com.dravotec.huixue.library.extensions.getTextAsString as content
+import com.dravotec.huixue.library.extensions.inputTextChange as doOnTextChanged
+import com.dravotec.huixue.library.extensions.onClick as forbidDoubleClick
+import com.dravotec.huixue.library.extensions.hideKeyboard as hideInputMethod
+import com.dravotec.huixue.library.extensions.showError as setContentVisible
+import com.dravotec.huixue.library.extensions.setVCodeEnabled
+import com.dravotec.huixue.library.extensions.buildText as spannable
+import com.dravotec.huixue.library.extensions.startVCodeCount60s
+import com.dravotec.huixue.library.extensions.visible
+import com.dravotec.huixue.library.dialog.DialogUtils
 
 import kotlinx.android.synthetic.main.fragment_normal_register.*
 
@@ -75,7 +75,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
         // The presenter is created before any listener that calls it is attached.
         presenter = RegisterPresenter(this)
 
-        val decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
         this.decorView = decorView
 
         goLoginTv.forbidDoubleClick { gotoLogin() }
@@ -126,12 +126,12 @@ class RegisterFragment : BaseFragment(), RegisterView {
                         RegisterParam(
                                 1,
                                 phone = phoneEt.content(),
-                                underway = studentGrade,
-                                pwd = passwordEt.content(),
-                                code = vCodeEt.content(),
-                                nickname = realNameEt.content(),
-                                needAutoLogin = false,
-                                passwordStrength = passwordStrengthValue
+                                grade = studentGrade,
+                                password = passwordEt.content(),
+                                vCode = vCodeEt.content(),
+                                studentName = realNameEt.content(),
+                                autoLogin = false,
+                                passwordLevel = passwordStrengthValue
                         )
                 )
             } else {
@@ -180,10 +180,10 @@ class RegisterFragment : BaseFragment(), RegisterView {
         // A type outside 0..3 still updates the label text and passwordStrengthValue but leaves
         // the strength bar as it was.
         when(type) {
-            0 -> passwordStrength.strength = PasswordStrength.EMPTY
-            1 -> passwordStrength.strength = PasswordStrength.WEAK
-            2 -> passwordStrength.strength = PasswordStrength.MIDDLE
-            3 -> passwordStrength.strength = PasswordStrength.STRONG
+            0 -> passwordStrength.setStrength(PasswordStrength.EMPTY)
+            1 -> passwordStrength.setStrength(PasswordStrength.WEAK)
+            2 -> passwordStrength.setStrength(PasswordStrength.MIDDLE)
+            3 -> passwordStrength.setStrength(PasswordStrength.STRONG)
             else -> {
             }
         }
@@ -252,7 +252,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     override fun robotLogin() {
         // The entered phone and password are passed to LoginFragment before returning to the
         // previous screen.
-        LoginFragment.config(phoneEt.content() to passwordEt.content())
+        LoginFragment.ROBOT_LOGIN_INFO = phoneEt.content() to passwordEt.content()
         activity?.onBackPressed()
     }
 

@@ -1,6 +1,7 @@
 package com.dravotec.huixue.library.data.channel.cache
 
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
 import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
 import com.dravotec.huixue.library.data.storage.PrefStore
@@ -25,6 +26,12 @@ interface UserInfoCache {
     fun setGrade(grade: Int)
     fun getGrade(): Int
     fun saveLoginInfo(param: LoginParam, data: LoginData, basicInfoData: UserBasicInfoData)
+    // mine
+    var extendInfo: ExtendInfo
+    fun clear()
+    // account: the account and password of the last login, to fill the login form
+    val username: String?
+    val password: String?
 }
 
 interface ContractConfirmCache

@@ -1,13 +1,21 @@
 package com.dravotec.huixue.library.data.repositories.impl
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
-import app.lib.core.base.data.service.api.UserCenterService
-import app.lib.core.base.data.service.api.UsersService
-import app.lib.core.base.data.service.cache.UserInfoCache
-import app.lib.core.base.data.di.AppKodein
-import app.lib.core.base.data.repository.RepositoryProvider
-import app.lib.common.util.rx.handle
+import com.dravotec.huixue.library.data.channel.api.UserCenterService
+import com.dravotec.huixue.library.data.channel.api.UsersService
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.repositories.UserDataSource as RepositoryProvider
+import com.dravotec.huixue.library.data.rx.handle
 import com.github.salomonbrys.kodein.instance
+import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
+import com.dravotec.huixue.library.data.channel.api.entities.request.PasswordParams
+import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
+import com.dravotec.huixue.library.data.channel.api.entities.request.ResetPasswordParam
+import com.dravotec.huixue.library.data.channel.api.entities.request.VCodeParam
+import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
+import com.dravotec.huixue.library.data.net.core.HxResult
+import io.reactivex.Flowable
 
 /**
  * 用户相关信息仓库类
@@ -54,6 +62,35 @@ class UserRepository(
             }
 
     // account
+    /** Signs in; the user's basic info is fetched as that user and saved with the login. */
+    override fun login(loginParam: LoginParam): Flowable<HxResult<LoginData>> =
+            usersService.login(loginParam).flatMap { login ->
+                val loginData = login.data
+                if (!login.isSuccess() || loginData == null) return@flatMap Flowable.just(login)
+                userInfoCache.setId(loginData.id)
+                getBasicInfo().map { info ->
+                    val basicInfo = info.data
+                    if (info.isSuccess() && basicInfo != null) userInfoCache.saveLoginInfo(loginParam, loginData, basicInfo)
+                    else userInfoCache.setId("")
+                    HxResult(info.code, info.msg, loginData.takeIf { info.isSuccess() })
+                }
+            }
+
+    override fun register(registerParam: RegisterParam) =
+            usersService.register(registerParam).handle(false, RegisterResultHandler)
+
+    override fun getSignUpVCode(vCodeParam: VCodeParam) =
+            usersService.getSignUpVCode(vCodeParam).handle(false, SignUpVCodeResultHandler)
+
+    override fun getResetPasswordVCode(vCodeParam: VCodeParam) =
+            usersService.getResetPasswordVCode(vCodeParam).handle(false, ResetPasswordVCodeResultHandler)
+
+    override fun resetPassword(resetPasswordParam: ResetPasswordParam) =
+            usersService.resetPassword(resetPasswordParam).handle(false, ResetPasswordResultHandler)
+
+    override fun changePassword(oldPassword: String, newPassword: String, passwordLevel: Int) =
+            userCenterService.changePassword(PasswordParams(oldPassword, newPassword, passwordLevel))
+                    .handle(false, ChangePasswordResultHandler)
 
     // mine
 }

@@ -1,6 +1,7 @@
 package com.dravotec.huixue.library.data.channel.cache.impl
 
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
 import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
 import com.github.salomonbrys.kodein.instance
@@ -62,6 +63,7 @@ class UserSpImpl : UserInfoCache {
     override fun saveLoginInfo(param: LoginParam, data: LoginData, basicInfoData: UserBasicInfoData) {
         // A null username is stored as empty text.
         yxSp.putString("key_login_account",param.username.orEmpty())
+        yxSp.putString("key_pwd", param.password.orEmpty())
         // A non-empty id here is what makes isLoggedIn return true.
         yxSp.putString("key_id",data.id)
         yxSp.putString("key_name",basicInfoData.name)
@@ -71,4 +73,17 @@ class UserSpImpl : UserInfoCache {
         Timber.d("登录完成，年级字段 = %s", getGrade())
     }
 
+    // mine
+    override var extendInfo: ExtendInfo
+        get() = gson.fromJson(yxSp.getString("key_extend_info", ""), ExtendInfo::class.java) ?: ExtendInfo()
+        set(value) = yxSp.putString("key_extend_info", gson.toJson(value))
+
+    /** Forgets the user: the next isLoggedIn is false. */
+    override fun clear() = yxSp.clear()
+
+    // account
+    override val username: String? get() = getLoginAccount()
+    override val password: String? get() = getPwd()
+
+    fun getPwd(): String = yxSp.getString("key_pwd", "")
 }

@@ -1,0 +1,21 @@
+package com.dravotec.huixue.user
+
+/**
+ * Whether the user has ticked the privacy agreement on the current screen. Read as a condition,
+ * it tells whether the screen's submit button may be enabled.
+ */
+class PrivacyState(var checked: Boolean = false) : () -> Boolean {
+    var isReadPrivacy: Boolean
+        get() = checked
+        set(value) {
+            checked = value
+        }
+    var agreed: Boolean
+        get() = checked
+        set(value) {
+            checked = value
+        }
+    val valid: Boolean get() = checked
+
+    override fun invoke() = checked
+}
