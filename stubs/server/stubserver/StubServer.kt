@@ -39,10 +39,12 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // account
 
         // mine
+        MineRoutes(this)
 
         // orders
 
         // curriculum
+        CurriculumRoutes(this)
 
         // lessons
 

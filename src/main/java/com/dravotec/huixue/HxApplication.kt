@@ -29,7 +29,10 @@ open class HxApplication : Application() {
 
     companion object {
         private val ROUTE_TABLES = listOf(
-                "Root\$\$arouterapi", "Providers\$\$arouterapi"
+                "Root\$\$arouterapi", "Providers\$\$arouterapi",
+                "Root\$\$library", "Providers\$\$library",
+                // curriculum
+                "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson"
         )
     }
 }

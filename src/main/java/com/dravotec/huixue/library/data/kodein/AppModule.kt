@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.dravotec.huixue.library.data.AppInfo
 import com.dravotec.huixue.library.data.Injector
+import com.dravotec.huixue.library.data.channel.api.LessonService
 import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
@@ -12,9 +13,12 @@ import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.dravotec.huixue.library.data.channel.api.UserCenterService
 import com.dravotec.huixue.library.data.channel.api.UsersService
+import com.dravotec.huixue.library.data.channel.api.VersionService
 import com.dravotec.huixue.library.data.net.core.ApiClient
 import com.dravotec.huixue.library.data.repositories.UserDataSource
 import com.dravotec.huixue.library.data.repositories.impl.UserRepository
+import com.dravotec.huixue.library.data.repositories.LessonDataSource
+import com.dravotec.huixue.library.data.repositories.impl.LessonRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -34,10 +38,10 @@ fun appModule(application: Application) = Kodein.Module {
 
     // account
     bind<AppInfo>() with singleton { AppInfo(instance()) }
-    bind<Injector>() with singleton { Injector() }
 
     // mine
     bind<UserCenterService>() with singleton { instance<Retrofit>().create(UserCenterService::class.java) }
+    bind<VersionService>() with singleton { instance<Retrofit>().create(VersionService::class.java) }
     bind<UsersService>() with singleton { instance<Retrofit>().create(UsersService::class.java) }
     bind<UserRepository>() with singleton { UserRepository() }
     bind<UserDataSource>() with singleton { instance<UserRepository>() }
@@ -45,6 +49,10 @@ fun appModule(application: Application) = Kodein.Module {
     // orders
 
     // curriculum
+    bind<Injector>() with singleton { Injector() }
+    bind<LessonService>() with singleton { instance<Retrofit>().create(LessonService::class.java) }
+    bind<LessonRepository>() with singleton { LessonRepository() }
+    bind<LessonDataSource>() with singleton { instance<LessonRepository>() }
 
     // lessons
 

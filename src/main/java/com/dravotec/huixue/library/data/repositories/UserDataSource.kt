@@ -4,6 +4,7 @@ import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterPar
 import com.dravotec.huixue.library.data.channel.api.entities.request.ResetPasswordParam
 import com.dravotec.huixue.library.data.channel.api.entities.request.VCodeParam
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
+import com.dravotec.huixue.library.data.channel.api.entities.respond.StudyCoinRecord
 import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
 import com.dravotec.huixue.library.data.net.core.HxResult
 import com.dravotec.huixue.library.data.source.remote.PasswordApi
@@ -21,4 +22,8 @@ interface UserDataSource : PasswordApi {
     // mine
     fun getBasicInfo(): Flowable<HxResult<UserBasicInfoData>>
     fun getExtendInfo(): Flowable<HxResult<ExtendInfo>>
+    fun changeAvatar(avatar: String): Flowable<HxResult<Any>>
+    fun setBasicInfo(grade: Int): Flowable<HxResult<Any>>
+    fun getStudyCoinRecords(offset: Int, limit: Int): Flowable<HxResult<List<StudyCoinRecord>>>
+    fun logout(): Flowable<HxResult<Any>>
 }

@@ -93,4 +93,13 @@ class UserRepository(
                     .handle(false, ChangePasswordResultHandler)
 
     // mine
+    override fun changeAvatar(avatar: String) =
+            userCenterService.changeAvatar(mapOf("avatar" to avatar)).handle(false, ChangeAvatarResultHandler)
+
+    override fun setBasicInfo(grade: Int) =
+            userCenterService.setBasicInfo(mapOf("grade" to grade)).handle(false, SetBasicInfoResultHandler)
+
+    override fun getStudyCoinRecords(offset: Int, limit: Int) = userCenterService.getStudyCoinRecords(offset, limit)
+
+    override fun logout() = userCenterService.logout(userInfoCache.getId()).handle(false, LogoutResultHandler)
 }

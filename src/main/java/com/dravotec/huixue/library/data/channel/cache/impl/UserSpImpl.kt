@@ -81,6 +81,8 @@ class UserSpImpl : UserInfoCache {
     /** Forgets the user: the next isLoggedIn is false. */
     override fun clear() = yxSp.clear()
 
+    fun getSp(): PrefStore = yxSp
+
     // account
     override val username: String? get() = getLoginAccount()
     override val password: String? get() = getPwd()
