@@ -37,6 +37,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
 
     init {
         // account
+        AccountRoutes(this)
 
         // mine
         MineRoutes(this)
