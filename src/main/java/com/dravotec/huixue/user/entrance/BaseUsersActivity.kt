@@ -8,6 +8,7 @@ import com.dravotec.huixue.library.common.fragment.FragmentLauncher
 import com.dravotec.huixue.library.common.fragment.fragmentNavigate
 import com.dravotec.huixue.user.UsersNavigator
 import com.dravotec.huixue.user.login.LoginFragment
+import com.dravotec.huixue.user.password.ResetPasswordFragment
 import com.dravotec.huixue.user.register.RegisterFragment
 
 /**
@@ -28,7 +29,7 @@ abstract class BaseUsersActivity : BaseActivity(), UsersNavigator {
 
     protected open fun createRegisterFragment(): Fragment = RegisterFragment()
 
-    protected open fun createResetPasswordFragment(): Fragment = Fragment() // TEMP until the kit's YxButtonO
+    protected open fun createResetPasswordFragment(): Fragment = ResetPasswordFragment()
 
     override fun gotoRegister() = fragmentNavigate(createRegisterFragment(), R.id.usersContainer)
 
