@@ -1,17 +1,17 @@
 package com.allalix.fudao.setting.changePassword
 
 import com.github.salomonbrys.kodein.instance
-import common.app.core.data.repo.inject.KodeinHolder
-import common.app.core.data.repo.source.UserDataSource
-import common.app.core.feature.setting.BaseView
-import common.app.core.feature.setting.ChangePasswordContract
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.UserDataSource
+import com.dravotec.huixue.setting.changePassword.ChangePasswordContract.ChangePasswordView as BaseView
+import com.dravotec.huixue.setting.changePassword.ChangePasswordContract.ChangePasswordPresenter as ChangePasswordContract
 
 class ChangePasswordPresenter(
         override val view: BaseView,
         val dataSource: UserDataSource = KodeinHolder.kodein.instance()) : ChangePasswordContract {
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     // 修改密码

@@ -2,8 +2,8 @@ package com.dravotec.huixue.pad.user
 
 import android.view.View
 import android.widget.TextView
-import core.app.common.event.model.PrivacyEvent
-import core.app.ui.widget.text.textOf
+import com.dravotec.huixue.user.PrivacyState as PrivacyEvent
+import com.dravotec.huixue.library.extensions.getTextAsString as textOf
 
 class InputEnabledUpdater(
   private val view: View,

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.allalix.fudao.setting.changePassword.ChangePasswordPresenter
-import core.app.main.setting.password.ChangePasswordContract
-import core.app.ui.view.ext.clicks
-import core.app.ui.view.ext.textChanges
+import com.dravotec.huixue.library.extensions.onClick as clicks
+import com.dravotec.huixue.library.extensions.inputTextChange as textChanges
 import kotlinx.android.synthetic.main.afd_fragment_change_password.*
 
 class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.ChangePasswordView {

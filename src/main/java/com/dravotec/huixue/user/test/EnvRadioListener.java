@@ -2,8 +2,8 @@ package com.dravotec.huixue.user.test;
 
 import android.widget.RadioGroup;
 
-import shared.app.main.lib.config.net.env.EnvSettings;
-import shared.app.main.res.ViewIds;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.data.net.env.EnvSettings;
 
 import com.dravotec.huixue.library.data.net.interceptor.ENV;
 
@@ -20,11 +20,11 @@ public final class EnvRadioListener implements RadioGroup.OnCheckedChangeListene
     public final void onCheckedChanged(RadioGroup radioGroup, int it) {
         // Ids outside the three buttons, such as -1 when the group is cleared, leave the
         // environment unchanged.
-        if (it == ViewIds.testRb) {
+        if (it == R.id.testRb) {
             EnvSettings.INSTANCE.setEnv(ENV.TEST);
-        } else if (it == ViewIds.releaseRb) {
+        } else if (it == R.id.releaseRb) {
             EnvSettings.INSTANCE.setEnv(ENV.RELEASE);
-        } else if (it == ViewIds.preReleaseRb) {
+        } else if (it == R.id.preReleaseRb) {
             EnvSettings.INSTANCE.setEnv(ENV.PRERELEASE);
         }
     }

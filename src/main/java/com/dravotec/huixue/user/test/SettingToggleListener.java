@@ -2,8 +2,8 @@ package com.dravotec.huixue.user.test;
 
 import android.widget.CompoundButton;
 
-import shared.app.main.lib.config.DebugFlags;
-import shared.app.main.lib.config.net.env.EnvSettings;
+import com.dravotec.huixue.library.data.net.env.DebugFlags;
+import com.dravotec.huixue.library.data.net.env.EnvSettings;
 
 /**
  * One shared instance per flag. kind selects the setting: 0 only-HTTP, 1 umToast, 2 bossToast.

@@ -7,12 +7,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
-import shared.app.main.lib.config.DebugFlags;
-import shared.app.main.lib.config.cache.store.EnvironmentStore;
-import shared.app.main.lib.config.inject.KodeinHolder;
-import shared.app.main.lib.config.net.env.EnvSettings;
-import shared.app.main.res.LayoutIds;
-import shared.app.main.res.ViewIds;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.data.channel.cache.SpSource;
+import com.dravotec.huixue.library.data.kodein.AppKodein;
+import com.dravotec.huixue.library.data.net.env.DebugFlags;
+import com.dravotec.huixue.library.data.net.env.EnvSettings;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl;
@@ -29,68 +28,67 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class TestSettingActivity extends BaseActivity {
     /**
-     * onCreate casts this to HxSpImpl, so binding any other EnvironmentStore implementation fails
+     * onCreate casts this to HxSpImpl, so binding any other SpSource implementation fails
      * there with a ClassCastException.
      */
-    public final EnvironmentStore kodein;
+    public final SpSource kodein;
     public HashMap _$_findViewCache;
 
     public TestSettingActivity() {
         // Resolve the storage binding from the shared Kodein container
-        ConfigurableKodein kodein = KodeinHolder.kodein;
-        kodein.b();
-        this.kodein = kodein.c(new TypeToken(), null);
+        ConfigurableKodein kodein = AppKodein.kodein;
+        this.kodein = kodein.Instance(new TypeToken(), null);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activity_test_setting);
-        CheckBox box = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.onlyHttpCb);
+        setContentView(R.layout.activity_test_setting);
+        CheckBox box = (AppCompatCheckBox) _$_findCachedViewById(R.id.onlyHttpCb);
         // The state is restored before the listener is attached, so restoring it never triggers a
         // write back.
         box.setChecked(EnvSettings.INSTANCE.isOnlyHttp());
-        ((AppCompatCheckBox) _$_findCachedViewById(ViewIds.onlyHttpCb)).setOnCheckedChangeListener(SettingToggleListener.onlyHttp);
-        RadioGroup group = (RadioGroup) _$_findCachedViewById(ViewIds.envRadioGroup);
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.onlyHttpCb)).setOnCheckedChangeListener(SettingToggleListener.onlyHttp);
+        RadioGroup group = (RadioGroup) _$_findCachedViewById(R.id.envRadioGroup);
         ENV env = EnvSettings.INSTANCE.getEnv();
         int testRb;
         // A null env throws NullPointerException. A new ENV constant falls to the default and
         // crashes the screen, so it needs a radio button here and a branch in EnvRadioListener.
         switch (env) {
             case TEST:
-                testRb = ViewIds.testRb;
+                testRb = R.id.testRb;
                 break;
             case RELEASE:
-                testRb = ViewIds.releaseRb;
+                testRb = R.id.releaseRb;
                 break;
             case PRERELEASE:
-                testRb = ViewIds.preReleaseRb;
+                testRb = R.id.preReleaseRb;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         group.check(testRb);
-        ((RadioGroup) _$_findCachedViewById(ViewIds.envRadioGroup)).setOnCheckedChangeListener(EnvRadioListener.INSTANCE);
+        ((RadioGroup) _$_findCachedViewById(R.id.envRadioGroup)).setOnCheckedChangeListener(EnvRadioListener.INSTANCE);
         // A missing key reads as false. The listener below writes the same "abort_class" key, so
         // the two strings must match.
-        boolean z = ((HxSpImpl) kodein).getPrefs().getBoolean("abort_class", false);
-        CheckBox box1 = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.abortClassCb);
+        boolean z = ((HxSpImpl) kodein).getYxSp().getBoolean("abort_class", false);
+        CheckBox box1 = (AppCompatCheckBox) _$_findCachedViewById(R.id.abortClassCb);
         box1.setChecked(z);
-        ((AppCompatCheckBox) _$_findCachedViewById(ViewIds.abortClassCb))
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.abortClassCb))
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean z) {
-                ((HxSpImpl) TestSettingActivity.this.kodein).getPrefs().putBoolean("abort_class", z);
+                ((HxSpImpl) TestSettingActivity.this.kodein).getYxSp().putBoolean("abort_class", z);
             }
         });
         // DebugFlags is read once at creation, so changes made elsewhere while the screen is open
         // are not shown.
-        CheckBox box2 = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.umToast);
+        CheckBox box2 = (AppCompatCheckBox) _$_findCachedViewById(R.id.umToast);
         box2.setChecked(DebugFlags.umToast);
-        ((AppCompatCheckBox) _$_findCachedViewById(ViewIds.umToast)).setOnCheckedChangeListener(SettingToggleListener.umToast);
-        CheckBox box3 = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.bossToast);
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.umToast)).setOnCheckedChangeListener(SettingToggleListener.umToast);
+        CheckBox box3 = (AppCompatCheckBox) _$_findCachedViewById(R.id.bossToast);
         box3.setChecked(DebugFlags.bossToast);
-        ((AppCompatCheckBox) _$_findCachedViewById(ViewIds.bossToast)).setOnCheckedChangeListener(SettingToggleListener.bossToast);
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.bossToast)).setOnCheckedChangeListener(SettingToggleListener.bossToast);
     }
 
     @Override

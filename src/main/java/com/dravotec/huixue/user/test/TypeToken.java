@@ -1,11 +1,11 @@
 package com.dravotec.huixue.user.test;
 
-import shared.app.main.lib.config.cache.store.EnvironmentStore;
-import c.o.c.a.n_2;
+import com.dravotec.huixue.library.data.channel.cache.SpSource;
+import com.dravotec.huixue.library.data.kodein.BaseProvider;
 
 /**
- * This empty subclass keeps EnvironmentStore in its generic superclass, where reflection can read
+ * This empty subclass keeps SpSource in its generic superclass, where reflection can read
  * it.
  */
-public final class TypeToken extends n_2<EnvironmentStore> {
+public final class TypeToken extends BaseProvider<SpSource> {
 }

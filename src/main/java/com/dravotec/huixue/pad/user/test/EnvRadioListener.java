@@ -4,8 +4,8 @@ import android.widget.RadioGroup;
 
 import com.dravotec.huixue.library.data.net.interceptor.ENV;
 
-import app.main.core.library.data.net.env.EnvConfig;
-import app.main.core.user.res.IdRes;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.data.net.env.EnvSettings;
 
 /**
  * Holds no state, so one shared instance serves any radio group.
@@ -16,12 +16,12 @@ public final class EnvRadioListener implements RadioGroup.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(RadioGroup group, int id) {
         // Any id other than the three environment buttons leaves the environment unchanged.
-        if (id == IdRes.testRb) {
-            EnvConfig.instance.setEnv(ENV.TEST);
-        } else if (id == IdRes.releaseRb) {
-            EnvConfig.instance.setEnv(ENV.RELEASE);
-        } else if (id == IdRes.preReleaseRb) {
-            EnvConfig.instance.setEnv(ENV.PRERELEASE);
+        if (id == R.id.testRb) {
+            EnvSettings.instance.setEnv(ENV.TEST);
+        } else if (id == R.id.releaseRb) {
+            EnvSettings.instance.setEnv(ENV.RELEASE);
+        } else if (id == R.id.preReleaseRb) {
+            EnvSettings.instance.setEnv(ENV.PRERELEASE);
         }
     }
 }

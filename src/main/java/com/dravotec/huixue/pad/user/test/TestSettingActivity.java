@@ -10,12 +10,11 @@ import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl;
 import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 
-import app.main.core.library.data.ToastSettings;
-import app.main.core.library.data.cache.source.SpSource;
-import app.main.core.library.data.inject.AppKodein;
-import app.main.core.library.data.net.env.EnvConfig;
-import app.main.core.user.res.IdRes;
-import app.main.core.user.res.LayoutRes;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.data.channel.cache.SpSource;
+import com.dravotec.huixue.library.data.kodein.AppKodein;
+import com.dravotec.huixue.library.data.net.env.DebugFlags;
+import com.dravotec.huixue.library.data.net.env.EnvSettings;
 
 import java.util.HashMap;
 
@@ -32,25 +31,25 @@ public final class TestSettingActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_test_setting);
+        setContentView(R.layout.activity_test_setting);
 
-        AppCompatCheckBox onlyHttpCb = (AppCompatCheckBox) _$_findCachedViewById(IdRes.onlyHttpCb);
+        AppCompatCheckBox onlyHttpCb = (AppCompatCheckBox) _$_findCachedViewById(R.id.onlyHttpCb);
         // The box is checked before its listener is set, so the initial value is never written
         // back.
-        onlyHttpCb.setChecked(EnvConfig.instance.isOnlyHttp());
-        ((AppCompatCheckBox) _$_findCachedViewById(IdRes.onlyHttpCb)).setOnCheckedChangeListener(CheckChangeListeners.onlyHttp);
+        onlyHttpCb.setChecked(EnvSettings.instance.isOnlyHttp());
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.onlyHttpCb)).setOnCheckedChangeListener(CheckChangeListeners.onlyHttp);
 
-        RadioGroup envRadioGroup = (RadioGroup) _$_findCachedViewById(IdRes.envRadioGroup);
+        RadioGroup envRadioGroup = (RadioGroup) _$_findCachedViewById(R.id.envRadioGroup);
         int checkedId;
-        switch (EnvConfig.instance.getEnv()) {
+        switch (EnvSettings.instance.getEnv()) {
             case TEST:
-                checkedId = IdRes.testRb;
+                checkedId = R.id.testRb;
                 break;
             case RELEASE:
-                checkedId = IdRes.releaseRb;
+                checkedId = R.id.releaseRb;
                 break;
             case PRERELEASE:
-                checkedId = IdRes.preReleaseRb;
+                checkedId = R.id.preReleaseRb;
                 break;
             default:
                 // An environment value with no matching radio button fails here instead of leaving
@@ -58,27 +57,27 @@ public final class TestSettingActivity extends BaseActivity {
                 throw new NoWhenBranchMatchedException();
         }
         envRadioGroup.check(checkedId);
-        ((RadioGroup) _$_findCachedViewById(IdRes.envRadioGroup)).setOnCheckedChangeListener(EnvRadioListener.instance);
+        ((RadioGroup) _$_findCachedViewById(R.id.envRadioGroup)).setOnCheckedChangeListener(EnvRadioListener.instance);
 
         // Defaults to false when the key was never stored. The cast needs storage to be an
         // HxSpImpl; any other SpSource throws ClassCastException.
-        boolean abortClass = ((HxSpImpl) storage).getYxSp2().getBoolean("abort_class", false);
-        AppCompatCheckBox abortClassCb = (AppCompatCheckBox) _$_findCachedViewById(IdRes.abortClassCb);
+        boolean abortClass = ((HxSpImpl) storage).getYxSp().getBoolean("abort_class", false);
+        AppCompatCheckBox abortClassCb = (AppCompatCheckBox) _$_findCachedViewById(R.id.abortClassCb);
         abortClassCb.setChecked(abortClass);
-        ((AppCompatCheckBox) _$_findCachedViewById(IdRes.abortClassCb)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.abortClassCb)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((HxSpImpl) storage).getYxSp2().putBoolean("abort_class", isChecked);
+                ((HxSpImpl) storage).getYxSp().putBoolean("abort_class", isChecked);
             }
         });
 
-        AppCompatCheckBox umToast = (AppCompatCheckBox) _$_findCachedViewById(IdRes.umToast);
-        umToast.setChecked(ToastSettings.umToastEnabled);
-        ((AppCompatCheckBox) _$_findCachedViewById(IdRes.umToast)).setOnCheckedChangeListener(CheckChangeListeners.umToast);
+        AppCompatCheckBox umToast = (AppCompatCheckBox) _$_findCachedViewById(R.id.umToast);
+        umToast.setChecked(DebugFlags.umToast);
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.umToast)).setOnCheckedChangeListener(CheckChangeListeners.umToast);
 
-        AppCompatCheckBox bossToast = (AppCompatCheckBox) _$_findCachedViewById(IdRes.bossToast);
-        bossToast.setChecked(ToastSettings.bossToastEnabled);
-        ((AppCompatCheckBox) _$_findCachedViewById(IdRes.bossToast)).setOnCheckedChangeListener(CheckChangeListeners.bossToast);
+        AppCompatCheckBox bossToast = (AppCompatCheckBox) _$_findCachedViewById(R.id.bossToast);
+        bossToast.setChecked(DebugFlags.bossToast);
+        ((AppCompatCheckBox) _$_findCachedViewById(R.id.bossToast)).setOnCheckedChangeListener(CheckChangeListeners.bossToast);
     }
 
     @Override
@@ -107,8 +106,7 @@ public final class TestSettingActivity extends BaseActivity {
     {
         // Runs at construction, before onCreate, so storage is set before any view is bound.
         ConfigurableKodein kodein = AppKodein.kodein;
-        kodein.b();
-        storage = kodein.c(new EnvModule(), null);
+        storage = kodein.Instance(new EnvModule(), null);
     }
 
 }

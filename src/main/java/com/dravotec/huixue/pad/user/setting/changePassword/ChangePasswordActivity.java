@@ -6,9 +6,8 @@ import android.view.View;
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.main.base.ui.fragment.FragmentLauncher;
-import app.main.core.user.res.IdRes;
-import app.main.core.user.res.LayoutRes;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import java.util.HashMap;
 
@@ -22,15 +21,15 @@ public final class ChangePasswordActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_change_password);
-        int container = IdRes.container;
+        setContentView(R.layout.activity_change_password);
+        int container = R.id.container;
         // Add the fragment unless a restored one is already in the container
         if ((savedInstanceState != null
                 ? (ChangePasswordFragment) getSupportFragmentManager().findFragmentById(container)
                 : null) == null) {
             // On a fresh start the fragment is always added. On restore it is added only if the
             // container holds no ChangePasswordFragment.
-            FragmentLauncher.addFragment$default(this, new ChangePasswordFragment(), container, null, 4);
+            FragmentLauncher.addFragment(this, new ChangePasswordFragment(), container);
         }
     }
 

@@ -6,18 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.widget.PasswordStrength
-import com.dravotec.huixue.pad.user.evaluatePassword
+import com.dravotec.huixue.pad.user.passwordStrength as evaluatePassword
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.common.ui.ext.hideKeyboard
-import com.app.common.ui.ext.setOnClick
-import com.app.common.ui.ext.watchText
-import com.app.tutor.library.di.Injector
-import com.app.tutor.library.di.global.AppKodein
+import com.dravotec.huixue.library.extensions.hideKeyboard
+import com.dravotec.huixue.library.extensions.onClick as setOnClick
+import com.dravotec.huixue.library.extensions.inputTextChange as watchText
+import com.dravotec.huixue.library.data.Injector
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.app.tutor.pad.user.R
-import com.app.tutor.pad.user.setting.password.ChangePasswordContract
-import com.app.tutor.pad.user.setting.password.ChangePasswordPresenter
 import com.github.salomonbrys.kodein.instance
-import com.uikit.core.dialog.util.DialogUtils
+import com.dravotec.huixue.library.dialog.DialogUtils
 import kotlinx.android.synthetic.main.fragment_change_password.*
 
 @Route(path = "/hx_user/changePasswordFragment")
