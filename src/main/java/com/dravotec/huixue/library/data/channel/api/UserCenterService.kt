@@ -1,5 +1,6 @@
 package com.dravotec.huixue.library.data.channel.api
 
+import com.dravotec.huixue.library.data.channel.api.entities.request.PasswordParams
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.StudyCoinRecord
 import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
@@ -14,6 +15,8 @@ import retrofit2.http.Query
 /** The signed-in user's own data. */
 interface UserCenterService {
     // account
+    @POST("userCenter/password")
+    fun changePassword(@Body param: PasswordParams): Flowable<HxResult<Any>>
 
     // mine
     @GET("userCenter/basicInfo")
