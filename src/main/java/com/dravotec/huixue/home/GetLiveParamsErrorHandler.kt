@@ -1,7 +1,5 @@
 package com.dravotec.huixue.home
 
-import core.app.main.home.HomePresenter
-
 class GetLiveParamsErrorHandler(private val presenter: HomePresenter) : Function1<Throwable, Unit> {
     /**
      * Dismiss the progress after the toast so a failed request doesn't leave the spinner showing.

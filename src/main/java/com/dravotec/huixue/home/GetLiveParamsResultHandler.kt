@@ -2,7 +2,6 @@ package com.dravotec.huixue.home
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 import com.dravotec.huixue.library.data.net.core.HxResult
-import core.app.main.home.HomePresenter
 
 class GetLiveParamsResultHandler(private val presenter: HomePresenter) : Function1<HxResult<LiveParams>, Unit> {
     /**

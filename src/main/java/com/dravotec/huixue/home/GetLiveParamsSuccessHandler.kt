@@ -1,7 +1,6 @@
 package com.dravotec.huixue.home
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
-import core.app.main.home.HomePresenter
 
 class GetLiveParamsSuccessHandler(private val presenter: HomePresenter) : Function1<LiveParams, Unit> {
     /**

@@ -1,7 +1,5 @@
 package com.dravotec.huixue.home
 
-import core.app.main.home.HomePresenter
-
 class GetRecentPendingCourseErrorHandler(private val presenter: HomePresenter) : Function1<Throwable, Unit> {
     /**
      * Passing null clears any previously shown course after a network failure.

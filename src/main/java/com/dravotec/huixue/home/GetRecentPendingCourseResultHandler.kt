@@ -2,7 +2,6 @@ package com.dravotec.huixue.home
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
 import com.dravotec.huixue.library.data.net.core.HxResult
-import core.app.main.home.HomePresenter
 
 class GetRecentPendingCourseResultHandler(private val presenter: HomePresenter) : Function1<HxResult<List<ClosestSession>>, Unit> {
     /**

@@ -1,7 +1,6 @@
 package com.dravotec.huixue.home
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
-import core.app.main.home.HomePresenter
 
 class GetRecentPendingCourseSuccessHandler(private val presenter: HomePresenter) : Function1<List<ClosestSession>, Unit> {
     /**

@@ -15,22 +15,24 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.dravotec.common.utils.ext.addTo
-import com.dravotec.common.utils.ext.onClick
-import com.dravotec.common.utils.ext.safeDismiss
+import com.dravotec.huixue.library.common.rx.addTo
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.safeDismiss
 import com.dravotec.huixue.R
-import com.dravotec.huixue.home.study.HomeStudyFragment
+import com.dravotec.huixue.lesson.chooselessons.lessonlist.HomeStudyFragment
+import com.dravotec.huixue.lesson.course.HomeCourseDetailActivity
 import com.dravotec.huixue.home.teacherPublicity.TeacherPublicityActivity
 import com.dravotec.huixue.library.base.mvp.BaseFragment
+import com.dravotec.huixue.library.base.mvp.Presenter
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
-import com.dravotec.huixue.library.data.injection.KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
 import com.dravotec.huixue.library.router.CloundClassProvider
-import com.dravotec.huixue.library.router.LiveCourseCallback
-import com.dravotec.huixue.library.utils.common.date.DateUtils
-import com.dravotec.huixue.library.utils.glide.transform.RoundedCornersTransformation
+import com.dravotec.huixue.library.router.CloudClassListener
+import com.dravotec.huixue.library.util.DateFormatter as DateUtils
+import com.dravotec.huixue.library.glide.RoundedCornersTransformation
 import com.dravotec.huixue.library.utils.kefu.KefuHelper
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.HomeFinishRefreshEvent
@@ -38,8 +40,8 @@ import com.dravotec.huixue.library.utils.rxbus.event.HomeRefreshEvent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.github.salomonbrys.kodein.instance
-import com.allalix.base.subscribeBy
-import com.allalix.glide.GlideApp
+import com.dravotec.huixue.library.common.rx.subscribeBy
+import com.dravotec.huixue.library.glide.GlideApp
 import com.allalix.yxdnaui.TabLayout
 import java.util.Calendar
 import java.util.Date
@@ -71,11 +73,11 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun goLiveCourse(liveParams: LiveParams) {
         ARouter.getInstance()
             .navigation(CloundClassProvider::class.java)
-            .enterClassRoom(
+            .enterLiveClass(
                 liveParams.param.roomId, liveParams.param.userId, "talker", liveParams.param.viewerName,
                 liveParams.param.viewerToken, liveParams.courseId, liveParams.mtgKey, requireContext(),
-                object : LiveCourseCallback {
-                    override fun onFailuer(code: Int, msg: String) {
+                object : CloudClassListener {
+                    override fun onFailure(code: Int, msg: String) {
                         requireContext().runOnUiThread {
                             this@HomeFragment.toast(msg)
                             this@HomeFragment.dismissProgress()
@@ -101,7 +103,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
         //获取年级设置
         val userSp = KodeinHolder.kodein.instance<UserInfoCache>()
-        val grade = userSp.getGrade()
+        val grade = Grade.values().firstOrNull { it.value == userSp.getGrade() }
         UserDomain.setGrade(grade ?: Grade.CHU_ZHONG)
         //在线客服
         requireView().findViewById<TextView>(R.id.onlineServiceTv).onClick {
@@ -115,7 +117,7 @@ class HomeFragment : BaseFragment(), HomeView {
         }
         //家教介绍
         requireView().findViewById<TextView>(R.id.teacherPubTv).onClick {
-            TeacherPublicityActivity.launch(requireContext())
+            TeacherPublicityActivity.Companion.launch(requireContext())
         }
 
         //加载banner
@@ -304,7 +306,7 @@ class HomeFragment : BaseFragment(), HomeView {
         }
 
         override fun getItem(position: Int) =
-                    HomeStudyFragment.newInstance(title[position].second)
+                    HomeStudyFragment.newInstanceWithCallback(title[position].second) { HomeCourseDetailActivity.start(requireContext(), it) }
 
         override fun getPageTitle(position: Int) = title[position].first
         override fun getCount() = title.size

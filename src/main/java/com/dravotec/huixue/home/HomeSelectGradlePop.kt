@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
-import core.app.base.ui.ext.clicks
-import core.app.base.ui.ext.dismissPopup
+import com.dravotec.huixue.library.extensions.onClick as clicks
+import com.dravotec.huixue.library.extensions.safeDismiss as dismissPopup
 
 class HomeSelectGradlePop(
         context: Context,

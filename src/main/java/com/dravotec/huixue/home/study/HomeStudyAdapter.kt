@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import common.app.library.support.ext.clickWithTrigger
-import common.app.library.support.ext.goodTypeName
-import common.app.library.support.ext.loadImage
-import common.app.library.support.ext.priceString
-import common.app.library.support.ext.setClassTitle
-import common.app.library.support.ext.showPrice
-import common.view.state.DefaultViewDelegate
+import com.dravotec.huixue.library.extensions.onClick as clickWithTrigger
+import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText as goodTypeName
+import com.dravotec.huixue.library.extensions.loadImage
+import com.dravotec.huixue.library.extensions.formatPrice as priceString
+import com.dravotec.huixue.library.extensions.bindLessonInfo as setClassTitle
+import com.dravotec.huixue.library.extensions.showPrice
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 
 import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.course.HomeCourseDetailActivity
@@ -59,7 +59,7 @@ class HomeStudyAdapter : BaseQuickAdapter<CourseListInfo, BaseViewHolder>(R.layo
                 .loadImage(item.teacher.avatar, R.drawable.default_class_person)
         // The listener is set again on every bind, so a recycled row opens the current item's id.
         helper.itemView.clickWithTrigger {
-            HomeCourseDetailActivity.jump(it.context, item.id)
+            HomeCourseDetailActivity.start(it.context, item.id)
         }
     }
 

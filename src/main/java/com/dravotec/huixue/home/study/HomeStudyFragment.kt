@@ -6,12 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import common.app.main.base.util.bus.RxBus
-import common.app.main.home.mvp.BasePresenter
-import common.app.main.home.mvp.BaseView
-import common.app.main.home.pool.RecyclerPoolHolder
-import common.plugin.android.app.util.addTo
-import common.view.state.DefaultViewDelegate
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.home.study.BaseView
+import com.dravotec.huixue.library.data.channel.cache.HomeCache
+import com.dravotec.huixue.library.common.rx.addTo
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
@@ -20,7 +19,7 @@ import com.dravotec.huixue.library.utils.rxbus.event.HomeFinishRefreshEvent
 import com.dravotec.huixue.library.utils.rxbus.event.HomeRefreshEvent
 import com.dravotec.huixue.library.widget.emptyError.EmptyErrorPageBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.allalix.base.subscribeBy
+import com.dravotec.huixue.library.common.rx.subscribeBy
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -82,7 +81,7 @@ class HomeStudyFragment : BaseFragment(), BaseView {
             adapter = this@HomeStudyFragment.adapter
             // The pool is shared across tabs. recycleChildrenOnDetach hands rows back to it when
             // the list detaches.
-            setRecycledViewPool(RecyclerPoolHolder.recycledViewPool())
+            setRecycledViewPool(HomeCache.sharedRecycledViewPool())
             (layoutManager as? LinearLayoutManager)?.recycleChildrenOnDetach = true
         }.run {
             // React only to forced refreshes or to events for this tab.
@@ -90,7 +89,7 @@ class HomeStudyFragment : BaseFragment(), BaseView {
                     onNext = {
                         if (it.forceRefresh ||
                                 it.tabCode == tabCode) {
-                            compositeDisposable().a()
+                            compositeDisposable().clear()
                             (presenter as HomeStudyPresenter).refreshCourses()
                         }
                     }).addTo(rxBusCompositeDisposable)
@@ -101,7 +100,7 @@ class HomeStudyFragment : BaseFragment(), BaseView {
     override fun onDestroyView() {
         // Paired with the subscription added in onActivityCreated, which runs again for each new
         // view.
-        rxBusCompositeDisposable.a()
+        rxBusCompositeDisposable.clear()
         super.onDestroyView()
     }
 

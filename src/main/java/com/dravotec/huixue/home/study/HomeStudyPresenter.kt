@@ -1,10 +1,8 @@
 package com.dravotec.huixue.home.study
 
-import app.shared.main.home.GradeProvider
-import app.shared.main.home.study.BasePresenter
-import app.shared.main.home.study.HomeStudyView
-import app.shared.main.library.data.kodein.KodeinHolder
-import app.shared.main.library.data.lesson.LessonDataSource
+import com.dravotec.huixue.home.UserDomain as GradeProvider
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.github.salomonbrys.kodein.instance
 
@@ -85,6 +83,22 @@ class HomeStudyPresenter(override val view: HomeStudyView,
                     view.showFailView()
                 }
         )
+    }
+
+    /**
+     * Appends the next page of courses; its handlers were written for this call. A load that
+     * arrives while one is running is ignored.
+     */
+    fun loadCourses() {
+        if (loading) {
+            return
+        }
+        loading = true
+        lessonDataSource.fetchCourses(courseType, offset, getGradeText()).uiSubscribeBy(
+                onError = HomeStudyPresenterLoadCourses2(this),
+                onFail = HomeStudyPresenterLoadCourses3(this),
+                onFinally = HomeStudyPresenterLoadCourses1(this),
+                onNext = HomeStudyPresenterLoadCourses4(this))
     }
 
     /**

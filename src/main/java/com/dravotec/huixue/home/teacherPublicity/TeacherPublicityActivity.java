@@ -10,14 +10,15 @@ import android.view.Window;
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 
-import common.app.base.support.extensions.RxLifecycleUtils;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import java.util.HashMap;
 
-import k.r.b.DefaultConstructorMarker;
-import k.r.b.Intrinsics;
-
 import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class TeacherPublicityActivity extends BaseActivity {
     public HashMap _$_findViewCache;
@@ -54,21 +55,21 @@ public final class TeacherPublicityActivity extends BaseActivity {
             getWindow().addFlags(Integer.MIN_VALUE);
             getWindow().clearFlags(67108864);
             Window window = getWindow();
-            Intrinsics.a(window, "activity.window");
+            Intrinsics.checkNotNullExpressionValue(window, "activity.window");
             window.setStatusBarColor(color);
         }
         if (bundle == null) {
-            RxLifecycleUtils.addFragment(this, TeacherPublicityFragment.Companion.newInstance(), android.support.design.R.id.container, TeacherPublicityFragment.class.getSimpleName());
+            FragmentLauncher.addFragment(this, TeacherPublicityFragment.Companion.newInstance(), android.support.design.R.id.container, TeacherPublicityFragment.class.getSimpleName());
         }
     }
 
     public static final class Launcher {
         public final void launch(Context context) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
-            p.c.a.f.a.b(context, TeacherPublicityActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(context, TeacherPublicityActivity.class, new Pair[0]);
         }
 
         public /* synthetic */ Launcher(DefaultConstructorMarker defaultConstructorMarker) {

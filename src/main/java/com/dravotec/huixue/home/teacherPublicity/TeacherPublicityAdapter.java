@@ -3,14 +3,14 @@ package com.dravotec.huixue.home.teacherPublicity;
 import android.view.View;
 import android.widget.ImageView;
 
-import common.app.base.support.extensions.RxLifecycleUtils;
+import com.dravotec.huixue.library.util.ImageLoader;
 
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import k.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeacherPublicityAdapter extends BaseQuickAdapter<TeacherPublicityInfo, BaseViewHolder> {
 
@@ -22,18 +22,18 @@ public final class TeacherPublicityAdapter extends BaseQuickAdapter<TeacherPubli
     public void convert(BaseViewHolder helper, TeacherPublicityInfo item) {
 
         if(helper == null) {
-            Intrinsics.a("helper");
+            Intrinsics.checkNotNullParameter(helper, "helper");
             throw null;
         }
 
         if(item == null) {
-            Intrinsics.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
 
         View headerView = helper.getView(R.id.teacherHeader);
-        Intrinsics.a(headerView, "getView<ImageView>(R.id.teacherHeader)");
-        RxLifecycleUtils.loadImage((ImageView) headerView, item.getAvatar());
+        Intrinsics.checkNotNullExpressionValue(headerView, "getView<ImageView>(R.id.teacherHeader)");
+        ImageLoader.loadImage((ImageView) headerView, item.getAvatar());
         helper.setText(R.id.teacherName, item.getName());
         helper.setText(R.id.identity, "" + item.getCardNumber());
     }

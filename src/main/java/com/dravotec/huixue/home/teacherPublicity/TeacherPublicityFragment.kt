@@ -8,9 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import app.shared.base.extensions.common.setDebouncedOnClickListener
-import app.shared.main.home.teacher.TeacherPublicityContract
-import app.widget.status.DefaultViewDelegate
+import com.dravotec.huixue.library.extensions.onClick as setDebouncedOnClickListener
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment

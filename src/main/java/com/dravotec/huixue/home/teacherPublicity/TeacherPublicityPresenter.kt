@@ -1,9 +1,9 @@
 package com.dravotec.huixue.home.teacherPublicity
 
-import com.app.core.data.repository.di.KodeinHolder
-import com.app.core.data.repository.source.TeacherDataSource
-import com.app.core.ui.teacher.ITeacherPublicityPresenter
-import com.app.core.ui.teacher.ITeacherPublicityView
+import com.dravotec.huixue.home.teacherPublicity.TeacherPublicityContract.Presenter as ITeacherPublicityPresenter
+import com.dravotec.huixue.home.teacherPublicity.TeacherPublicityContract.View as ITeacherPublicityView
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.TeacherDataSource
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfo
 import com.github.salomonbrys.kodein.instance
 
@@ -21,7 +21,14 @@ class TeacherPublicityPresenter(view: ITeacherPublicityView,
         mutableListOf<TeacherPublicityInfo>()
     }
 
-    fun refreshInfo() {
+    // the names the fragment's "more" footer uses
+    val mViewMvc get() = view
+    fun getTempData2() = tempData
+    var mHasMore: Boolean
+        get() = !hasReachedEnd
+        set(value) { hasReachedEnd = !value }
+
+    override fun refreshInfo() {
         // The flag is cleared in onFinally, so any outcome allows the next call.
         if (isLoading) return
         isLoading = true
@@ -31,7 +38,7 @@ class TeacherPublicityPresenter(view: ITeacherPublicityView,
         view.enableLoadMore(false)
         // A refresh always starts from offset 0; on failure the list is emptied first, so no old
         // entries stay behind the fail view.
-        teacherDataSource.fetchTeacherPublicityInfo(loadedCount, 20).uiSubscribeBy(
+        teacherDataSource.getTeacherPublicityInfo(loadedCount, 20).uiSubscribeBy(
                 onError = {view.showNewData(listOf());view.showFailView()},
                 onFinally = {isLoading = false},
                 onFail = {view.showNewData(listOf());view.showFailView()}
@@ -53,10 +60,12 @@ class TeacherPublicityPresenter(view: ITeacherPublicityView,
         }
     }
 
+    override fun loadMore() = loadInfo()
+
     fun loadInfo() {
         if (isLoading) return
         isLoading = true
-        teacherDataSource.fetchTeacherPublicityInfo(loadedCount, 20).uiSubscribeBy(
+        teacherDataSource.getTeacherPublicityInfo(loadedCount, 20).uiSubscribeBy(
                 onFinally = {isLoading = false},
                 onError = {view.showLoadMoreError()},
                 onFail = {view.showLoadMoreError()}

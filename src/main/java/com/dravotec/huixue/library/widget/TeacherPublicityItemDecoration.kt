@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
-import core.app.library.base.util.screen.ScreenUtils
-import core.plugin.android.common.util.dp2px
+import com.dravotec.huixue.library.extensions.dip as dp2px
+import com.dravotec.huixue.library.util.ScreenUtils
 
 /**
  * Two columns sit below position 0, which gets no offset, and are centred on the screen middle.

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.ui.kit.helper.DialogUtils
-import app.core.common.ext.course.avatarUrl
-import app.core.common.ext.course.bindTitle
-import app.core.common.ext.course.formatCurrentPrice
-import app.core.common.ext.course.formatOriginPrice
-import app.core.common.ext.course.goodTypeLabel
-import app.core.module.lesson.DrawableResources
-import app.view.ids.LayoutResources
-import app.view.ids.ViewIds
-import app.widget.state.PageStateView
+import com.dravotec.huixue.library.util.ImageLoader as DialogUtils
+import com.dravotec.huixue.library.extensions.avatarUrl
+import com.dravotec.huixue.library.util.CourseFormatter.setTagText as bindTitle
+import com.dravotec.huixue.library.extensions.showPrice as formatCurrentPrice
+import com.dravotec.huixue.library.extensions.showPrice as formatOriginPrice
+import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText as goodTypeLabel
+import com.dravotec.huixue.R.drawable as DrawableResources
+import com.dravotec.huixue.R.layout as LayoutResources
+import com.dravotec.huixue.R.id as ViewIds
+import com.dravotec.huixue.library.widget.emptyError.PageStateView
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -5,16 +5,14 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.ui.kit.helper.DialogUtils
-import app.core.module.lesson.DrawableResources
-import app.view.ids.LayoutResources
-import app.core.module.lesson.home.HomeCache
-import app.core.module.lesson.home.contract.HomePresenter
-import app.core.module.lesson.home.contract.HomeStudyView
-import app.core.module.library.inject.Navigator
-import app.core.module.library.inject.kodein.AppKodein
-import app.core.module.library.util.rx.bus.RxBus
-import app.widget.state.PageStateView
+import com.dravotec.huixue.library.base.mvp.ListStateHelper as DialogUtils
+import com.dravotec.huixue.R.drawable as DrawableResources
+import com.dravotec.huixue.R.layout as LayoutResources
+import com.dravotec.huixue.library.data.channel.cache.HomeCache
+import com.dravotec.huixue.library.router.Navigator
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.widget.emptyError.PageStateView
 import com.dravotec.huixue.lesson.course.HomeCourseDetailActivity
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListInfo
@@ -23,7 +21,7 @@ import com.dravotec.huixue.library.utils.rxbus.event.HomeRefreshEvent
 import com.dravotec.huixue.library.widget.emptyError.EmptyErrorPageBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.salomonbrys.kodein.instance
-import com.allalix.base.subscribeNext
+import com.dravotec.huixue.library.common.rx.subscribeNext
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_home_study.*
 
@@ -66,9 +64,9 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
 
     override fun disableLoadMoreIfNotFullPage() = DialogUtils.disableLoadMoreIfNotFullPage(this)
 
-    override fun showNewData(data: MutableList<CourseListInfo>) = DialogUtils.showNewData(this, data)
+    override fun showNewData(data: List<CourseListInfo>) = DialogUtils.showNewData(this, data)
 
-    override fun addData(data: MutableList<CourseListInfo>) = DialogUtils.addData(this, data)
+    override fun addData(data: List<CourseListInfo>) = DialogUtils.addData(this, data)
 
     override fun finishRefresh() {
         // The host is told which tab finished refreshing.
@@ -103,7 +101,7 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
                 setEmptyHint(EMPTY_HINT)
                 setEmptyImg(DrawableResources.study_img_empty)
                 setClickListener {
-                    (presenter as HomeStudyPresenter).refresh(HomeCache.selectedTabCode(), null)
+                    (presenter as HomeStudyPresenter).refresh(tabCode, null)
                 }
             }.build()
         }
@@ -141,7 +139,7 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
                 // Subscriptions held there are disposed before reloading, so earlier requests do
                 // not deliver into the refreshed list.
                 compositeDisposable().clear()
-                (presenter as HomeStudyPresenter).refresh(HomeCache.selectedTabCode(), null)
+                (presenter as HomeStudyPresenter).refresh(tabCode, null)
             }
         }, rxBusCompositeDisposable)
 
@@ -149,7 +147,7 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
         if (isFromSearch) {
             (presenter as HomeStudyPresenter).refresh(null, searchKeyword)
         } else {
-            (presenter as HomeStudyPresenter).refresh(HomeCache.selectedTabCode(), null)
+            (presenter as HomeStudyPresenter).refresh(tabCode, null)
         }
     }
 

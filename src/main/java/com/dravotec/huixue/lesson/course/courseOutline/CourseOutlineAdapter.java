@@ -8,40 +8,36 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutli
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.core.ui.common.CommonColors;
-import app.core.ui.common.CommonDimens;
-import app.core.ui.common.CommonDrawables;
-import app.core.ui.common.widget.span.SpanBuilder;
-import app.core.ui.common.widget.span.TagSpan;
-import app.core.ui.lesson.LessonIds;
-import app.core.ui.lesson.LessonLayouts;
-import app.shared.outline.util.StringBuilderUtils;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.util.DimenUtils;
+import com.dravotec.huixue.library.widget.span.SpanBuilder;
+import com.dravotec.huixue.library.widget.span.TagSpan;
 
 /**
  * Each row shows the outline title, a two-digit row number and the time string.
  */
 public final class CourseOutlineAdapter extends BaseQuickAdapter<CourseOutlineItem, BaseViewHolder> {
    public CourseOutlineAdapter() {
-      super(LessonLayouts.item_course_outline);
+      super(R.layout.item_course_outline);
    }
    
    @Override
    public void convert(@NonNull BaseViewHolder helper, @NonNull CourseOutlineItem item) {
       // Both branches set the title because rows are recycled; without the else branch a reused
       // row would keep a previous "回放" tag.
-      final TextView titleTv = helper.getView(LessonIds.outlineTitleTv);
+      final TextView titleTv = helper.getView(R.id.outlineTitleTv);
       // The tag appears only when a replay is ready and getAlreadyFull() is false.
       if (item.getReplayReady() && !item.getAlreadyFull()) {
          // 标题前加"回放"标签
          TextView textView = titleTv;
          String title = item.getName();
          TagSpan tagSpan = new TagSpan(
-               textView.getContext(), StringBuilderUtils.dpToPx(textView, "context", 28), StringBuilderUtils.dpToPx(textView, "context", 15)
+               textView.getContext(), DimenUtils.dpToPx(textView, "context", 28), DimenUtils.dpToPx(textView, "context", 15)
          );
-         tagSpan.textPadding = StringBuilderUtils.dpToPx(textView, "context", 5);
-         tagSpan.textPaint.setColor(ContextCompat.getColor(textView.getContext(), CommonColors.c01));
-         tagSpan.textPaint.setTextSize(textView.getResources().getDimension(CommonDimens.T02));
-         tagSpan.backgroundRes = CommonDrawables.shape_rect_r25_2dp;
+         tagSpan.textPadding = DimenUtils.dpToPx(textView, "context", 5);
+         tagSpan.textPaint.setColor(ContextCompat.getColor(textView.getContext(), R.color.c01));
+         tagSpan.textPaint.setTextSize(textView.getResources().getDimension(R.dimen.T02));
+         tagSpan.backgroundRes = R.drawable.shape_rect_r25_2dp;
          SpanBuilder span = new SpanBuilder();
          SpanBuilder builder = span;
          builder.addSpan(tagSpan);
@@ -58,11 +54,11 @@ public final class CourseOutlineAdapter extends BaseQuickAdapter<CourseOutlineIt
       // The row number is 1-based and padded to two digits: position 0 shows "01", position 11
       // shows "12", and position 99 and beyond show three digits.
       helper.setText(
-            LessonIds.outlineCountTv,
+            R.id.outlineCountTv,
             String.format("%02d", helper.getAdapterPosition() + 1)
       );
       helper.setText(
-            LessonIds.outlineClockTv, item.getTimeString()
+            R.id.outlineClockTv, item.getTimeString()
       );
    }
 }

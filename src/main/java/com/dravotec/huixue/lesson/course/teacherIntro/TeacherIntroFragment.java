@@ -16,9 +16,8 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseDetai
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseDetailTeacherIntro;
 import com.dravotec.huixue.library.widget.page.HxPage1A;
 
-import app.core.base.ext.view.FragmentLauncher;
-import app.core.ui.lesson.LessonIds;
-import app.core.ui.lesson.LessonLayouts;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.util.ImageLoader;
 
 import java.util.HashMap;
 
@@ -28,7 +27,7 @@ import java.util.HashMap;
 public final class TeacherIntroFragment extends BaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      return inflater.inflate(LessonLayouts.fragment_teacher_intro, container, false);
+      return inflater.inflate(R.layout.fragment_teacher_intro, container, false);
    }
    
    /**
@@ -47,78 +46,78 @@ public final class TeacherIntroFragment extends BaseFragment {
     * different data never leave both visible.
     */
    private void empty() {
-      ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(LessonIds.constraintLayout);
+      ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.constraintLayout);
       constraintLayout.setVisibility(View.GONE);
       
-      HxPage1A emptyView = (HxPage1A) _$_findCachedViewById(LessonIds.emptyView);
+      HxPage1A emptyView = (HxPage1A) _$_findCachedViewById(R.id.emptyView);
       emptyView.setVisibility(View.VISIBLE);
    }
    
    private void realShow(@NonNull CourseDetailTeacherIntro intro, CourseDetailTeacherInfo info) {
       // 老师信息显示
-      ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(LessonIds.constraintLayout);
+      ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.constraintLayout);
       constraintLayout.setVisibility(View.VISIBLE);
       
-      HxPage1A emptyView = (HxPage1A) _$_findCachedViewById(LessonIds.emptyView);
+      HxPage1A emptyView = (HxPage1A) _$_findCachedViewById(R.id.emptyView);
       emptyView.setVisibility(View.GONE);
    
-      ImageView teacherHeadImg = (ImageView) _$_findCachedViewById(LessonIds.teacherHeadImg);
-      FragmentLauncher.loadImage(teacherHeadImg, intro.getAvatar());
+      ImageView teacherHeadImg = (ImageView) _$_findCachedViewById(R.id.teacherHeadImg);
+      ImageLoader.loadImage(teacherHeadImg, intro.getAvatar());
    
-      TextView teacherNameTv = (TextView) _$_findCachedViewById(LessonIds.teacherNameTv);
+      TextView teacherNameTv = (TextView) _$_findCachedViewById(R.id.teacherNameTv);
       teacherNameTv.setText(intro.getName());
    
-      TextView teacherHourTv = (TextView) _$_findCachedViewById(LessonIds.teacherHourTv);
+      TextView teacherHourTv = (TextView) _$_findCachedViewById(R.id.teacherHourTv);
       teacherHourTv.setText(intro.getTeachingTimeString());
    
       // 年级科目
       if (intro.getSubjects().isEmpty()) {
-         Group gradeGroup = (Group) _$_findCachedViewById(LessonIds.gradeGroup);
+         Group gradeGroup = (Group) _$_findCachedViewById(R.id.gradeGroup);
          gradeGroup.setVisibility(View.GONE);
       } else {
-         Group gradeGroup = (Group) _$_findCachedViewById(LessonIds.gradeGroup);
+         Group gradeGroup = (Group) _$_findCachedViewById(R.id.gradeGroup);
          gradeGroup.setVisibility(View.VISIBLE);
       
-         TextView gradleSubjectDetailTv = (TextView) _$_findCachedViewById(LessonIds.gradleSubjectDetailTv);
+         TextView gradleSubjectDetailTv = (TextView) _$_findCachedViewById(R.id.gradleSubjectDetailTv);
          gradleSubjectDetailTv.setText(intro.getGradeSubject());
       }
       
       // 教学经验
       if (intro.getTeachingExp().length() == 0) {
-         Group experienceGroup = (Group) _$_findCachedViewById(LessonIds.experienceGroup);
+         Group experienceGroup = (Group) _$_findCachedViewById(R.id.experienceGroup);
          experienceGroup.setVisibility(View.GONE);
       } else {
-         Group experienceGroup = (Group) _$_findCachedViewById(LessonIds.experienceGroup);
+         Group experienceGroup = (Group) _$_findCachedViewById(R.id.experienceGroup);
          experienceGroup.setVisibility(View.VISIBLE);
       
-         TextView teachingExperienceDetailTv = (TextView) _$_findCachedViewById(LessonIds.teachingExperienceDetailTv);
+         TextView teachingExperienceDetailTv = (TextView) _$_findCachedViewById(R.id.teachingExperienceDetailTv);
          teachingExperienceDetailTv.setText(intro.getTeachingExp());
       }
       
       // 自我介绍
       if (intro.getSelfIntro().length() == 0) {
-         Group selfIntroGroup = (Group) _$_findCachedViewById(LessonIds.selfIntroGroup);
+         Group selfIntroGroup = (Group) _$_findCachedViewById(R.id.selfIntroGroup);
          selfIntroGroup.setVisibility(View.GONE);
       } else {
-         Group selfIntroGroup = (Group) _$_findCachedViewById(LessonIds.selfIntroGroup);
+         Group selfIntroGroup = (Group) _$_findCachedViewById(R.id.selfIntroGroup);
          selfIntroGroup.setVisibility(View.VISIBLE);
       
-         TextView selfIntroDetailTv = (TextView) _$_findCachedViewById(LessonIds.selfIntroDetailTv);
+         TextView selfIntroDetailTv = (TextView) _$_findCachedViewById(R.id.selfIntroDetailTv);
          selfIntroDetailTv.setText(intro.getSelfIntro());
       }
    
       // 教辅老师
       if (info != null) {
-         Group teachAssistantGroup = (Group) _$_findCachedViewById(LessonIds.teachAssistantGroup);
+         Group teachAssistantGroup = (Group) _$_findCachedViewById(R.id.teachAssistantGroup);
          teachAssistantGroup.setVisibility(View.VISIBLE);
       
-         ImageView teachAssistantHeadImg = (ImageView) _$_findCachedViewById(LessonIds.teachAssistantHeadImg);
-         FragmentLauncher.loadImage(teachAssistantHeadImg, info.getAvatar());
+         ImageView teachAssistantHeadImg = (ImageView) _$_findCachedViewById(R.id.teachAssistantHeadImg);
+         ImageLoader.loadImage(teachAssistantHeadImg, info.getAvatar());
       
-         TextView teachAssistantNameTv = (TextView) _$_findCachedViewById(LessonIds.teachAssistantNameTv);
+         TextView teachAssistantNameTv = (TextView) _$_findCachedViewById(R.id.teachAssistantNameTv);
          teachAssistantNameTv.setText(info.getLiveTeacherName());
       } else {
-         Group teachAssistantGroup = (Group) _$_findCachedViewById(LessonIds.teachAssistantGroup);
+         Group teachAssistantGroup = (Group) _$_findCachedViewById(R.id.teachAssistantGroup);
          teachAssistantGroup.setVisibility(View.GONE);
       }
    }

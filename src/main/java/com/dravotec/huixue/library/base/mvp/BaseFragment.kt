@@ -37,6 +37,9 @@ abstract class BaseFragment : Fragment(), MvpView {
 
     override fun context(): Context = requireContext()
 
+    /** The fragment's view; only between onCreateView and onDestroyView. */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
     /** Plays a lesson's replay; the screens that list lessons answer it. */
     open fun gotoCoursePlayBack(params: ReplayParams) {}
 

@@ -8,7 +8,11 @@ import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.channel.cache.impl.ContractConfirmCacheImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
+import com.dravotec.huixue.library.data.channel.api.TeacherService
 import com.dravotec.huixue.library.data.net.core.ApiClient
+import com.dravotec.huixue.library.data.repositories.TeacherDataSource
+import com.dravotec.huixue.library.data.repositories.impl.TeacherRepository
+import com.dravotec.huixue.library.router.Navigator
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -35,6 +39,9 @@ fun appModule(application: Application) = Kodein.Module {
     // curriculum
 
     // lessons
+    bind<Navigator>() with singleton { object : Navigator { override fun isLA() = true } }
+    bind<TeacherService>() with singleton { instance<Retrofit>().create(TeacherService::class.java) }
+    bind<TeacherDataSource>() with singleton { TeacherRepository() }
 
     // playback
 

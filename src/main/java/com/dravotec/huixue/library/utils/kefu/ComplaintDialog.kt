@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.Toast
-import core.app.common.util.ext.RxLifecycleUtils.click
+import com.dravotec.huixue.library.extensions.onClick as click
 import core.app.library.base.R
 
 /**

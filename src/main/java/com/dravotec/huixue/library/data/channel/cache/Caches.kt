@@ -25,6 +25,12 @@ interface UserInfoCache {
     fun setGrade(grade: Int)
     fun getGrade(): Int
     fun saveLoginInfo(param: LoginParam, data: LoginData, basicInfoData: UserBasicInfoData)
+
+    // lessons
+    /** The phone number the user signs in with; online service is opened with it. */
+    fun getPhoneNumber(): String = getLoginAccount()
+
+    fun getNickName(): String = getName()
 }
 
 interface ContractConfirmCache

@@ -4,11 +4,11 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPubl
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfoContainer
 import com.dravotec.huixue.library.data.net.core.HxResult
 import com.github.salomonbrys.kodein.instance
-import core.app.common.util.ext.RxLifecycleUtils
-import core.app.library.base.data.di.KodeinHolder
-import core.app.library.base.data.remote.api.TeacherService
-import core.app.library.base.data.source.TeacherDataSource
-import j.b.f_2
+import com.dravotec.huixue.library.data.channel.api.TeacherService
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.TeacherDataSource
+import com.dravotec.huixue.library.data.rx.RxResults as RxLifecycleUtils
+import io.reactivex.Flowable
 
 /**
  * The service defaults to the instance bound in the app-wide Kodein container, so callers may pass
@@ -18,7 +18,7 @@ class TeacherRepository(
     private val teacherService: TeacherService = KodeinHolder.kodein.instance()
 ) : TeacherDataSource {
 
-    override fun getTeacherPublicityInfo(pageStartIndex: Int, pageSize: Int): f_2<HxResult<List<TeacherPublicityInfo>>> {
+    override fun getTeacherPublicityInfo(pageStartIndex: Int, pageSize: Int): Flowable<HxResult<List<TeacherPublicityInfo>>> {
         with(RxLifecycleUtils) {
             return teacherService.getTeacherPublicityInfo(pageStartIndex, pageSize)
                     .applyTransformer()
