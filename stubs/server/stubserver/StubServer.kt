@@ -45,6 +45,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // curriculum
 
         // lessons
+        LessonRoutes(this)
 
         // playback
 

@@ -1,6 +1,6 @@
 package app.course.comment;
 
-import app.base.mvp.BasePresenter;
+import com.dravotec.huixue.library.base.mvp.BasePresenter;
 
 /**
  * Presenter bound to CommentView; adds nothing beyond BasePresenter.

@@ -2,8 +2,8 @@ package app.course.comment;
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CommentData;
 
-import app.base.mvp.BaseView;
-import common.view.OnRatingListener;
+import com.dravotec.huixue.library.base.mvp.BaseView;
+import com.dravotec.huixue.library.base.mvp.OnRatingListener;
 
 /**
  * Also takes rating input via OnRatingListener; this report-success jump takes no arguments.

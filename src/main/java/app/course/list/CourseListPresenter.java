@@ -1,6 +1,6 @@
 package app.course.list;
 
-import app.base.mvp.BasePresenter;
+import com.dravotec.huixue.library.base.mvp.BasePresenter;
 
 /**
  * Presenter for the course list, typed to CourseListView.

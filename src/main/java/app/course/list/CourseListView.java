@@ -2,8 +2,8 @@ package app.course.list;
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem;
 
-import app.base.mvp.BaseView;
-import common.view.OnRefreshListener;
+import com.dravotec.huixue.library.base.mvp.BaseView;
+import com.dravotec.huixue.library.base.mvp.OnRefreshListener;
 
 import java.util.List;
 

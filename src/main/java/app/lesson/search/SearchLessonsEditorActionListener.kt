@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import app.base.ext.hideKeyboard
-import app.base.ext.showFragment
+import com.dravotec.huixue.library.extensions.hideKeyboard
+import com.dravotec.huixue.library.common.fragment.showFragment
 import app.lesson.R
 import com.dravotec.huixue.lesson.chooselessons.lessonlist.HomeStudyFragment
 import com.dravotec.huixue.lesson.chooselessons.search.SearchLessonsActivity

@@ -10,18 +10,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import com.dravotec.common.support.ext.goodTypeText
-import com.dravotec.common.support.ext.onClick
-import com.dravotec.common.support.ext.setLessonName
+import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.bindLessonInfo as setLessonName
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
-import com.dravotec.huixue.library.callback.CourseEnterCallback
+import com.dravotec.huixue.library.router.CloudClassListener
 import com.dravotec.huixue.library.data.channel.api.entities.Subject
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
 import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
-import com.dravotec.huixue.library.data.injection.KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
 import com.dravotec.huixue.library.delegate.refresh.SwipeRefreshDelegate
 import com.dravotec.huixue.library.popup.SubjectPopup
 import com.dravotec.huixue.library.router.CloundClassProvider
@@ -29,13 +29,13 @@ import com.dravotec.huixue.library.router.LessonProvider
 import com.dravotec.huixue.library.utils.kefu.KefuHelper
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.EmptyClosestEvent
-import com.dravotec.huixue.library.utils.time.format.DateUtils
+import com.dravotec.huixue.library.util.DateFormatter as DateUtils
 import com.dravotec.huixue.library.widget.emptyError.EmptyErrorPageBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.salomonbrys.kodein.instance
-import com.pagestate.delegate.DefaultViewDelegate
-import com.pagestate.delegate.RefreshDelegate
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
+import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate
 
 import java.util.Date
 
@@ -179,7 +179,7 @@ class LearnFragment : BaseFragment(), LearnView {
     private fun onChildClick(view: View, position: Int) {
         val lesson = adapter.getItem(position) as Lesson
         when (view.id) {
-            R.id.lessonPlaybackTv -> {
+            R.id.lessonAction -> {
                 if (lesson.replayReady) {
                     val provider = ARouter.getInstance().build("/hx_lesson/lessonProvider").navigation() as LessonProvider
                     provider.enterCloudClassPlayback(
@@ -243,12 +243,12 @@ class LearnFragment : BaseFragment(), LearnView {
 
     fun openKefu() {
         val userSp = KodeinHolder.kodein.instance<UserInfoCache>()
-        KefuHelper.start(requireContext(), "", userSp.email, userSp.token)
+        KefuHelper.openChat(requireContext(), "", userSp.getPhoneNumber(), userSp.getNickName())
     }
 
     override fun goLiveCourse(liveParams: LiveParams) {
         showProgress("正在进入课堂")
-        ARouter.getInstance().navigation(CloundClassProvider::class.java).intoClass(
+        ARouter.getInstance().navigation(CloundClassProvider::class.java).enterLiveClass(
             liveParams.param.roomId,
             liveParams.param.userId,
             "talker",
@@ -257,7 +257,7 @@ class LearnFragment : BaseFragment(), LearnView {
             liveParams.courseId,
             liveParams.mtgKey,
             requireContext(),
-            object : CourseEnterCallback {
+            object : CloudClassListener {
                 override fun onSuccess() {
                     requireContext().runOnUiThread {
                         toast("进入课堂成功！")
@@ -265,7 +265,7 @@ class LearnFragment : BaseFragment(), LearnView {
                     }
                 }
 
-                override fun onFailuer(code: Int, msg: String) {
+                override fun onFailure(code: Int, msg: String) {
                     requireContext().runOnUiThread {
                         toast(msg)
                         dismissProgress()

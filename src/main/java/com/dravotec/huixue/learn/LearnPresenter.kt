@@ -1,9 +1,8 @@
 package com.dravotec.huixue.learn
 
-import c.a.a.a.k.h.KodeinHolder
-import c.a.a.a.k.j.LessonDataSource
-import c.a.a.g.LearnView
-import c.a.a.g.Presenter
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.LessonDataSource
+import com.dravotec.huixue.learn.LearnPresenterBase as Presenter
 import com.github.salomonbrys.kodein.instance
 
 class LearnPresenter(
@@ -75,6 +74,36 @@ class LearnPresenter(
                 }
             )
 
+    }
+
+    override fun refreshHistoryLessons(keyword: String?) = refreshHistoryLesson(keyword)
+
+    /** The next page of the same subject; a load while another runs is dropped. */
+    override fun loadHistoryLesson() {
+        if (isRefreshing) {
+            return
+        }
+        isRefreshing = true
+        lessonDataSource.getHistoryLessons(loadedCount, PAGE_SIZE, keyword).uiSubscribeBy(
+                onError = LoadHistoryLessonErrorCallback2(this),
+                onFinally = LoadHistoryLessonFinallyCallback1(this),
+                onFail = LoadHistoryLessonResultCallback3(this),
+                onNext = LoadHistoryLessonNextCallback4(this))
+    }
+
+    override fun getClosestSession() {
+        lessonDataSource.getClosestSession().uiSubscribeBy(
+                onError = GetClosestSessionErrorCallback1,
+                onFinally = GetClosestSessionFinallyCallback4(this),
+                onFail = GetClosestSessionResultCallback3,
+                onNext = GetClosestSessionNextCallback2(this))
+    }
+
+    override fun getLiveParams(id: String, mtgKey: String) {
+        lessonDataSource.getLiveParams(id, mtgKey).uiSubscribeBy(
+                onError = GetLiveParamsErrorCallback1(this),
+                onFail = GetLiveParamsResultCallback3(this),
+                onNext = GetLiveParamsNextCallback2(this))
     }
 
     companion object {

@@ -3,8 +3,8 @@ package com.dravotec.huixue.learn;
 import android.view.View;
 import android.widget.TextView;
 
-import common.app.base.support.extensions.RxLifecycleUtils;
-import common.app.library.tools.misc.basic.date.DateFormatter;
+import com.dravotec.huixue.library.util.CourseFormatter;
+import com.dravotec.huixue.library.util.DateFormatter;
 
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson;
@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Date;
 
-import k.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder> {
 
@@ -25,16 +25,16 @@ public final class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder
     public void convert(BaseViewHolder helper, Lesson item) {
 
         if(helper == null) {
-            Intrinsics.a("helper");
+            Intrinsics.checkNotNullParameter(helper, "helper");
             throw null;
         }
 
         if(item == null) {
-            Intrinsics.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
 
-        String goodTypeText = RxLifecycleUtils.goodTypeText(item.getGoodType());
+        String goodTypeText = CourseFormatter.goodTypeText(item.getGoodType());
         String str = "";
 
         // First character of the subject, if any
@@ -45,15 +45,15 @@ public final class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder
             charAt = str;
         }
         View view = helper.getView(R.id.lessonNameTv);
-        Intrinsics.a(view, "getView<TextView>(R.id.lessonNameTv)");
-        RxLifecycleUtils.setTagText((TextView) view, goodTypeText, charAt, item.getName());
+        Intrinsics.checkNotNullExpressionValue(view, "getView<TextView>(R.id.lessonNameTv)");
+        CourseFormatter.setTagText((TextView) view, goodTypeText, charAt, item.getName());
         helper.setText(R.id.teacherNameTv, item.getCourseName());
         if(item.isSignedUp() != 1) {
             str = "";
         }
         helper.setText(R.id.placeTv, str);
         View view2 = helper.getView(R.id.lessonTimeTv);
-        Intrinsics.a(view2, "helper.getView<TextView>(R.id.lessonTimeTv)");
+        Intrinsics.checkNotNullExpressionValue(view2, "helper.getView<TextView>(R.id.lessonTimeTv)");
 
         StringBuilder sb = new StringBuilder();
         sb.append(DateFormatter.format(new Date(item.getCurrentSessionStartTime()), ""));

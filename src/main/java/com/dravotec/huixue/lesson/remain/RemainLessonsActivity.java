@@ -17,15 +17,13 @@ import com.dravotec.huixue.library.widget.HackyViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allalix.yxdnaui.TabLayout;
 
-import shared.app.lesson.res.ColorResources;
-import app.view.ids.LayoutResources;
-import app.view.ids.ViewIds;
+import com.dravotec.huixue.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u.o.i;
-import u.r.b.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the 1v1 and class-lesson lists as two tabs over one view pager.
@@ -36,53 +34,53 @@ public final class RemainLessonsActivity extends BaseActivity {
    * Titles are read by index, so this order must match fragmentList: 1v1 first, then class
    * lessons.
    */
-  public final ArrayList<String> titleList = i.a(new String[]{"1对1", "班课"});
+  public final ArrayList<String> titleList = CollectionsKt.arrayListOf(new String[]{"1对1", "班课"});
   public final ArrayList<Fragment> fragmentList = new ArrayList<>(2);
 
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    int color = ContextCompat.getColor(this, ColorResources.c01);
+    int color = ContextCompat.getColor(this, R.color.c01);
     // setStatusBarColor exists only from Lollipop on, and it takes effect only with system bar
     // backgrounds drawn and translucent status cleared.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       Window window = getWindow();
-      o_2.a(window, "activity.window");
+      Intrinsics.checkNotNullExpressionValue(window, "activity.window");
       window.setStatusBarColor(color);
     }
-    setContentView(LayoutResources.activity_remain_lessons);
+    setContentView(R.layout.activity_remain_lessons);
 
     // After recreation the fragment manager already holds the restored fragments.
     // FragmentPagerAdapter reattaches those and does not call getItem for them, so these are
     // reused here. A new instance is built only when none was restored.
     FragmentManager fragmentManager = getSupportFragmentManager();
-    o_2.a(fragmentManager, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     Iterable<Fragment> fragments = fragmentManager.getFragments();
-    o_2.a(fragments, "supportFragmentManager.fragments");
+    Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
     ArrayList<RemainClassLessonsFragment> remainClassLessonsFragments = new ArrayList();
     for (Object item : fragments) {
       if (item instanceof RemainClassLessonsFragment) {
         remainClassLessonsFragments.add((RemainClassLessonsFragment) item);
       }
     }
-    RemainClassLessonsFragment classLessonsFragment = (RemainClassLessonsFragment) i.b(remainClassLessonsFragments);
+    RemainClassLessonsFragment classLessonsFragment = (RemainClassLessonsFragment) CollectionsKt.firstOrNull(remainClassLessonsFragments);
     if (classLessonsFragment == null) {
       classLessonsFragment = new RemainClassLessonsFragment();
     }
 
     FragmentManager fragmentManager2 = getSupportFragmentManager();
-    o_2.a(fragmentManager2, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager2, "supportFragmentManager");
     Iterable<Fragment> fragments2 = fragmentManager2.getFragments();
-    o_2.a(fragments2, "supportFragmentManager.fragments");
+    Intrinsics.checkNotNullExpressionValue(fragments2, "supportFragmentManager.fragments");
     ArrayList<RemainOneoneLessonsFragment> remainOneoneLessonsFragments = new ArrayList();
     for (Object item2 : fragments2) {
       if (item2 instanceof RemainOneoneLessonsFragment) {
         remainOneoneLessonsFragments.add((RemainOneoneLessonsFragment) item2);
       }
     }
-    RemainOneoneLessonsFragment oneoneLessonsFragment = (RemainOneoneLessonsFragment) i.b(remainOneoneLessonsFragments);
+    RemainOneoneLessonsFragment oneoneLessonsFragment = (RemainOneoneLessonsFragment) CollectionsKt.firstOrNull(remainOneoneLessonsFragments);
     if (oneoneLessonsFragment == null) {
       oneoneLessonsFragment = new RemainOneoneLessonsFragment();
     }
@@ -93,15 +91,15 @@ public final class RemainLessonsActivity extends BaseActivity {
     fragmentList.add(classLessonsFragment);
 
     FragmentManager fragmentManager3 = getSupportFragmentManager();
-    o_2.a(fragmentManager3, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager3, "supportFragmentManager");
     FragmentPagerAdapter adapter = new LessonPagerAdapter(fragmentManager3);
-    HackyViewPager viewPager = (HackyViewPager) _$_findCachedViewById(ViewIds.viewPager);
-    o_2.a(viewPager, "viewPager");
+    HackyViewPager viewPager = (HackyViewPager) _$_findCachedViewById(R.id.viewPager);
+    Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
     viewPager.setAdapter(adapter);
-    TabLayout tabLayout = (TabLayout) _$_findCachedViewById(ViewIds.tabLayout);
+    TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
     // The pager has its adapter before the tabs are linked, so the tabs get their count and titles
     // from it.
-    tabLayout.setupWithViewPager((HackyViewPager) _$_findCachedViewById(ViewIds.viewPager));
+    tabLayout.setupWithViewPager((HackyViewPager) _$_findCachedViewById(R.id.viewPager));
   }
 
   /**
@@ -112,7 +110,7 @@ public final class RemainLessonsActivity extends BaseActivity {
     public LessonPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);
       if (fragmentManager == null) {
-        o_2.a("fm");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         throw null;
       }
     }
@@ -130,7 +128,7 @@ public final class RemainLessonsActivity extends BaseActivity {
     @Override
     public Fragment getItem(int position) {
       Object obj = fragmentList.get(position);
-      o_2.a(obj, "fragmentList[position]");
+      Intrinsics.checkNotNullExpressionValue(obj, "fragmentList[position]");
       return (Fragment) obj;
     }
   }

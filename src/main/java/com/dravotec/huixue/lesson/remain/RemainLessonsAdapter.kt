@@ -2,9 +2,9 @@ package com.dravotec.huixue.lesson.remain
 
 import android.view.View
 import android.widget.TextView
-import app.base.core.lesson.CourseFormatter
 import app.base.core.lesson.R
-import app.base.tools.view.ext.subName
+import com.dravotec.huixue.library.extensions.bindLessonInfo as subName
+import com.dravotec.huixue.library.util.CourseFormatter
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

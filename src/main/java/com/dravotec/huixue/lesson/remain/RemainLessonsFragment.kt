@@ -5,10 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.core.lesson.R
-import app.base.core.lesson.contract.LessonsPresenter
-import app.base.core.lesson.contract.LessonsView
-import app.base.core.library.ui.refresh.SwipeRefreshDelegate
-import app.mvp.core.RefreshDelegate
+import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate
+import com.dravotec.huixue.library.delegate.refresh.SwipeRefreshDelegate
 import com.dravotec.huixue.lesson.host.LessonHostActivity
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
@@ -19,7 +17,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import kotlinx.android.synthetic.main.fragment_remain_lessons.*
 import org.jetbrains.anko.startActivity
 
-class RemainLessonsFragment: BaseFragment(), LessonsView {
+open class RemainLessonsFragment: BaseFragment(), LessonsView {
+
+    /** The courses' goodType this list shows; -1 for all. */
+    open val goodType = -1
 
     override lateinit var refreshDelegate: RefreshDelegate
 
@@ -28,7 +29,7 @@ class RemainLessonsFragment: BaseFragment(), LessonsView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         refreshDelegate = SwipeRefreshDelegate(refreshLayout)
-        presenter = RemainLessonsPresenter(this)
+        presenter = RemainLessonsPresenter(this, goodType)
         adapter = RemainLessonsAdapter(emptyList())
         adapter.onItemClickListener = LessonItemClickListener(adapter, this)
         adapter.bindToRecyclerView(recyclerView)
@@ -79,7 +80,7 @@ class RemainLessonsFragment: BaseFragment(), LessonsView {
 
     class LessonItemClickListener(private val lessonAdapter: RemainLessonsAdapter, private val fragment: RemainLessonsFragment): BaseQuickAdapter.OnItemClickListener {
 
-        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             fragment.requireActivity().startActivity<LessonHostActivity>("lesson_info" to lessonAdapter.data[position], "lesson_id" to lessonAdapter.data[position].id)
         }
 

@@ -7,9 +7,9 @@ import android.graphics.Path;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import shared.app.lesson.res.Styleables;
+import com.dravotec.huixue.R;
 
-import u.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes itself from the measured width scaled by two ratios, and clips its drawing to rounded
@@ -31,16 +31,16 @@ public final class ProportionImageView extends android.support.v7.widget.AppComp
   public ProportionImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
     super(context, attributeSet, defStyleAttr);
     if (context == null) {
-      o_2.a("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
 
     // This runs after the field initialisers, so without the attribute cornerRadius ends up 0
     // rather than 12; both ratios default to 1.
-    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.ProportionImageView);
-    ratioWidth = obtainStyledAttributes.getFloat(Styleables.ProportionImageView_ratio_width, 1.0f);
-    ratioHeight = obtainStyledAttributes.getFloat(Styleables.ProportionImageView_ratio_height, 1.0f);
-    cornerRadius = obtainStyledAttributes.getDimension(Styleables.ProportionImageView_corner_radius, 0);
+    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ProportionImageView);
+    ratioWidth = obtainStyledAttributes.getFloat(R.styleable.ProportionImageView_ratio_width, 1.0f);
+    ratioHeight = obtainStyledAttributes.getFloat(R.styleable.ProportionImageView_ratio_height, 1.0f);
+    cornerRadius = obtainStyledAttributes.getDimension(R.styleable.ProportionImageView_corner_radius, 0);
     // The TypedArray must not be used after recycle.
     obtainStyledAttributes.recycle();
   }
@@ -62,7 +62,7 @@ public final class ProportionImageView extends android.support.v7.widget.AppComp
   @Override
   public void onDraw(Canvas canvas) {
     if (canvas == null) {
-      o_2.a("canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       throw null;
     }
     float width = getWidth();

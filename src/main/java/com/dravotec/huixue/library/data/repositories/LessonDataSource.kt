@@ -5,6 +5,7 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.ContractInf
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseDetail
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListInfo
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
 import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 import com.dravotec.huixue.library.data.net.core.HxResult
@@ -32,6 +33,9 @@ interface LessonDataSource {
 
     /** The user's courses of one goodType (all when -1), at most [limit], with their sessions used and left. */
     fun getCourseList(type: Int, limit: Int): Flowable<HxResult<List<CourseItem>>>
+
+    /** A course's sessions, its lesson plan. */
+    fun getLessonPlan(courseId: String): Flowable<HxResult<List<CourseOutlineItem>>>
 
     /** The user's course contracts. */
     fun getContracts(): Flowable<HxResult<List<ContractInfo>>>
