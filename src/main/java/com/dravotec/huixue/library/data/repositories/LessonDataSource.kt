@@ -8,12 +8,29 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListI
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
 import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
+import com.dravotec.huixue.library.data.channel.api.entities.respond.TableLessonInfo
 import com.dravotec.huixue.library.data.net.core.HxResult
+import com.dravotec.huixue.library.widget.calendar.YearMonthDay
 import io.reactivex.Flowable
 
 /** Courses, lessons, the timetable, live classes and replays on the server. */
 interface LessonDataSource {
     // curriculum
+    /** The user's lessons from [startTime] to [endTime] (ms), by day. */
+    fun getCalenderLessons(startTime: Long, endTime: Long): Flowable<HxResult<Map<YearMonthDay, List<TableLessonInfo>>>>
+
+    /** What the live classroom of a session needs to let the user in. */
+    fun getLiveParams(courseId: String, mtgKey: String): Flowable<HxResult<LiveParams>>
+
+    /** How to play an ended lesson's replay. */
+    fun getLessonReplayParams(courseId: String, mtgKey: String): Flowable<HxResult<ReplayParams>>
+
+    /** The user's past lessons, a page of [limit] from [offset], of one subject when [subject] is given. */
+    fun getLessons(limit: Int, subject: String?, offset: Int): Flowable<HxResult<List<Lesson>>>
+
+    /** The user's courses of one goodType (all when -1), at most [limit], with their sessions used and left. */
+    fun getCourseList(type: Int, limit: Int): Flowable<HxResult<List<CourseItem>>>
 
     // lessons
     /** Courses on sale, a page of 20 from [offset]: of one tab type (all when null), for [grade], matching [keyword]. */
@@ -22,17 +39,11 @@ interface LessonDataSource {
     /** A course's page: the course, its teacher's introduction and its outline. */
     fun getCourseDetail(courseId: String): Flowable<HxResult<CourseDetail>>
 
-    /** The user's lessons, a page of [size] from [offset], of one subject when [keyword] is given. */
-    fun getHistoryLessons(offset: Int, size: Int, keyword: String?): Flowable<HxResult<List<Lesson>>>
+    /** The user's lessons, a page of [size] from [offset], of one subject when [keyword] is given: [getLessons]. */
+    fun getHistoryLessons(offset: Int, size: Int, keyword: String?): Flowable<HxResult<List<Lesson>>> = getLessons(size, keyword, offset)
 
     /** The user's sessions to come, the closest first. */
     fun getClosestSession(): Flowable<HxResult<List<ClosestSession>>>
-
-    /** What the live classroom of a session needs to let the user in. */
-    fun getLiveParams(courseId: String, mtgKey: String): Flowable<HxResult<LiveParams>>
-
-    /** The user's courses of one goodType (all when -1), at most [limit], with their sessions used and left. */
-    fun getCourseList(type: Int, limit: Int): Flowable<HxResult<List<CourseItem>>>
 
     /** A course's sessions, its lesson plan. */
     fun getLessonPlan(courseId: String): Flowable<HxResult<List<CourseOutlineItem>>>
