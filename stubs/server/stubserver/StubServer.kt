@@ -48,6 +48,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         CurriculumRoutes(this)
 
         // lessons
+        LessonRoutes(this)
 
         // playback
 

@@ -32,7 +32,9 @@ open class HxApplication : Application() {
                 "Root\$\$arouterapi", "Providers\$\$arouterapi",
                 "Root\$\$library", "Providers\$\$library",
                 // curriculum
-                "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson"
+                "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson",
+                // lessons
+                "Root\$\$bizlesson"
         )
     }
 }

@@ -17,6 +17,10 @@ import com.dravotec.huixue.library.data.channel.api.VersionService
 import com.dravotec.huixue.library.data.net.core.ApiClient
 import com.dravotec.huixue.library.data.repositories.UserDataSource
 import com.dravotec.huixue.library.data.repositories.impl.UserRepository
+import com.dravotec.huixue.library.data.channel.api.TeacherService
+import com.dravotec.huixue.library.data.repositories.TeacherDataSource
+import com.dravotec.huixue.library.data.repositories.impl.TeacherRepository
+import com.dravotec.huixue.library.router.Navigator
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.data.repositories.impl.LessonRepository
 import com.github.salomonbrys.kodein.Kodein
@@ -55,6 +59,9 @@ fun appModule(application: Application) = Kodein.Module {
     bind<LessonDataSource>() with singleton { instance<LessonRepository>() }
 
     // lessons
+    bind<Navigator>() with singleton { object : Navigator { override fun isLA() = true } }
+    bind<TeacherService>() with singleton { instance<Retrofit>().create(TeacherService::class.java) }
+    bind<TeacherDataSource>() with singleton { TeacherRepository() }
 
     // playback
 

@@ -1,6 +1,11 @@
 package com.dravotec.huixue.library.data.channel.api
 
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ContractInfo
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseDetail
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListInfo
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
 import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
@@ -8,6 +13,7 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.TimeTableLe
 import com.dravotec.huixue.library.data.net.core.HxResult
 import io.reactivex.Flowable
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The server's courses, lessons, timetable, live classes and replays (the user is signed in). */
@@ -33,6 +39,27 @@ interface LessonService {
     fun getCourseList(@Query("type") type: Int, @Query("limit") limit: Int): Flowable<HxResult<List<CourseItem>>>
 
     // lessons
+    /** Courses on sale, 20 from [offset]: of one tab type (all when null), for the grades listed, matching [keyword]. */
+    @GET("course/list")
+    fun fetchCourses(@Query("courseType") courseType: Int?, @Query("offset") offset: Int, @Query("grade") grade: String?,
+                     @Query("keyword") keyword: String?): Flowable<HxResult<List<CourseListInfo>>>
+
+    @GET("course/detail")
+    fun getCourseDetail(@Query("courseId") courseId: String): Flowable<HxResult<CourseDetail>>
+
+    /** The user's sessions to come, the closest first. */
+    @GET("lesson/closest")
+    fun getClosestSession(): Flowable<HxResult<List<ClosestSession>>>
+
+    /** The sessions of one of the user's courses. */
+    @GET("lesson/plan")
+    fun getLessonPlan(@Query("courseId") courseId: String): Flowable<HxResult<List<CourseOutlineItem>>>
+
+    @GET("contract/list")
+    fun getContracts(): Flowable<HxResult<List<ContractInfo>>>
+
+    @POST("contract/confirm")
+    fun confirmContract(@Query("id") id: String): Flowable<HxResult<Any>>
 
     // playback
 }

@@ -32,6 +32,12 @@ interface UserInfoCache {
     // account: the account and password of the last login, to fill the login form
     val username: String?
     val password: String?
+
+    // lessons
+    /** The phone number the user signs in with; online service is opened with it. */
+    fun getPhoneNumber(): String = getLoginAccount()
+
+    fun getNickName(): String = getName()
 }
 
 interface ContractConfirmCache

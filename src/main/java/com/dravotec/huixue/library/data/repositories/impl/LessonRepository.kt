@@ -32,6 +32,19 @@ class LessonRepository(private val lessonService: LessonService = AppKodein.kode
     override fun getCourseList(type: Int, limit: Int) = lessonService.getCourseList(type, limit)
 
     // lessons
+    override fun fetchCourses(courseType: Int?, offset: Int, grade: String?, keyword: String?) =
+            lessonService.fetchCourses(courseType, offset, grade, keyword)
+
+    override fun getCourseDetail(courseId: String) = lessonService.getCourseDetail(courseId)
+
+    override fun getClosestSession() = lessonService.getClosestSession()
+
+    override fun getLessonPlan(courseId: String) = lessonService.getLessonPlan(courseId)
+
+    override fun getContracts() = lessonService.getContracts()
+
+    /** The server answers the contract; callers only need to know it went through. */
+    override fun confirmContract(id: String) = lessonService.confirmContract(id)
 
     // playback
 }
