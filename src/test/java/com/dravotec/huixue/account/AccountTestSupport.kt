@@ -1,12 +1,19 @@
 package com.dravotec.huixue.account
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravotec.huixue.AppTest
+import com.dravotec.huixue.R
+import com.dravotec.huixue.pad.user.entrance.PadUsersActivity
+import com.dravotec.huixue.user.entrance.PhoneUsersActivity
+import com.dravotec.huixue.user.widget.VCodeTextView
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.github.salomonbrys.kodein.instance
@@ -21,9 +28,29 @@ abstract class AccountTestSupport : AppTest() {
 
     protected val users: UserInfoCache get() = AppKodein.kodein.instance()
 
-    /** ARouter then says (in a toast) which path it has no screen for. */
+    /**
+     * As a fresh app process long after boot: no code was sent in the last minute (the code
+     * button keeps that time in a static), and ARouter says (in a toast) which path it has no
+     * screen for.
+     */
     @Before
-    fun routerSaysWhenNoRoute() = ARouter.openDebug()
+    fun freshProcess() {
+        VCodeTextView.lastSentTime = 0
+        idleFor(61_000)
+        ARouter.openDebug()
+    }
+
+    protected fun openPhoneEntrance(): PhoneUsersActivity = Robolectric.buildActivity(PhoneUsersActivity::class.java).setup().get()
+
+    protected fun openPadEntrance(): PadUsersActivity = Robolectric.buildActivity(PadUsersActivity::class.java).setup().get()
+
+    protected fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The content text of the newest dialog. */
+    protected fun latestDialogText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogContentTv).text.toString()
+
+    /** No request of the screen is running any more: its progress dialog is gone. */
+    protected fun answered() = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.isShowing }
 
     protected fun serverUser(phone: String): JsonObject? =
             server.array("users").map { it.asJsonObject }.firstOrNull { it.get("phone").asString == phone }

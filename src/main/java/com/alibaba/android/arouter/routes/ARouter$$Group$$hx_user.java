@@ -1,7 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
 import com.dravotec.huixue.pad.user.entrance.PadUsersActivity;
-import com.dravotec.huixue.pad.user.entrance.PhoneUsersActivity;
+import com.dravotec.huixue.user.entrance.PhoneUsersActivity;
 import com.dravotec.huixue.pad.user.order.detail.OrderDetailActivity;
 import com.dravotec.huixue.pad.user.order.list.OrderListActivity;
 import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordActivity;

@@ -1,6 +1,7 @@
 package com.dravotec.huixue.library.permission
 
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 
@@ -11,6 +12,13 @@ import android.support.v4.app.FragmentActivity
 class PermissionFragment : Fragment() {
 
     private var onResult: ((List<String>) -> Unit)? = null
+    private var permissions = emptyArray<String>()
+
+    /** Asks once added: a request may start while the host is in the middle of a fragment transaction. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (permissions.isNotEmpty()) requestPermissions(permissions, REQUEST_CODE)
+    }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode != REQUEST_CODE) {
@@ -35,8 +43,8 @@ class PermissionFragment : Fragment() {
         fun request(activity: FragmentActivity, permissions: Array<String>, onResult: (List<String>) -> Unit) {
             val fragment = PermissionFragment()
             fragment.onResult = onResult
-            activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss()
-            fragment.requestPermissions(permissions, REQUEST_CODE)
+            fragment.permissions = permissions
+            activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss()
         }
     }
 }
