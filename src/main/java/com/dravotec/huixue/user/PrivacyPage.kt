@@ -1,13 +1,9 @@
 package com.dravotec.huixue.user
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import com.dravotec.huixue.library.web.WebViewActivity
 
-/** The app's licence and privacy terms, on the web. */
-const val PRIVACY_URL = "http://h5.app.example/privaryPolicy"
-
-/** Opens the privacy terms that the account screens ask the user to agree to. */
+/** Opens the privacy terms that the account screens ask the user to agree to, as the settings screen does. */
 fun showPrivacy(context: Context) {
-    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PRIVACY_URL)))
+    WebViewActivity.start(context, "http://h5.app.example", "APP使用许可及隐私协议", "/privaryPolicy")
 }
