@@ -41,6 +41,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // mine
 
         // orders
+        OrderRoutes(this)
 
         // curriculum
 

@@ -29,7 +29,9 @@ open class HxApplication : Application() {
 
     companion object {
         private val ROUTE_TABLES = listOf(
-                "Root\$\$arouterapi", "Providers\$\$arouterapi"
+                "Root\$\$arouterapi", "Providers\$\$arouterapi",
+                // orders
+                "Root\$\$bizpay", "Providers\$\$bizpay"
         )
     }
 }

@@ -2,8 +2,8 @@ package com.alibaba.android.arouter.routes;
 
 import com.dravotec.huixue.pad.user.entrance.PadUsersActivity;
 import com.dravotec.huixue.pad.user.entrance.PhoneUsersActivity;
-import com.dravotec.huixue.pad.user.order.detail.OrderDetailActivity;
-import com.dravotec.huixue.pad.user.order.list.OrderListActivity;
+import com.dravotec.huixue.user.order.detail.OrderDetailActivity;
+import com.dravotec.huixue.user.order.list.OrderListActivity;
 import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordActivity;
 import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordFragment;
 import com.alibaba.android.arouter.facade.enums.RouteType;

@@ -1,53 +1,53 @@
 package com.dravotec.huixue.library.data;
 
-import c.p.b.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import k.r.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public enum PayThrough {
-    @c_2("1")
+    @SerializedName("1")
     FEE(1),
-    @c_2("11")
+    @SerializedName("11")
     ALI_PAY_APP(11),
-    @c_2("12")
+    @SerializedName("12")
     ALI_PAY_QR(12),
-    @c_2("13")
+    @SerializedName("13")
     ALI_PAY_WEB(13),
-    @c_2("15")
+    @SerializedName("15")
     M_APPLE_IAP(15),
-    @c_2("21")
+    @SerializedName("21")
     WECHAT_PAY_APP(21),
-    @c_2("22")
+    @SerializedName("22")
     WECHAT_PAY_QR(22),
-    @c_2("23")
+    @SerializedName("23")
     HFS_WECHAT_PAY_APP(23),
-    @c_2("24")
+    @SerializedName("24")
     WECHAT_PAY_MINI_PROGRAM(24),
-    @c_2("25")
+    @SerializedName("25")
     WECHAT_PAY_OFFICIAL_ACCOUNTS(25),
-    @c_2("26")
+    @SerializedName("26")
     HFS_PARENT_WECHAT_PAY_APP(26),
-    @c_2("29")
+    @SerializedName("29")
     WECHAT_H5_PAY(29),
-    @c_2("31")
+    @SerializedName("31")
     TEN_PAY_WEB(31),
-    @c_2("41")
+    @SerializedName("41")
     HXKJ(41),
-    @c_2("51")
+    @SerializedName("51")
     EXCHANGE(51),
-    @c_2("95")
+    @SerializedName("95")
     YIN_LIAN_WEB(95),
-    @c_2("96")
+    @SerializedName("96")
     YIN_LIAN_APP(96),
-    @c_2("97")
+    @SerializedName("97")
     ALI_PAY_QR_OR_WEB(97),
-    @c_2("98")
+    @SerializedName("98")
     OLD_PLATFORM(98),
-    @c_2("99")
+    @SerializedName("99")
     NOT_KNOWN(99),
-    @c_2("-1")
+    @SerializedName("-1")
     NONE(-1);
 
     public final int value;
@@ -141,6 +141,10 @@ public enum PayThrough {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    public static PayThrough of(int value) {
+        return Companion.fromValue(value);
+    }
 
     private PayThrough(int i) {
         this.value = i;

@@ -1,15 +1,15 @@
 package com.dravotec.huixue.library.data;
 
-import c.p.b.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum PaymentStatus {
-    @c_2("1")
+    @SerializedName("1")
     ALL(1),
-    @c_2("2")
+    @SerializedName("2")
     PRE_PAY(2),
-    @c_2("3")
+    @SerializedName("3")
     PAYED(3),
-    @c_2("4")
+    @SerializedName("4")
     CLOSED(4);
 
     public final int value;

@@ -2,6 +2,7 @@ package com.dravotec.huixue.library.data.kodein
 
 import android.app.Application
 import android.content.Context
+import com.dravotec.huixue.library.data.channel.api.PayService
 import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
@@ -9,6 +10,8 @@ import com.dravotec.huixue.library.data.channel.cache.impl.ContractConfirmCacheI
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.dravotec.huixue.library.data.net.core.ApiClient
+import com.dravotec.huixue.library.data.repositories.PayDataSource
+import com.dravotec.huixue.library.data.repositories.impl.PayRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -31,6 +34,8 @@ fun appModule(application: Application) = Kodein.Module {
     // mine
 
     // orders
+    bind<PayService>() with singleton { instance<Retrofit>().create(PayService::class.java) }
+    bind<PayDataSource>() with singleton { PayRepository(instance()) }
 
     // curriculum
 

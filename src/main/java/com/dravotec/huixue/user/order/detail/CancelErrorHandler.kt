@@ -6,9 +6,9 @@ import com.dravotec.huixue.library.data.net.core.HxResult
  * Failure callback showing the failed result's server message as a toast.
  */
 internal class CancelErrorHandler constructor(private val presenter: OrderDetailPresenter)
-    : (HxResult<Any?>) -> Unit {
+    : (HxResult<Any>) -> Unit {
 
-    override fun invoke(t: HxResult<Any?>) {
+    override fun invoke(t: HxResult<Any>) {
         presenter.view.toast(msg = t.msg)
     }
 }

@@ -1,7 +1,7 @@
 package com.dravotec.huixue.user.order.detail
 
 import com.dravotec.huixue.library.utils.rxbus.event.CancelLessonEvent
-import com.app.client.library.utils.bus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.RxBus
 
 /**
  * Success callback that ignores its value and posts a CancelLessonEvent for id.

@@ -10,10 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import common.app.base.support.util.RxLifecycleUtils;
-import common.app.main.ui.ColorIds;
-import common.app.main.ui.LayoutIds;
-import common.app.main.ui.ViewIds;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -37,7 +35,7 @@ public final class OrderDetailActivity extends BaseActivity {
     final Activity activity = this;
 
     // 设置状态栏颜色
-    int color = ContextCompat.getColor(activity, ColorIds.r25);
+    int color = ContextCompat.getColor(activity, R.color.r25);
     // setStatusBarColor exists only from API 21. The color shows only when the window draws system
     // bar backgrounds and translucent status is cleared.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -48,7 +46,7 @@ public final class OrderDetailActivity extends BaseActivity {
       window2.setStatusBarColor(color);
     }
 
-    setContentView(LayoutIds.activity_order_details);
+    setContentView(R.layout.activity_order_details);
 
     // May be null when the extra is absent; it is passed to the fragment as is.
     String id = getIntent().getStringExtra("key_order_id");
@@ -68,8 +66,8 @@ public final class OrderDetailActivity extends BaseActivity {
     OrderDetailFragment fragment = (OrderDetailFragment) CollectionsKt.firstOrNull(matched);
     // A new fragment is added only on first creation; a restored one keeps its own state.
     if (fragment == null) {
-      OrderDetailFragment.Factory companion = OrderDetailFragment.Companion;
-      RxLifecycleUtils.addFragment(this, companion.newInstance(id), ViewIds.container, "OrderDetailFragment");
+      OrderDetailFragment.Companion companion = OrderDetailFragment.Companion;
+      FragmentLauncher.addFragment(this, companion.newInstance(id), R.id.container, "OrderDetailFragment");
     }
   }
 

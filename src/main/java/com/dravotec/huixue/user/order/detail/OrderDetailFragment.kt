@@ -9,17 +9,17 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravotec.base.utils.ext.autoDispose
-import com.dravotec.base.utils.ext.bindLessonInfo
-import com.dravotec.base.utils.ext.formatPrice
-import com.dravotec.base.utils.ext.formatPriceNumber
-import com.dravotec.base.utils.ext.throttleClicks
+import com.dravotec.huixue.library.common.rx.bindLifecycle as autoDispose
+import com.dravotec.huixue.library.extensions.bindLessonInfo
+import com.dravotec.huixue.library.extensions.formatPrice
+import com.dravotec.huixue.library.extensions.formatPriceNumber
+import com.dravotec.huixue.library.extensions.onClick as throttleClicks
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.PayThrough
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.data.channel.api.entities.request.GoodsInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.OrderDetailsInfo
-import com.dravotec.huixue.library.ui.text.Truss
+import com.dravotec.huixue.library.widget.span.SpanBuilder as Truss
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.CancelLessonEvent
 import com.dravotec.huixue.library.utils.rxbus.event.PayedLessonEvent
@@ -27,7 +27,7 @@ import com.dravotec.huixue.user.R
 import com.dravotec.huixue.user.order.list.helper.OrderCountdowner
 import com.dravotec.huixue.user.order.list.helper.OrderTool
 import com.alibaba.android.arouter.launcher.ARouter
-import com.allalix.base.subscribeBy
+import com.dravotec.huixue.library.common.rx.subscribeBy
 import kotlinx.android.synthetic.main.fragment_order_details.*
 import java.text.SimpleDateFormat
 
@@ -44,7 +44,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
     private var orderId = ""
 
     companion object {
-        fun newInstance(orderId: String): OrderDetailFragment {
+        fun newInstance(orderId: String?): OrderDetailFragment {
             val bundle = Bundle()
             bundle.putString("order_id", orderId)
 
@@ -111,7 +111,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
                 }
 
                 OrderCountdowner.apply {
-                    setListener { isTimeOver, diff ->
+                    listener = { isTimeOver, diff ->
 
                         if (isTimeOver) {
                             // refresh
@@ -123,6 +123,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
                     start(info.orderCountDown)
                 }
             }
+            else -> {}
         }
 
         lessonNameTv.bindLessonInfo(

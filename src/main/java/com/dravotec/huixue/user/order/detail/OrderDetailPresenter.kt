@@ -1,10 +1,10 @@
 package com.dravotec.huixue.user.order.detail
 
 import com.dravotec.huixue.library.data.repositories.impl.PayRepository
-import com.app.client.library.data.inject.KodeinHolder
-import com.app.client.library.data.source.PayDataSource
-import com.app.client.user.order.detail.OrderDetailContract
-import com.app.client.user.order.detail.OrderDetailView
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.PayDataSource
+import com.dravotec.huixue.user.order.detail.OrderDetailContract.Presenter as OrderDetailContract
+import com.dravotec.huixue.user.order.detail.OrderDetailView
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -27,6 +27,16 @@ class OrderDetailPresenter(override val view: OrderDetailView, private val payDa
                 onNext = {
                     view.onRefresh(orderDetailsInfo = it)
                 }
+        )
+    }
+
+    /** Cancels the unpaid order [id] on the server and tells the app it is cancelled. */
+    fun cancel(id: String) {
+        view.showProgress()
+        payDataSource.payCancel(id).uiSubscribeBy(
+                onFinally = CancelFinallyHandler(this),
+                onFail = CancelErrorHandler(this),
+                onNext = CancelEventSender(id)
         )
     }
 }

@@ -10,10 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import common.app.base.support.util.RxLifecycleUtils;
-import common.app.main.ui.ColorIds;
-import common.app.main.ui.LayoutIds;
-import common.app.main.ui.ViewIds;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -37,7 +35,7 @@ public final class OrderListActivity extends BaseActivity {
     final Activity activity = this;
 
     // 设置状态栏颜色
-    int color = ContextCompat.getColor(activity, ColorIds.c01);
+    int color = ContextCompat.getColor(activity, R.color.c01);
     // The status bar is tinted only on API 21 and later. Both window flags must change first or
     // the color is ignored.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -48,7 +46,7 @@ public final class OrderListActivity extends BaseActivity {
       window2.setStatusBarColor(color);
     }
 
-    setContentView(LayoutIds.activity_order_list);
+    setContentView(R.layout.activity_order_list);
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Restored fragments survive rotation or process recreation. Looking them up first keeps the
     // container from holding two list fragments.
@@ -66,7 +64,7 @@ public final class OrderListActivity extends BaseActivity {
     if (fragment == null) {
       OrderListFragment.OrderListFragmentFactory companion = OrderListFragment.Companion;
       fragment = companion.newInstance();
-      RxLifecycleUtils.addFragment(this, fragment, ViewIds.container, "OrderListFragment");
+      FragmentLauncher.addFragment(this, fragment, R.id.container, "OrderListFragment");
     }
 
   }

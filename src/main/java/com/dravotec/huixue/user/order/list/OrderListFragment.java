@@ -10,15 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.app.main.ui.LayoutIds;
-import common.app.main.ui.ViewIds;
-import common.refresh.view.RefreshableView;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate;
 
 import com.dravotec.huixue.library.base.mvp.BaseFragment;
 import com.dravotec.huixue.library.data.PaymentStatus;
 import com.dravotec.huixue.library.widget.UpDownRefreshLayout;
 import com.dravotec.huixue.user.order.list.helper.OrderTimerHelper;
-import com.dravotec.huixue.user.order.list.helper.OrderTimerHelper$start$task$1;
+import com.dravotec.huixue.user.order.list.helper.OrderTimerTask;
 import com.dravotec.huixue.user.order.list.realview.RealOrderListFragment;
 import com.allalix.yxdnaui.TabLayout;
 
@@ -31,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * 订单列表
  */
-public final class OrderListFragment extends BaseFragment implements RefreshableView {
+public final class OrderListFragment extends BaseFragment implements RefreshDelegate {
 
   public static final OrderListFragmentFactory Companion = new OrderListFragmentFactory();
 
@@ -53,7 +52,7 @@ public final class OrderListFragment extends BaseFragment implements Refreshable
   public final class OrderListPagerAdapter  extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
-      RealOrderListFragment.Factory factory = RealOrderListFragment.Companion;
+      RealOrderListFragment.Companion factory = RealOrderListFragment.Companion;
       PaymentStatus status;
       switch (position) {
         case 0:
@@ -105,17 +104,17 @@ public final class OrderListFragment extends BaseFragment implements Refreshable
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The timer is shared statically. Cancelling first keeps only one countdown running when the
     // view is created again.
-    OrderTimerHelper.instance.cancelTimer();
+    OrderTimerHelper.INSTANCE.cancelTimer();
     OrderTimerHelper.timer = new Timer();
 
     // 每秒执行一次倒计时任务
-    OrderTimerHelper$start$task$1 callback = OrderTimerHelper$start$task$1.INSTANCE;
+    OrderTimerTask callback = OrderTimerTask.INSTANCE;
     OrderTimerHelper.CountdownTask task = new OrderTimerHelper.CountdownTask(callback);
     Timer timer = OrderTimerHelper.timer;
     if (timer != null) {
       // No initial delay, then one tick every 1000 ms.
       timer.schedule(task, 0L,1000L);
-      return inflater.inflate(LayoutIds.fragment_order_list, container, false);
+      return inflater.inflate(R.layout.fragment_order_list, container, false);
     } else {
       throw new NullPointerException();
     }
@@ -125,7 +124,7 @@ public final class OrderListFragment extends BaseFragment implements Refreshable
   public void onDestroyView() {
     super.onDestroyView();
     // The countdown lives only as long as this view.
-    OrderTimerHelper.instance.cancelTimer();
+    OrderTimerHelper.INSTANCE.cancelTimer();
     this._$_clearFindViewByIdCache();
   }
 
@@ -133,7 +132,7 @@ public final class OrderListFragment extends BaseFragment implements Refreshable
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    UpDownRefreshLayout refreshLayout = (UpDownRefreshLayout)this._$_findCachedViewById(ViewIds.refreshView);
+    UpDownRefreshLayout refreshLayout = (UpDownRefreshLayout)this._$_findCachedViewById(R.id.refreshView);
     SwipeRefreshLayout.OnRefreshListener listener = new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public final void onRefresh() {
@@ -147,17 +146,17 @@ public final class OrderListFragment extends BaseFragment implements Refreshable
       }
     };
     refreshLayout.setOnRefreshListener(listener);
-    ViewPager viewPager = (ViewPager)this._$_findCachedViewById(ViewIds.viewpager);
+    ViewPager viewPager = (ViewPager)this._$_findCachedViewById(R.id.viewpager);
 
     // With four tabs, a limit of 3 keeps every page attached once it has been created.
     viewPager.setOffscreenPageLimit(3);
-    ViewPager pager = (ViewPager)this._$_findCachedViewById(ViewIds.viewpager);
+    ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.viewpager);
 
     // The adapter must be set before setupWithViewPager, which builds the tabs from its count and
     // page titles.
     pager.setAdapter(new OrderListFragment.OrderListPagerAdapter());
-    ((TabLayout)this._$_findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager)this._$_findCachedViewById(ViewIds.viewpager));
-    ((TabLayout)this._$_findCachedViewById(ViewIds.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+    ((TabLayout)this._$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager)this._$_findCachedViewById(R.id.viewpager));
+    ((TabLayout)this._$_findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabUnselected(TabLayout.Tab tab) {
       }
@@ -165,7 +164,7 @@ public final class OrderListFragment extends BaseFragment implements Refreshable
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
         // Only records the position; the refresh listener uses it.
-        OrderListFragment.this.selectedPosition = tab.position;
+        OrderListFragment.this.selectedPosition = tab.getPosition();
       }
 
       @Override
@@ -176,19 +175,19 @@ public final class OrderListFragment extends BaseFragment implements Refreshable
 
   @Override
   public void showRefresh() {
-    UpDownRefreshLayout layout = (UpDownRefreshLayout)this._$_findCachedViewById(ViewIds.refreshView);
+    UpDownRefreshLayout layout = (UpDownRefreshLayout)this._$_findCachedViewById(R.id.refreshView);
     layout.setRefreshing(true);
   }
 
   @Override
   public void finishRefresh() {
-    UpDownRefreshLayout layout = (UpDownRefreshLayout)this._$_findCachedViewById(ViewIds.refreshView);
+    UpDownRefreshLayout layout = (UpDownRefreshLayout)this._$_findCachedViewById(R.id.refreshView);
     layout.setRefreshing(false);
   }
 
   @Override
   public void enableRefresh(boolean isEnabled) {
-    UpDownRefreshLayout layout = (UpDownRefreshLayout)this._$_findCachedViewById(ViewIds.refreshView);
+    UpDownRefreshLayout layout = (UpDownRefreshLayout)this._$_findCachedViewById(R.id.refreshView);
     layout.setEnabled(isEnabled);
   }
 

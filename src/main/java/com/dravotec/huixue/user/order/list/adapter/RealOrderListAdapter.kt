@@ -22,7 +22,7 @@ class RealOrderListAdapter(
   private val onCancelClick: (String) -> Unit): MultipleItemRvAdapter<OrderListMultiItemEntry, BaseViewHolder>(data) {
 
   /** 记录全部订单中类型为 2 的条目 position */
-  private val viewTypePositions: ArrayList<Int> = ArrayList()
+  val viewTypePositions: ArrayList<Int> = ArrayList()
 
   val defaultEmpty: View by lazy {
     HxPage1A1(context).apply {
@@ -40,6 +40,7 @@ class RealOrderListAdapter(
     // Only the ALL and PRE_PAY lists subscribe to ticks. Other lists never refresh on a tick.
     if (PaymentStatus.ALL.value == paymentStatus || PaymentStatus.PRE_PAY.value == paymentStatus) {
       OrderTimerHelper.addListener(object : OrderTimerListener {
+        override val adapter get() = this@RealOrderListAdapter
         override fun onTick(paymentId: String) {
           // 得到需要更新的 position
           var updatePosition = -1

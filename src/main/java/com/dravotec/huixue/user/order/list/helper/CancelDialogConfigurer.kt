@@ -1,6 +1,6 @@
 package com.dravotec.huixue.user.order.list.helper
 
-import com.allalix.yxdnaui.DialogView1a
+import com.dravotec.huixue.library.dialog.DialogBuilder as DialogView1a
 
 internal class CancelDialogConfigurer(private val onOk: () -> Unit) : (DialogView1a) -> Unit {
     override fun invoke(dialog: DialogView1a) {

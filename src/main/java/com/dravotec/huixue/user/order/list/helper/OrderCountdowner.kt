@@ -2,7 +2,7 @@ package com.dravotec.huixue.user.order.list.helper
 
 import android.content.Context
 import android.os.CountDownTimer
-import app.main.common.library.di.kodein.KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -28,5 +28,11 @@ internal object OrderCountdowner {
      */
     fun cancelCountdown() {
         timer?.let { it.cancel() }
+    }
+
+    /** Counts [millis] down in steps of 1 s, telling [listener]; a countdown already running stops. */
+    fun start(millis: Long) {
+        cancelCountdown()
+        timer = OrderCountdownTimer(millis, millis, 1000).also { it.start() }
     }
 }

@@ -1,8 +1,8 @@
 package com.dravotec.huixue.user.order.list.helper
 
 import android.content.Context
-import app.main.common.library.di.kodein.KodeinHolder
-import app.main.common.user.order.list.adapter.OrderListListener
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.user.order.list.helper.OrderTimerListener as OrderListListener
 import com.github.salomonbrys.kodein.instance
 import java.util.Timer
 import java.util.TimerTask
@@ -14,6 +14,7 @@ internal object OrderTimerHelper {
 
     val listeners: MutableList<OrderListListener> = mutableListOf()
 
+    @JvmField
     var timer: Timer? = null
 
     fun addListener(listener: OrderListListener) {

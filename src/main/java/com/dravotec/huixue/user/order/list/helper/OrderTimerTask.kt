@@ -1,7 +1,7 @@
 package com.dravotec.huixue.user.order.list.helper
 
-import app.main.common.library.event.bus.events.OrderClosedEvent
-import app.main.common.library.event.bus.sender.RxBusSender
+import com.dravotec.huixue.library.utils.rxbus.event.OrderClosedEvent
+import com.dravotec.huixue.library.utils.rxbus.RxBus as RxBusSender
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.data.channel.api.entities.respond.OrderItemInfo
 import com.dravotec.huixue.library.data.repositories.entities.OrderListMultiItemEntry
@@ -12,12 +12,12 @@ import com.dravotec.huixue.library.data.repositories.entities.OrderListMultiItem
 internal object OrderTimerTask : () -> Unit {
     override fun invoke() {
         OrderTimerHelper.listeners.forEach { listener ->
-            if (listener.adapter.getPaymentStatus() == PaymentStatus.ALL.value) {
+            if (listener.adapter.paymentStatus == PaymentStatus.ALL.value) {
                 // In the ALL tab only the positions in viewTypePositions are checked, and expired
                 // orders stay in the list.
                 listener.adapter.viewTypePositions.forEach {
                     val pos = it
-                    val entry = listener.adapter.getDataOf()?.get(pos)
+                    val entry = listener.adapter.data?.get(pos)
                     if (entry != null && entry.getType() == 2) {
                         val orderItemInfo = entry.getTypeEntry() as OrderItemInfo
                         orderItemInfo.setOrderCountDown(orderItemInfo.getOrderCountDown() - 1000)
@@ -30,16 +30,14 @@ internal object OrderTimerTask : () -> Unit {
                             //更新
                             RxBusSender.send(OrderClosedEvent())
                         } else {
-                            // The "countdown" payload asks for a partial update of the row rather
-                            // than a full rebind.
-                            listener.adapter.refreshNotifyItemChanged(pos, "countdown")
+                            listener.adapter.refreshNotifyItemChanged(pos)
                         }
                     }
                 }
             } else {
                 // In other tabs expired orders are removed through the iterator, so the list is
                 // not changed underneath the loop.
-                val iterator = listener.adapter.getDataOf().iterator() as MutableIterator<OrderListMultiItemEntry>
+                val iterator = listener.adapter.data.iterator() as MutableIterator<OrderListMultiItemEntry>
                 while (iterator.hasNext()) {
                     val entry = iterator.next() as OrderListMultiItemEntry
                     val orderItemInfo = entry.getTypeEntry() as OrderItemInfo

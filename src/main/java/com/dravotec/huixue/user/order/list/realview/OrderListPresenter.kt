@@ -1,10 +1,10 @@
 package com.dravotec.huixue.user.order.list.realview
 
-import app.core.library.base.data.di.KodeinHolder
-import app.core.library.base.data.source.PayDataSource
-import app.core.library.base.utils.rxbus.RxBus
-import app.core.library.user.order.list.contract.BasePresenter
-import app.core.library.user.order.list.contract.OrderListView
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.PayDataSource
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.user.order.list.realview.IOrderListPresenter as BasePresenter
+import com.dravotec.huixue.user.order.list.realview.IOrderListView as OrderListView
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.utils.rxbus.event.CancelLessonEvent
 import com.github.salomonbrys.kodein.instance
@@ -56,7 +56,7 @@ class OrderListPresenter(override val view: OrderListView,
         uiFlowable.uiSubscribeBy(
                 onNext = {
                     view.showNormal()
-                    // up to 10 entries are appended and loading more ends; larger results are not appended
+                    // up to 10 entries are appended and loading more ends; a larger page is appended and more may follow
                     when {
                         it.isEmpty() -> view.showLoadMoreEnd()
 
@@ -68,6 +68,7 @@ class OrderListPresenter(override val view: OrderListView,
                         }
 
                         else -> {
+                            view.adapter.addData(it)
                             view.showLoadMoreComplete()
                         }
                     }

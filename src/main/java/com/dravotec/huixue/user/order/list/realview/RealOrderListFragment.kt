@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravotec.base.rx.lifecycle.bindLifeCycle
+import com.dravotec.huixue.library.common.rx.bindLifecycle as bindLifeCycle
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.data.channel.api.entities.respond.OrderItemInfo
 import com.dravotec.huixue.library.data.repositories.entities.OrderListMultiItemEntry
-import com.dravotec.huixue.library.utils.rxbus.bus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.CancelLessonEvent
 import com.dravotec.huixue.library.utils.rxbus.event.OrderClosedEvent
 import com.dravotec.huixue.library.utils.rxbus.event.PayedLessonEvent
@@ -18,8 +18,8 @@ import com.dravotec.huixue.user.order.detail.OrderDetailActivity
 import com.dravotec.huixue.user.order.list.OrderListFragment
 import com.dravotec.huixue.user.order.list.adapter.RealOrderListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.common.refresh.RefreshDelegate
-import com.allalix.base.subscribeBy
+import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate
+import com.dravotec.huixue.library.common.rx.subscribeBy
 import kotlinx.android.synthetic.main.fragment_real_order_list.*
 import org.jetbrains.anko.startActivity
 
@@ -46,7 +46,7 @@ class RealOrderListFragment : BaseFragment(), IOrderListView {
             // exists.
             setOnLoadMoreListener(
                 {
-                    (presenter as OrderListPresenter).loadMore()
+                    (presenter as OrderListPresenter).loadMoreOrders(type)
                 }, this@RealOrderListFragment.recyclerView
             )
             setOnItemClickListener { _, _, position ->
