@@ -44,10 +44,13 @@ abstract class OrderTest : AppTest() {
     /** The row of order [id] in tab [tab], laid out. */
     protected fun row(tab: Int, id: String): View {
         val recycler = page(tab).view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
-        val position = ids(tab).indexOf(id)
-        recycler.scrollToPosition(position)
-        idleFor(100)
-        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        var holder: RecyclerView.ViewHolder? = null
+        waitUntil {
+            recycler.scrollToPosition(ids(tab).indexOf(id))
+            holder = recycler.findViewHolderForAdapterPosition(ids(tab).indexOf(id))
+            holder != null
+        }
+        return holder!!.itemView
     }
 
     /** Pulls tab [tab]'s list down: the refresh layout's listener runs, as after a swipe. */
