@@ -37,13 +37,16 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
 
     init {
         // account
+        AccountRoutes(this)
 
         // mine
+        MineRoutes(this)
 
         // orders
         OrderRoutes(this)
 
         // curriculum
+        CurriculumRoutes(this)
 
         // lessons
 
