@@ -43,6 +43,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         MineRoutes(this)
 
         // orders
+        OrderRoutes(this)
 
         // curriculum
         CurriculumRoutes(this)

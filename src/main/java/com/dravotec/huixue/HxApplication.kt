@@ -34,7 +34,9 @@ open class HxApplication : Application() {
                 // curriculum
                 "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson",
                 // lessons
-                "Root\$\$bizlesson"
+                "Root\$\$bizlesson",
+                // orders
+                "Root\$\$bizpay", "Providers\$\$bizpay"
         )
     }
 }
