@@ -15,14 +15,11 @@ import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.respond.GradeConfig
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.github.salomonbrys.kodein.instance
-import common.app.base.utils.rx.RxLifecycleUtils
-import common.app.client.ask.AskView
-import common.app.client.ask.GradePopup
-import common.app.client.ask.PopupDismissListener
-import common.app.client.ask.Presenter
-import common.app.client.ask.widget.SharedViewPool
-import common.app.client.library.data.cache.store.EnvironmentStore
-import common.app.client.library.data.inject.KodeinHolder
+import com.dravotec.huixue.library.extensions.safeDismiss
+import com.dravotec.huixue.library.base.mvp.Presenter
+import com.dravotec.huixue.ask.widget.SharedViewPool
+import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
 import kotlinx.android.synthetic.main.fragment_ask.*
 
 /**
@@ -50,7 +47,7 @@ class AskFragment : BaseFragment(), AskView {
     // tab per subject of that phase.
     private fun applyGradeConfig(config: GradeConfig) {
         val grade = config.studyPhase
-        (cache as HxSpImpl).preferences().putInt("ask_curr_grade", grade)
+        (cache as HxSpImpl).yxSp.putInt("ask_curr_grade", grade)
 
         askSelectionTv.text = config.studyPhaseText
         // A new adapter is made per config, because the page count and tab titles come from the
@@ -112,7 +109,7 @@ class AskFragment : BaseFragment(), AskView {
 
         // -1 means nothing is stored yet. If the stored phase is not in the list, the first entry
         // is used, so the list must not be empty.
-        val grade = (cache as HxSpImpl).preferences().getInt("ask_curr_grade", -1)
+        val grade = (cache as HxSpImpl).yxSp.getInt("ask_curr_grade", -1)
         //找到当前年级
         var gradeConfig = list.find { it.studyPhase == grade }
         if (null == gradeConfig) {
@@ -149,6 +146,6 @@ class AskFragment : BaseFragment(), AskView {
 
     override fun onPause() {
         super.onPause()
-        selectionPop?.let { RxLifecycleUtils.dispose(it) }
+        selectionPop?.safeDismiss()
     }
 }

@@ -3,11 +3,10 @@ package com.dravotec.huixue.ask
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.dravotec.huixue.library.data.channel.api.entities.Subject
 import com.dravotec.huixue.library.data.channel.api.entities.respond.GradeConfig
-import com.allalix.base.subscribeBy
-import common.app.client.ask.AskView
-import common.app.client.ask.Presenter
+import com.dravotec.huixue.library.common.rx.subscribeBy
+import com.dravotec.huixue.library.base.mvp.Presenter
 import io.reactivex.Flowable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 答疑 Presenter
@@ -73,7 +72,7 @@ class AskPresenter(override val view: AskView) : Presenter {
             }
 
         // just emits the whole list as a single item, so showGrade runs once per call.
-        Flowable.just(gradeConfigs).observeOn(Schedulers.io()).subscribeBy {
+        Flowable.just(gradeConfigs).observeOn(AndroidSchedulers.mainThread()).subscribeBy {
             view.showGrade(it)
         }
     }

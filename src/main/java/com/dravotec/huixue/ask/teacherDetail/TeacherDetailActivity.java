@@ -10,14 +10,16 @@ import android.view.Window;
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 
-import common.app.base.support.extensions.RxLifecycleUtils;
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher;
 
 import java.util.HashMap;
 
-import k.r.b.DefaultConstructorMarker;
-import k.r.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class TeacherDetailActivity extends BaseActivity {
     public HashMap _$_findViewCache;
@@ -54,7 +56,7 @@ public final class TeacherDetailActivity extends BaseActivity {
             getWindow().addFlags(Integer.MIN_VALUE);
             getWindow().clearFlags(67108864);
             Window window = getWindow();
-            Intrinsics.a(window, "activity.window");
+            Intrinsics.checkNotNullExpressionValue(window, "activity.window");
             window.setStatusBarColor(color);
         }
         if (bundle == null) {
@@ -62,21 +64,21 @@ public final class TeacherDetailActivity extends BaseActivity {
             if (stringExtra == null) {
                 stringExtra = "";
             }
-            RxLifecycleUtils.addFragment(this, TeacherDetailFragment.Companion.newInstance(stringExtra), android.support.design.R.id.container, TeacherDetailFragment.class.getSimpleName());
+            FragmentLauncher.addFragment(this, TeacherDetailFragment.Companion.newInstance(stringExtra), android.support.design.R.id.container, TeacherDetailFragment.class.getSimpleName());
         }
     }
 
     public static final class Launcher {
         public final void launch(Context context, String teacherId) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             if (teacherId == null) {
-                Intrinsics.a("teacherId");
+                Intrinsics.checkNotNullParameter(teacherId, "teacherId");
                 throw null;
             }
-            p.c.a.f.a.b(context, TeacherDetailActivity.class, new Pair[]{new Pair<>("TEACHER_ID", teacherId)});
+            AnkoInternals.internalStartActivity(context, TeacherDetailActivity.class, new Pair[]{new Pair<>("TEACHER_ID", teacherId)});
         }
 
         public /* synthetic */ Launcher(DefaultConstructorMarker defaultConstructorMarker) {

@@ -12,12 +12,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import common.app.main.library.utils.rxbus.RxBus
-import common.app.main.ask.teacherdetail.TeacherDetailPresenterContract
-import common.app.main.ask.teacherdetail.TeacherDetailViewContract
-import common.app.base.utils.ext.clicks
-import common.app.base.utils.ext.loadImage
-import common.ui.mvp.DefaultViewDelegate
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.extensions.onClick as clicks
+import com.dravotec.huixue.library.extensions.loadImage
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 import com.dravotec.huixue.R
 import com.dravotec.huixue.ask.teacherDetail.case_.TeachCaseFragment
 import com.dravotec.huixue.ask.teacherDetail.feature.TeachFeatureFragment
@@ -144,12 +142,12 @@ class TeacherDetailFragment : BaseFragment(), TeacherDetailViewContract {
         // The feature and case tabs get their data only through these bus events, not through
         // arguments. Each load posts them again.
         rxBus.post(TeachFeatureEvent(
-                advantage = teacherInfo.teachingAdvantage,
-                award = teacherInfo.awardExperience,
-                teachExperience = teacherInfo.teachingExperience,
-                teachFeature = teacherInfo.teachingFeatures))
+                teachingAdvantage = teacherInfo.teachingAdvantage,
+                awardExperience = teacherInfo.awardExperience,
+                teachingExperience = teacherInfo.teachingExperience,
+                teachingFeatures = teacherInfo.teachingFeatures))
 
-        rxBus.post(TeachCaseEvent(teachCase = teacherInfo.teachingCases))
+        rxBus.post(TeachCaseEvent(cases = teacherInfo.teachingCases))
 
     }
 

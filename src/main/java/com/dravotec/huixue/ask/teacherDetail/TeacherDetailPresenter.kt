@@ -2,10 +2,8 @@ package com.dravotec.huixue.ask.teacherDetail
 
 import com.dravotec.huixue.R
 import com.github.salomonbrys.kodein.instance
-import common.app.main.library.data.inject.KodeinHolder
-import common.app.main.library.data.source.TeacherDataSource
-import common.app.main.ask.teacherdetail.TeacherDetailPresenterContract
-import common.app.main.ask.teacherdetail.TeacherDetailViewContract
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.TeacherDataSource
 
 class TeacherDetailPresenter(override val view: TeacherDetailViewContract,
                              val dataSource: TeacherDataSource = KodeinHolder.kodein.instance()) : TeacherDetailPresenterContract {

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import app.core.base.util.ext.addDebouncedOnClickListener
-import app.core.base.util.ext.loadImage
+import com.dravotec.huixue.library.extensions.onClick as addDebouncedOnClickListener
+import com.dravotec.huixue.library.extensions.loadImage
 import com.dravotec.huixue.ask.R
 import com.dravotec.huixue.ask.teacherDetail.TeacherDetailActivity
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherInfo
@@ -56,7 +56,7 @@ class TeacherListAdapter : BaseQuickAdapter<TeacherInfo, BaseViewHolder>(R.layou
         }
         // The listener captures this item's id, so it is set again on every bind.
         helper.itemView.addDebouncedOnClickListener {
-            TeacherDetailActivity.launch(it.context, item.id)
+            TeacherDetailActivity.Companion.launch(it.context, item.id)
         }
     }
 

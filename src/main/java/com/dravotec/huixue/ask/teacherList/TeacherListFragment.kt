@@ -6,13 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import core.app.main.base.widget.refresh.SwipeRefreshDelegate
-import core.app.main.ask.teacherlist.SharedViewPool
-import core.app.main.ask.teacherlist.TeacherListPresenter
-import core.app.main.ask.teacherlist.TeacherListView
-import core.app.main.ask.teacherlist.TeacherPresenter
-import core.delegate.view.DefaultViewDelegate
-import core.delegate.view.RefreshDelegate
+import com.dravotec.huixue.library.delegate.refresh.SwipeRefreshDelegate
+import com.dravotec.huixue.ask.widget.SharedViewPool
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
+import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate
 
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
@@ -70,6 +67,7 @@ class TeacherListFragment : BaseFragment(), TeacherListView {
                 if (p.isEnd) {
                     p.view.showLoadMoreEnd()
                 } else if (!p.isLoading) {
+                    p.isLoading = true
                     with(p) {
                         p.api.teachers(p.grade, p.subject, p.page).subscribeResult(
                             onComplete = {

@@ -5,7 +5,7 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.TeachingCas
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import k.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeachCaseAdapter extends BaseQuickAdapter<TeachingCase, BaseViewHolder> {
 
@@ -17,12 +17,12 @@ public final class TeachCaseAdapter extends BaseQuickAdapter<TeachingCase, BaseV
     public void convert(BaseViewHolder helper, TeachingCase item) {
 
         if(helper == null) {
-            Intrinsics.a("helper");
+            Intrinsics.checkNotNullParameter(helper, "helper");
             throw null;
         }
 
         if(item == null) {
-            Intrinsics.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
 

@@ -5,13 +5,13 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.base.rx.lifecycle.untilDestroy
-import app.core.main.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.common.rx.bindLifecycle as untilDestroy
+import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.utils.rxbus.event.TeachCaseEvent
 import com.dravotec.huixue.library.widget.page.HxPage1A
-import com.allalix.base.subscribeBy
+import com.dravotec.huixue.library.common.rx.subscribeBy
 
 /**
  * Shows a teacher's cases, which arrive as TeachCaseEvent on RxBus. The adapter is empty until the

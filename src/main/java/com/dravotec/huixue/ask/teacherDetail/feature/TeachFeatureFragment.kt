@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.base.rx.lifecycle.untilDestroy
-import app.core.main.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.common.rx.bindLifecycle as untilDestroy
+import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.utils.rxbus.event.TeachFeatureEvent
-import com.allalix.base.subscribeBy
+import com.dravotec.huixue.library.common.rx.subscribeBy
 
 /**
  * Fills its sections from TeachFeatureEvent on RxBus. Empty fields leave their section as the

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import common.app.base.support.extensions.RxLifecycleUtils;
+import com.dravotec.huixue.library.util.ImageLoader;
 
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.data.channel.api.entities.respond.StudentInfo;
 import com.dravotec.huixue.library.data.channel.api.entities.respond.StudentJudgement;
-import com.dravotec.huixue.library.utils.tools.date.DateFormatUtils;
+import com.dravotec.huixue.library.util.DateFormatUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeachRemarkAdapter extends BaseQuickAdapter<StudentJudgement, BaseViewHolder> {
 
@@ -29,19 +29,19 @@ public final class TeachRemarkAdapter extends BaseQuickAdapter<StudentJudgement,
     public void convert(BaseViewHolder helper, StudentJudgement item) {
 
         if(helper == null) {
-            Intrinsics.a("helper");
+            Intrinsics.checkNotNullParameter(helper, "helper");
             throw null;
         }
 
         if(item == null) {
-            Intrinsics.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
 
         StudentInfo student = item.getStudent();
         View iconView = helper.getView(R.id.userIconIv);
-        Intrinsics.a(iconView, "getView<ImageView>(R.id.userIconIv)");
-        RxLifecycleUtils.loadImageWithPlaceholder((ImageView) iconView, student.getAvatar(), R.drawable.ic_default_avatar);
+        Intrinsics.checkNotNullExpressionValue(iconView, "getView<ImageView>(R.id.userIconIv)");
+        ImageLoader.loadImageWithPlaceholder((ImageView) iconView, student.getAvatar(), R.drawable.ic_default_avatar);
         helper.setText(R.id.name_tv, student.getName());
 
         // The date pattern depends on the date type
@@ -59,7 +59,7 @@ public final class TeachRemarkAdapter extends BaseQuickAdapter<StudentJudgement,
         helper.setText(R.id.school_name_tv, new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(judgementTime)));
         helper.setText(R.id.content_tv, item.getStudentJudgementComment());
         View ratingView = helper.getView(R.id.ratingBar);
-        Intrinsics.a(ratingView, "getView<RatingBar>(R.id.ratingBar)");
+        Intrinsics.checkNotNullExpressionValue(ratingView, "getView<RatingBar>(R.id.ratingBar)");
         ((RatingBar) ratingView).setRating(item.getStudentJudgementScore());
     }
 }

@@ -5,9 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.main.ask.detail.remark.RemarkPresenter
-import app.core.main.ask.detail.remark.TeachRemarkView
-import app.statusview.delegate.DefaultViewDelegate
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.respond.StudentJudgement
@@ -41,7 +39,7 @@ class TeachRemarkFragment : BaseFragment(), TeachRemarkView {
             resId = R.drawable.empty_page
             // Retry restarts loading from the first page via refresh.
             onTryAgainClick {
-                (presenter as TeachRemarkPresenter).refresh()
+                (presenter as TeachRemarkPresenter).getStudentRemarks()
             }
         }.build()
 
@@ -59,7 +57,7 @@ class TeachRemarkFragment : BaseFragment(), TeachRemarkView {
         }
         // Assigned before refresh, so the interface property is initialised when loading starts.
         adapter = remarkAdapter
-        (presenter as TeachRemarkPresenter).refresh()
+        (presenter as TeachRemarkPresenter).getStudentRemarks()
     }
 
 

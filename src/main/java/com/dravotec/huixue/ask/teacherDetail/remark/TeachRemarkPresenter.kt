@@ -1,9 +1,7 @@
 package com.dravotec.huixue.ask.teacherDetail.remark
 
-import app.core.module.ask.teacher.remark.RemarkPresenter
-import app.core.module.ask.teacher.remark.TeachRemarkView
-import app.core.module.data.repository.injection.KodeinHolder
-import app.core.module.data.repository.source.TeacherDataSource
+import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.repositories.TeacherDataSource
 import com.github.salomonbrys.kodein.instance
 
 class TeachRemarkPresenter(override val view: TeachRemarkView, val teacherId: String,

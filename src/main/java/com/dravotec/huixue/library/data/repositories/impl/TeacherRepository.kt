@@ -1,5 +1,9 @@
 package com.dravotec.huixue.library.data.repositories.impl
 
+import com.dravotec.huixue.library.data.channel.api.entities.Subject
+import com.dravotec.huixue.library.data.channel.api.entities.respond.StudentJudgement
+import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherDetailInfo
+import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfoContainer
 import com.dravotec.huixue.library.data.net.core.HxResult
@@ -8,6 +12,7 @@ import com.dravotec.huixue.library.data.channel.api.TeacherService
 import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
 import com.dravotec.huixue.library.data.repositories.TeacherDataSource
 import com.dravotec.huixue.library.data.rx.RxResults as RxLifecycleUtils
+import com.dravotec.huixue.library.data.rx.handle
 import io.reactivex.Flowable
 
 /**
@@ -29,4 +34,12 @@ class TeacherRepository(
     }
 
     // questions
+    override fun teachers(grade: Int, subject: Subject, page: Int): Flowable<HxResult<List<TeacherInfo>>> =
+            teacherService.getTeachers(grade, subject.id, page)
+
+    override fun getTeacherDetailInfo(teacherId: String): Flowable<HxResult<TeacherDetailInfo>> =
+            teacherService.getTeacherDetailInfo(teacherId).handle(false, TeacherDetailInfoHandler)
+
+    override fun loadRemarks(teacherId: String, offset: Int): Flowable<HxResult<List<StudentJudgement>>> =
+            teacherService.getStudentJudgements(teacherId, offset, 20).handle(false, TeacherStudentJudgementHandler)
 }

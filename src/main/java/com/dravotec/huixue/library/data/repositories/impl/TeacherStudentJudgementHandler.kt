@@ -6,6 +6,6 @@ import com.dravotec.huixue.library.data.net.core.HxResult
 object TeacherStudentJudgementHandler : Function1<HxResult<List<StudentJudgement>>, Unit> {
     override fun invoke(result: HxResult<List<StudentJudgement>>) {
         // Null data falls back to an empty list rather than being dereferenced.
-        val infoList = result.data ?: emptyList()
+        result.data = result.data ?: emptyList()
     }
 }
