@@ -49,6 +49,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // playback
 
         // questions
+        AskRoutes(this)
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${http!!.address.port}/"
