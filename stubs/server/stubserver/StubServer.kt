@@ -37,20 +37,24 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
 
     init {
         // account
+        AccountRoutes(this)
 
         // mine
         MineRoutes(this)
 
         // orders
+        OrderRoutes(this)
 
         // curriculum
         CurriculumRoutes(this)
 
         // lessons
+        LessonRoutes(this)
 
         // playback
 
         // questions
+        AskRoutes(this)
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${http!!.address.port}/"

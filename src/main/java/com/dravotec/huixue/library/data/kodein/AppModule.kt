@@ -2,8 +2,10 @@ package com.dravotec.huixue.library.data.kodein
 
 import android.app.Application
 import android.content.Context
+import com.dravotec.huixue.library.data.AppInfo
 import com.dravotec.huixue.library.data.Injector
 import com.dravotec.huixue.library.data.channel.api.LessonService
+import com.dravotec.huixue.library.data.channel.api.PayService
 import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
@@ -16,8 +18,14 @@ import com.dravotec.huixue.library.data.channel.api.VersionService
 import com.dravotec.huixue.library.data.net.core.ApiClient
 import com.dravotec.huixue.library.data.repositories.UserDataSource
 import com.dravotec.huixue.library.data.repositories.impl.UserRepository
+import com.dravotec.huixue.library.data.channel.api.TeacherService
+import com.dravotec.huixue.library.data.repositories.TeacherDataSource
+import com.dravotec.huixue.library.data.repositories.impl.TeacherRepository
+import com.dravotec.huixue.library.router.Navigator
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.data.repositories.impl.LessonRepository
+import com.dravotec.huixue.library.data.repositories.PayDataSource
+import com.dravotec.huixue.library.data.repositories.impl.PayRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
@@ -36,6 +44,7 @@ fun appModule(application: Application) = Kodein.Module {
 
 
     // account
+    bind<AppInfo>() with singleton { AppInfo(instance()) }
 
     // mine
     bind<UserCenterService>() with singleton { instance<Retrofit>().create(UserCenterService::class.java) }
@@ -45,6 +54,8 @@ fun appModule(application: Application) = Kodein.Module {
     bind<UserDataSource>() with singleton { instance<UserRepository>() }
 
     // orders
+    bind<PayService>() with singleton { instance<Retrofit>().create(PayService::class.java) }
+    bind<PayDataSource>() with singleton { PayRepository(instance()) }
 
     // curriculum
     bind<Injector>() with singleton { Injector() }
@@ -53,6 +64,9 @@ fun appModule(application: Application) = Kodein.Module {
     bind<LessonDataSource>() with singleton { instance<LessonRepository>() }
 
     // lessons
+    bind<Navigator>() with singleton { object : Navigator { override fun isLA() = true } }
+    bind<TeacherService>() with singleton { instance<Retrofit>().create(TeacherService::class.java) }
+    bind<TeacherDataSource>() with singleton { TeacherRepository() }
 
     // playback
 
