@@ -1,6 +1,6 @@
 package app.course.outline;
 
-import app.base.mvp.BasePresenter;
+import com.dravotec.huixue.library.base.mvp.BasePresenter;
 
 /**
  * Presenter for the course outline, typed to OutlineView.

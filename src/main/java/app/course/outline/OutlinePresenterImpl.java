@@ -1,19 +1,19 @@
 package app.course.outline;
 
 import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
-import com.allalix.network.YxHttpResult;
 
-import app.data.inject.AppKodein;
-import app.data.lesson.LessonDataSource;
-import app.network.rx.UiSubscriptions;
-import common.view.MvpView;
+import com.dravotec.huixue.library.base.mvp.MvpView;
+import com.dravotec.huixue.library.base.mvp.UiSubscriptions;
+import com.dravotec.huixue.library.data.kodein.AppKodein;
+import com.dravotec.huixue.library.data.net.core.HxResult;
+import com.dravotec.huixue.library.data.repositories.LessonDataSource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import t.a.f;
-import t.a.y.b;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 public final class OutlinePresenterImpl implements OutlinePresenter {
     public final OutlineView view;
@@ -27,15 +27,14 @@ public final class OutlinePresenterImpl implements OutlinePresenter {
         if ((mask & 2) != 0) {
             // Fall back to the data source bound in the app's Kodein container
             ConfigurableKodein kodein = AppKodein.kodein;
-            kodein.b();
-            lessonDataSource = kodein.c(new OutlinePresenterProvider(), null);
+            lessonDataSource = kodein.Instance(new OutlinePresenterProvider(), null);
         }
         this.view = view;
         this.lessonDataSource = lessonDataSource;
     }
 
     @Override
-    public <T, R extends YxHttpResult<T>> b uiSubscribeBy(f<R> flowable, Function1<? super Throwable, Unit> onError,
+    public <T, R extends HxResult<T>> Disposable uiSubscribeBy(Flowable<R> flowable, Function1<? super Throwable, Unit> onError,
             Function0<Unit> onComplete, Function0<Unit> onFinally, Function1<? super R, Unit> onFail,
             Function1<? super T, Unit> onNext) {
         // Passes this presenter and every callback unchanged to the shared helper.

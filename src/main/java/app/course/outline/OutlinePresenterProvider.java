@@ -1,7 +1,7 @@
 package app.course.outline;
 
-import app.data.lesson.LessonDataSource;
-import app.inject.BaseProvider;
+import com.dravotec.huixue.library.data.kodein.BaseProvider;
+import com.dravotec.huixue.library.data.repositories.LessonDataSource;
 
 // Captures the LessonDataSource type argument for the Kodein lookup.
 public final class OutlinePresenterProvider extends BaseProvider<LessonDataSource> {

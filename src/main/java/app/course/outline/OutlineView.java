@@ -2,7 +2,7 @@ package app.course.outline;
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem;
 
-import app.base.mvp.BaseView;
+import com.dravotec.huixue.library.base.mvp.BaseView;
 
 import java.util.List;
 

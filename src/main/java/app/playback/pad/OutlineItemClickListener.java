@@ -7,7 +7,6 @@ import app.view.ids.ViewIds;
 
 import com.dravotec.huixue.lesson.playback.pad.PadPlaybackDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 public final class OutlineItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final PadPlaybackDetailActivity activity;
@@ -17,7 +16,7 @@ public final class OutlineItemClickListener implements BaseQuickAdapter.OnItemCh
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // A click on the already selected item does nothing. The new index is stored first, so the
         // scroll and the selection both use it.
         if (activity.selectedOutlineIndex != position) {

@@ -3,7 +3,7 @@ package app.playback.pad;
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem;
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseParams;
 
-import app.base.mvp.BaseView;
+import com.dravotec.huixue.library.base.mvp.BaseView;
 
 import java.util.List;
 

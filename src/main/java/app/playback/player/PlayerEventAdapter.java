@@ -1,9 +1,9 @@
 package app.playback.player;
 
-import d.w.a.m.d_2;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 // Player callback with no-op handlers for every event.
-public class PlayerEventAdapter implements d_2 {
+public class PlayerEventAdapter implements VideoAllCallBack {
     /**
      * Every handler ignores its string and varargs arguments. A subclass needs to override only
      * the events it reacts to, and any other event is dropped.

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 
-import app.view.ids.ColorIds;
 import app.view.ids.ViewIds;
 
+import com.dravotec.huixue.R;
 import com.dravotec.huixue.lesson.playback.o2o.LocalPlaybackVideo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +29,7 @@ public class SpeedChoiceAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // speedIndex is read at bind time, so rows must be rebound to show a new choice.
         int textColor = video.speedIndex == helper.getAdapterPosition()
                 ? Color.parseColor("#FF6c00")
-                : ContextCompat.getColor(mContext, ColorIds.c01);
+                : ContextCompat.getColor(mContext, R.color.c01);
         helper.setText(ViewIds.tv_choice_speed, item)
                 .setTextColor(ViewIds.tv_choice_speed, textColor);
     }

@@ -41,17 +41,15 @@ import com.bokecc.livemodule.replay.video.ReplayVideoView;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
 
-import lib.app.base.common.util.network.NetworkUtils;
-import lib.app.main.Colors;
-import lib.app.main.Drawables;
-import lib.app.main.Ids;
-import lib.app.main.Layouts;
-import lib.app.main.Strings;
-import lib.app.main.Styles;
-import lib.app.main.data.prefs.PreferenceStore;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.data.storage.PrefStore;
+import com.dravotec.huixue.library.util.DateFormatter;
+import com.dravotec.huixue.library.util.DimenUtils;
+import com.dravotec.huixue.library.util.NetworkUtils;
+import com.dravotec.huixue.library.util.ScreenUtils;
+import com.dravotec.huixue.library.util.ToastUtils;
 import lib.app.main.ui.adapter.SpeedAdapter;
 import lib.app.main.ui.popup.FloatingWindow;
-import lib.app.main.ui.util.FragmentLauncher;
 import lib.replay.module.core.ReplayHandler;
 import lib.replay.module.core.ReplayRoomListener;
 
@@ -146,7 +144,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         if (NetworkUtils.isNetworkAvailable(context)) {
             //重新加载start
             if (videoView != null) {
-                videoView.f();
+                videoView.start();
             }
 
             hideErrorView();
@@ -164,11 +162,11 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             }
             //网络不可以的时候
         } else {
-            showError(getContext().getString(Strings.net_work_error_and_retry),
-                    getContext().getString(Strings.click_to_retry), v -> {
+            showError(getContext().getString(R.string.net_work_error_and_retry),
+                    getContext().getString(R.string.click_to_retry), v -> {
                         retry(false);
                     });
-            FragmentLauncher.showTip(context, context.getString(Strings.net_error),
+            ToastUtils.showTip(context, context.getString(R.string.net_error),
                     largeLayout);
         }
     }
@@ -263,8 +261,8 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             if (seekTarget > totalDuration) {
                 seekTarget = totalDuration;
             }
-            String dragged = FragmentLauncher.formatTime(seekTarget);
-            String total = FragmentLauncher.formatTime(totalDuration);
+            String dragged = DateFormatter.formatTime(seekTarget);
+            String total = DateFormatter.formatTime(totalDuration);
             showProgressDialog(deltaX, dragged, seekTarget, total, totalDuration);
         } else if (volumeSwiping) {
             deltaY = -deltaY;
@@ -282,23 +280,23 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
 
     public void showProgressDialog(float deltaX, String seekTime, int seekTimePosition, String totalTime, int totalTimeDuration) {
         if (progressDialog == null) {
-            View localView = LayoutInflater.from(context).inflate(Layouts.layout_video_progress_dialog, null);
-            if (localView.findViewById(Ids.duration_progressbar) instanceof ProgressBar) {
-                this.progressDialogBar = localView.findViewById(Ids.duration_progressbar);
+            View localView = LayoutInflater.from(context).inflate(R.layout.layout_video_progress_dialog, null);
+            if (localView.findViewById(R.id.duration_progressbar) instanceof ProgressBar) {
+                this.progressDialogBar = localView.findViewById(R.id.duration_progressbar);
                 if (progressDrawable != null) {
                     progressDialogBar.setProgressDrawable(progressDrawable);
                 }
             }
-            if (localView.findViewById(Ids.tv_current) instanceof TextView) {
-                this.currentTimeTipView = localView.findViewById(Ids.tv_current);
+            if (localView.findViewById(R.id.tv_current) instanceof TextView) {
+                this.currentTimeTipView = localView.findViewById(R.id.tv_current);
             }
-            if (localView.findViewById(Ids.tv_duration) instanceof TextView) {
-                this.durationTipView = localView.findViewById(Ids.tv_duration);
+            if (localView.findViewById(R.id.tv_duration) instanceof TextView) {
+                this.durationTipView = localView.findViewById(R.id.tv_duration);
             }
-            if ((localView.findViewById(Ids.duration_image_tip) instanceof ImageView)) {
-                this.tipImage = localView.findViewById(Ids.duration_image_tip);
+            if ((localView.findViewById(R.id.duration_image_tip) instanceof ImageView)) {
+                this.tipImage = localView.findViewById(R.id.duration_image_tip);
             }
-            progressDialog = new Dialog(context, Styles.video_style_dialog_progress);
+            progressDialog = new Dialog(context, R.style.video_style_dialog_progress);
             progressDialog.setContentView(localView);
             progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
@@ -342,11 +340,11 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         if (deltaX > 0F) {
             if (tipImage == null)
                 return;
-            tipImage.setBackgroundResource(Drawables.live_icon_kj);
+            tipImage.setBackgroundResource(R.drawable.live_icon_kj);
         } else {
             if (tipImage == null)
                 return;
-            tipImage.setBackgroundResource(Drawables.live_icon_ht);
+            tipImage.setBackgroundResource(R.drawable.live_icon_ht);
         }
 
     }
@@ -370,7 +368,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             public void run() {
                 int currentTimeTmp;
                 currentTimeTmp = (int) Math.round(duration / 1000f) * 1000;
-                allTimeView.setText(new StringBuilder("").append(FragmentLauncher.formatTime(currentTimeTmp)).toString());
+                allTimeView.setText(new StringBuilder("").append(DateFormatter.formatTime(currentTimeTmp)).toString());
                 totalDuration = currentTimeTmp;
                 progressBar.setMax(currentTimeTmp);
                 setSeekRatio(currentTimeTmp / (20 * 60 * 1000f));
@@ -381,8 +379,8 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     public void showError(String desc, String btnText, int backgroudRes, View.OnClickListener listener) {
         errorView.setVisibility(VISIBLE);
         errorView.setBackgroundResource(backgroudRes);
-        TextView descTV = errorView.findViewById(Ids.error_desc);
-        TextView btnTextTV = errorView.findViewById(Ids.error_btn);
+        TextView descTV = errorView.findViewById(R.id.error_desc);
+        TextView btnTextTV = errorView.findViewById(R.id.error_btn);
         descTV.setText(desc);
         btnTextTV.setText(btnText);
         btnTextTV.setOnClickListener(v -> {
@@ -392,12 +390,12 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     }
 
     public void showError(String desc, String btnText, View.OnClickListener listener) {
-        showError(desc, btnText, Colors.c12, listener);
+        showError(desc, btnText, R.color.c12, listener);
     }
 
 
     public void setCloseVisible(boolean visible) {
-        closeView.setVisibility(visible ? INVISIBLE : VISIBLE);
+        closeView.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
     @Override
@@ -408,15 +406,15 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
 
     public void showVolumeDialog(int volumePercent) {
         if (volumeDialog == null) {
-            View view = LayoutInflater.from(context).inflate(Layouts.layout_video_volume_dialog, null);
-            if ((view.findViewById(Ids.volume_progressbar) instanceof ProgressBar)) {
-                volumeBar = ((ProgressBar) view.findViewById(Ids.volume_progressbar));
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_video_volume_dialog, null);
+            if ((view.findViewById(R.id.volume_progressbar) instanceof ProgressBar)) {
+                volumeBar = ((ProgressBar) view.findViewById(R.id.volume_progressbar));
                 if (volumeDrawable != null)
                     if (volumeBar != null) {
                         volumeBar.setProgressDrawable(volumeDrawable);
                     }
             }
-            volumeDialog = new Dialog(context, Styles.video_style_dialog_progress);
+            volumeDialog = new Dialog(context, R.style.video_style_dialog_progress);
             volumeDialog.setContentView(view);
             volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
@@ -497,43 +495,43 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     }
 
     public void showSpeedGuide() {
-        if (PreferenceStore.getInstance().getBoolean("isSpeedGuideFirstShow", true)) {
+        if (PrefStore.getInstance().getBoolean("isSpeedGuideFirstShow", true)) {
             speedGuideView.setVisibility(VISIBLE);
             speedGuideView.postDelayed(() -> speedGuideView.setVisibility(GONE), 2000);
-            PreferenceStore.getInstance().putBoolean("isSpeedGuideFirstShow", false);
+            PrefStore.getInstance().putBoolean("isSpeedGuideFirstShow", false);
         } else {
             speedGuideView.setVisibility(GONE);
         }
     }
 
     public final void initViews() {
-        LayoutInflater.from(context).inflate(Layouts.cc_replay_room_layout, this, true);
-        titleView = findViewById(Ids.title_view);
+        LayoutInflater.from(context).inflate(R.layout.cc_replay_room_layout, this, true);
+        titleView = findViewById(R.id.title_view);
 
-        titleLayout = findViewById(Ids.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
 
-        errorView = findViewById(Ids.error_view);
+        errorView = findViewById(R.id.error_view);
 
 
-        docView = (ReplayDocComponent) findViewById(Ids.doc_view);
-        loadingView = findViewById(Ids.loading);
-        largeLayout = findViewById(Ids.large_layout);
-        videoToggle = findViewById(Ids.video_toggle);
+        docView = (ReplayDocComponent) findViewById(R.id.doc_view);
+        loadingView = findViewById(R.id.loading);
+        largeLayout = findViewById(R.id.large_layout);
+        videoToggle = findViewById(R.id.video_toggle);
         videoToggle.setActivated(true);
 
-        bottomLayout = findViewById(Ids.bottom_layout);
-        backButton = findViewById(Ids.ic_back);
+        bottomLayout = findViewById(R.id.bottom_layout);
+        backButton = findViewById(R.id.ic_back);
 
-        speedView = findViewById(Ids.speedTv);
-        closeView = findViewById(Ids.closeIv);
-        playStateView = findViewById(Ids.play_state);
+        speedView = findViewById(R.id.speedTv);
+        closeView = findViewById(R.id.closeIv);
+        playStateView = findViewById(R.id.play_state);
 
-        nowTimeView = findViewById(Ids.now_time);
-        allTimeView = findViewById(Ids.all_time);
-        progressBar = findViewById(Ids.progress_bar);
+        nowTimeView = findViewById(R.id.now_time);
+        allTimeView = findViewById(R.id.all_time);
+        progressBar = findViewById(R.id.progress_bar);
 
-        speedChoiceView = findViewById(Ids.speedChoiceTv);//第二次提示变化速的布局
-        speedGuideView = findViewById(Ids.speedGuideView);//第一次提示变化速的布局
+        speedChoiceView = findViewById(R.id.speedChoiceTv);//第二次提示变化速的布局
+        speedGuideView = findViewById(R.id.speedGuideView);//第一次提示变化速的布局
 
         playStateView.setSelected(true);
 
@@ -544,7 +542,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         }
 
         videoView = new ReplayVideoView(getContext());
-        videoView.setBackgroundColor(ContextCompat.getColor(context, Colors.c12));
+        videoView.setBackgroundColor(ContextCompat.getColor(context, R.color.c12));
         videoView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         videoView.setOnProgressListener(this::setLoadingVisible);
 
@@ -583,7 +581,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         //倍速选择弹框
         speedView.setOnClickListener(v -> {
             if (speedDialog == null) {
-                speedDialog = new Dialog(getContext(), Styles.Transparent);
+                speedDialog = new Dialog(getContext(), R.style.Transparent);
                 speedNames = new ArrayList<String>();
                 speedNames.add("");
                 speedNames.add("");
@@ -591,17 +589,17 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
                 speedNames.add("");
                 speedNames.add("");
 
-                View contentView = View.inflate(getContext(), Layouts.play_speed_list, null);  // 加载速度选择框的View
+                View contentView = View.inflate(getContext(), R.layout.play_speed_list, null);  // 加载速度选择框的View
                 speedDialog.setContentView(contentView);
 
                 speedDialog.setCanceledOnTouchOutside(true);//点击空白区域关闭
 
-                contentView.setMinimumHeight((int) (FragmentLauncher.getScreenHeight(getContext()) * 0.23f));//设置Dialog大小
+                contentView.setMinimumHeight((int) (ScreenUtils.getScreenHeight(getContext()) * 0.23f));//设置Dialog大小
 
                 speedAdapter = new SpeedAdapter(getContext());
                 speedAdapter.items = speedNames;
                 speedAdapter.notifyDataSetChanged();
-                RecyclerView rv = contentView.findViewById(Ids.rv_speed_choice_list);// 获得速度列表的RecyclerView
+                RecyclerView rv = contentView.findViewById(R.id.rv_speed_choice_list);// 获得速度列表的RecyclerView
                 rv.setLayoutManager(new LinearLayoutManager(getContext()));
                 rv.setAdapter(speedAdapter);
                 speedAdapter.onItemClickListener = (view, position) -> {
@@ -658,7 +656,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
                 // 设置倍速的Dialog的位置
                 Window dialogWindow = speedDialog.getWindow();
                 WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-                layoutParams.width = FragmentLauncher.dpToPx(100f);
+                layoutParams.width = DimenUtils.dpToPx(100f);
                 layoutParams.height = largeLayout.getHeight();
                 layoutParams.gravity = Gravity.END | Gravity.TOP;
                 dialogWindow.setAttributes(layoutParams);
@@ -694,7 +692,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         videoToggle.setOnClickListener(v -> {
             if (floatingWindow.isShowing()) {
                 hidePopup();
-                FragmentLauncher.showTip(context, context.getString(Strings.hide_video),
+                ToastUtils.showTip(context, context.getString(R.string.hide_video),
                         largeLayout);
             } else {
                 showVideoPopup();
@@ -712,7 +710,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 seekProgress = seekBar.getProgress();
-                nowTimeView.setText(FragmentLauncher.formatTime(seekBar.getProgress()));
+                nowTimeView.setText(DateFormatter.formatTime(seekBar.getProgress()));
             }
 
             @Override
@@ -780,13 +778,13 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     }
 
     public void release() {
-        startPositionTimer();
+        cancelTimer();
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
         if (videoView != null) {
-            videoView.a();
+            videoView.destroy();
         }
         if (floatingWindow != null) {
             floatingWindow.dismiss();
@@ -873,11 +871,11 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
      */
     public final void initSizes() {
         //将dp转化为px
-        touchSlop = FragmentLauncher.dip2px(context, 50);
+        touchSlop = DimenUtils.dip2px(context, 50);
         audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         post(() -> {
             screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-            screenHeight = FragmentLauncher.getScreenHeight(context);
+            screenHeight = ScreenUtils.getScreenHeight(context);
             controlsHideHandler.sendEmptyMessageDelayed(100, 5000);
         });
     }
@@ -898,7 +896,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         float y = event.getY();
         float ey = event.getY();
         //如果是显示状态
-        if (titleLayout.isShown() && (ey < titleLayout.getHeight() || ey > screenHeight - bottomLayout.getHeight())) {
+        if (titleLayout.isShown() && (ey < titleLayout.getHeight() || ey > getHeight() - bottomLayout.getHeight())) {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 controlsHideHandler.removeMessages(100);
@@ -952,6 +950,34 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     }
 
     public void setSeekListener(SeekListener seekListener) {
+    }
+
+    /** Small: the room sits beside the course list; full: it fills the screen and shows its close button. */
+    public void setSmallMode(boolean small) {
+        setCloseVisible(!small);
+        refreshLayout();
+    }
+
+    /** Measures again after the room changed size, and puts the speed list back beside it. */
+    public void refreshLayout() {
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        screenHeight = ScreenUtils.getScreenHeight(context);
+        requestLayout();
+        if (speedDialog != null) {
+            positionSpeedDialog();
+        }
+    }
+
+    /** The room is over: the recording stops and the room is left. */
+    public void destroy() {
+        release();
+        speedTipHandler.removeCallbacksAndMessages(null);
+        controlsHideHandler.removeCallbacksAndMessages(null);
+        DWLiveReplay.getInstance().onDestroy();
+    }
+
+    public DWReplayPlayer getPlayer() {
+        return ReplayHandler.instance == null ? null : ReplayHandler.instance.player;
     }
 
     public final void bindReplayListener() {
@@ -1027,8 +1053,8 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         titleLayout.post(() -> {
             togglePlayState();
             floatingWindow.dismiss();
-            showError(getContext().getString(Strings.net_work_error_and_retry),
-                    getContext().getString(Strings.click_to_retry), v -> {
+            showError(getContext().getString(R.string.net_work_error_and_retry),
+                    getContext().getString(R.string.click_to_retry), v -> {
                         retry(false);
                     });
             cancelTimer();
@@ -1048,8 +1074,8 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             togglePlayState();
             floatingWindow.dismiss();
 
-            showError(getContext().getString(Strings.playback_end),
-                    getContext().getString(Strings.replay), Colors.c13_a50, v -> {
+            showError(getContext().getString(R.string.playback_end),
+                    getContext().getString(R.string.replay), R.color.c13_a50, v -> {
                         retry(true);
                     });
             interactive = false;
@@ -1064,16 +1090,16 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     @SuppressLint("RtlHardcoded")
     public void showBrightnessDialog(float percent) {
         if (this.brightnessDialog == null) {
-            View localView = LayoutInflater.from(this.context).inflate(Layouts.layout_video_brightness_dialog, null);
-            if ((localView.findViewById(Ids.brightness_progressbar) instanceof ProgressBar)) {
-                this.brightnessBar = ((ProgressBar) localView.findViewById(Ids.brightness_progressbar));
+            View localView = LayoutInflater.from(this.context).inflate(R.layout.layout_video_brightness_dialog, null);
+            if ((localView.findViewById(R.id.brightness_progressbar) instanceof ProgressBar)) {
+                this.brightnessBar = ((ProgressBar) localView.findViewById(R.id.brightness_progressbar));
                 if (this.brightnessDrawable != null) {
                     if (this.brightnessBar != null) {
                         this.brightnessBar.setProgressDrawable(this.brightnessDrawable);
                     }
                 }
             }
-            this.brightnessDialog = new Dialog(this.context, Styles.video_style_dialog_progress);
+            this.brightnessDialog = new Dialog(this.context, R.style.video_style_dialog_progress);
             this.brightnessDialog.setContentView(localView);
             this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);

@@ -2,7 +2,7 @@ package com.dravotec.huixue.lesson.playback.o2o
 
 import app.playback.player.PlayerEventAdapter
 
-import d.w.a.b
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
 
 /**
  * Finishes the activity when the video completes. On prepare, it hides the loading dialog and
@@ -22,8 +22,8 @@ class PlaybackCallback(private val video: LocalPlaybackVideo,
         activity.loadingDialog?.dismiss()
         // 0 means no saved position, so the seek is skipped.
         if (activity.startTime != 0L) {
-            val videoManager = video.gsyVideoManager as b
-            videoManager.a(activity.startTime)
+            val videoManager = video.gsyVideoManager as GSYVideoBaseManager
+            videoManager.seekTo(activity.startTime)
         }
     }
 }

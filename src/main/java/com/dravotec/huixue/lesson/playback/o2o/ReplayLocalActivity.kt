@@ -9,13 +9,14 @@ import android.view.WindowManager
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity
 
-import app.view.ids.LayoutResources
-import app.view.ids.StringResources
+import com.dravotec.huixue.R.layout as LayoutResources
+import com.dravotec.huixue.R.string as StringResources
 
-import app.common.network.NetworkUtils
-import app.base.widget.FragmentLauncher
-import d.c.c.a.a.c.b
-import d.w.a.c
+import com.dravotec.huixue.library.util.NetworkUtils
+import com.dravotec.huixue.library.extensions.onClick
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 
 import kotlinx.android.synthetic.main.activity_replay_local.*
 
@@ -44,10 +45,10 @@ class ReplayLocalActivity : BaseActivity() {
 
     fun playVideo() {
 
-        b.g = ExoPlayerCacheManager::class.java
-        b.h = Exo2PlayerManager::class.java
+        CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
+        PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
         val gsyVideoOptionBuilder = videoPlayer
-        gsyVideoOptionBuilder.a(url, false, "")
+        gsyVideoOptionBuilder.setUp(url, false, "")
         //增加title
         gsyVideoOptionBuilder.setTopLayoutVisible(true)
         gsyVideoOptionBuilder.titleTextView.setText("课程回放")
@@ -56,11 +57,11 @@ class ReplayLocalActivity : BaseActivity() {
         //是否可以滑动调整
         gsyVideoOptionBuilder.setIsTouchWiget(true)
         //设置返回按键功能
-        FragmentLauncher.onClick(gsyVideoOptionBuilder.backButton) {
+        gsyVideoOptionBuilder.backButton.onClick {
             onBackPressed()
         }
         gsyVideoOptionBuilder.videoAllCallBack = PlaybackCallback(gsyVideoOptionBuilder, this)
-        gsyVideoOptionBuilder.D()
+        gsyVideoOptionBuilder.startPlayLogic()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,17 +145,17 @@ class ReplayLocalActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c.j()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        videoPlayer.a()
+        videoPlayer.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        videoPlayer.d()
+        videoPlayer.onVideoResume()
     }
 
     companion object {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 
-import app.view.ids.LayoutResources;
+import com.dravotec.huixue.R;
 import app.view.ids.ViewIds;
 import app.playback.player.ReplayWebViewClient;
 
@@ -47,7 +47,7 @@ public class ReplayWebViewActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-    setContentView(LayoutResources.replayer_layout);
+    setContentView(R.layout.replayer_layout);
     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     if (audioManager != null && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
       toast("调大音量才能听见声音哦~");

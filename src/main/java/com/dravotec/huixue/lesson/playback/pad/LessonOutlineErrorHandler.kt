@@ -3,7 +3,7 @@ package com.dravotec.huixue.lesson.playback.pad
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
 import com.dravotec.huixue.library.data.net.core.HxResult
 
-import app.playback.pad.PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
 
 class LessonOutlineErrorHandler(private val presenter: PadPlaybackDetailPresenter) :
         Function1<HxResult<List<CourseOutlineItem>>, Unit> {

@@ -1,6 +1,6 @@
 package com.dravotec.huixue.lesson.playback.pad
 
-import app.playback.pad.PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
 
 class LessonOutlineFinishHandler(private val presenter: PadPlaybackDetailPresenter) : Function0<Unit> {
 

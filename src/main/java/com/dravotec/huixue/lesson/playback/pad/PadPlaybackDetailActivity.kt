@@ -6,21 +6,22 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import app.edu.library.util.ext.addFragment
-import app.edu.library.util.ext.isNetworkAvailable
-import app.edu.library.util.ext.onClick
-import app.edu.library.util.ext.removeFragments
-import app.edu.module.common.utils.network.NetworkUtils
-import app.edu.module.common.utils.ui.DateFormatter
-import app.edu.module.common.utils.ui.ScreenUtils
+import com.dravotec.huixue.library.common.fragment.FragmentLauncher.addFragment
+import com.dravotec.huixue.library.util.NetworkUtils.isNetworkAvailable
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.common.fragment.removeFragments
+import com.dravotec.huixue.library.util.NetworkUtils
+import com.dravotec.huixue.library.util.DateFormatter
+import com.dravotec.huixue.library.util.ScreenUtils
 import app.edu.module.lesson.R
 import app.playback.pad.OutlineItemClickListener
 import app.playback.pad.PadOutlinePresenter
 import app.playback.pad.PadOutlinePresenterImpl
 import app.playback.pad.PadOutlineView
 import app.playback.pad.ReplayParamClickListener
-import app.media.player.core.config.manager.PlayerConfig
-import app.video.player.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager as VideoManager
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.dravotec.huixue.library.base.mvp.BaseActivity
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
@@ -46,10 +47,14 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
     private var isFullScreen = false
     private var courseType: Int = 1002
     private var courseId: String = ""
-    override lateinit var presenter: PadOutlinePresenter
+    private lateinit var presenter: PadOutlinePresenter
     private lateinit var lesson: Lesson
     private lateinit var courseItem: CourseItem
-    private var playType: Int = -1
+    var playType: Int = -1
+
+    override fun setPresenter(presenter: PadOutlinePresenter) {
+        this.presenter = presenter
+    }
 
     /**
      * Called with the replay list for the chosen outline item. The first entry is always selected
@@ -87,9 +92,9 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
     private var smallLayoutParams: ConstraintLayout.LayoutParams? = null
     private var courseListLayoutParams: ConstraintLayout.LayoutParams? = null
     private var fullLayoutParams: ConstraintLayout.LayoutParams? = null
-    private var selectedOutlineIndex = -1
-    private var selectedReplayIndex = -1
-    private val centerLayoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    @JvmField var selectedOutlineIndex = -1
+    var selectedReplayIndex = -1
+    @JvmField val centerLayoutManager = CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     private var outlineItems: MutableList<CourseOutlineItem> = mutableListOf()
     private lateinit var replayAdapter: PadReplayParamsAdapter
 
@@ -242,7 +247,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
      * Releases the playing video and removes any live-replay fragment before the new replay params
      * are requested, so the previous item never keeps playing.
      */
-    private fun selectOutlineItem(item: Int) {
+    fun selectOutlineItem(item: Int) {
         VideoManager.releaseAllVideos()
         if (::ccFragment.isInitialized) removeFragments(supportFragmentManager, ccFragment)
         showVideoView()
@@ -252,7 +257,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
                 courseId, outlineItems[item].mtgKey)
     }
 
-    private fun startPlayback(playbackType: Int, replayParams: CourseParams) {
+    fun startPlayback(playbackType: Int, replayParams: CourseParams) {
         // Type 10 plays a plain video URL in localVideo. Every other type logs in to DWLiveReplay
         // and plays in a ReplayPlayCCFragment.
         if (playbackType != 10) {
@@ -360,14 +365,14 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
         showVideoView()
         // The player and cache managers are set before setUpVideo, so this URL is played with
         // them.
-        PlayerConfig.setPlayManager(Exo2PlayerManager::class.java)
-        PlayerConfig.setCacheManager(ExoPlayerCacheManager::class.java)
-        localVideo.setUpVideo(videoString, false, "")
+        PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
+        CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
+        localVideo.setUp(videoString, false, "")
         localVideo.setTopLayoutVisible(true)
         localVideo.titleTextView.text = "课程回放"
         localVideo.backButton.visibility = View.VISIBLE
         localVideo.backButton.onClick { onBackPressed() }
-        localVideo.startPlay()
+        localVideo.startPlayLogic()
     }
 
     private fun showCCVideo() {
@@ -411,14 +416,14 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
     override fun onPause() {
         super.onPause()
         if (playType == 10) {
-            localVideo.pauseVideo()
+            localVideo.onVideoPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (playType == 10) {
-            localVideo.resumeVideo()
+            localVideo.onVideoResume()
         }
     }
 }

@@ -10,16 +10,14 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutli
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import shared.app.lesson.res.ColorResources;
-import shared.app.lesson.res.DrawableResources;
-import app.view.ids.LayoutResources;
+import com.dravotec.huixue.R;
 import app.view.ids.ViewIds;
-import shared.app.lesson.common.util.time.format.DateFormatter;
-import shared.app.base.support.ext.FragmentLauncher;
+import com.dravotec.huixue.library.util.DateFormatter;
+import com.dravotec.huixue.library.util.Choose;
 
 import java.util.Date;
 
-import u.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows course outline rows; only the row whose layout position equals selectedPosition gets the
@@ -40,9 +38,9 @@ public final class PadPlaybackDetailAdapter
     }
 
     public PadPlaybackDetailAdapter(Context context, int type, int selectedPosition, int defaultsMask) {
-        super(LayoutResources.item_course_play_back);
+        super(R.layout.item_course_play_back);
         if (context == null) {
-            o_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // bit 4 of the mask: no selected position was passed
@@ -55,34 +53,38 @@ public final class PadPlaybackDetailAdapter
         this.selectedPosition = selectedPosition;
     }
 
+    public PadPlaybackDetailAdapter(Context context, int type) {
+        this(context, type, 0, 4);
+    }
+
     @Override
     public void convert(BaseViewHolder baseViewHolder, CourseOutlineItem courseOutlineItem) {
         if (baseViewHolder == null) {
-            o_2.a("helper");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
             throw null;
         } else if (courseOutlineItem != null) {
             int dateColor;
             ((ImageView) baseViewHolder.getView(ViewIds.iv_course_type)).setImageResource(
-                    ((Number) FragmentLauncher.choose(this.type == 1002,
-                            Integer.valueOf(DrawableResources.tab_1v1),
-                            Integer.valueOf(DrawableResources.tab_banke))).intValue());
+                    ((Number) Choose.choose(this.type == 1002,
+                            Integer.valueOf(R.drawable.tab_1v1),
+                            Integer.valueOf(R.drawable.tab_banke))).intValue());
             ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(ViewIds.itemParentCl);
             TextView textView = (TextView) baseViewHolder.getView(ViewIds.courseName_item_play_back);
             TextView textView2 = (TextView) baseViewHolder.getView(ViewIds.courseDate_item_play_back);
-            o_2.a(constraintLayout, "parentCl");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "parentCl");
             // selectedPosition is compared with the holder's layout position, so callers must pass
             // a position in those same terms.
             if (this.selectedPosition == baseViewHolder.getLayoutPosition()) {
                 // Both branches set the background and both text colours, because rows are
                 // recycled and a reused row would otherwise keep the previous row's look.
-                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, DrawableResources.bg_stroke_r25));
-                textView.setTextColor(ContextCompat.getColor(this.context, ColorResources.r25));
-                dateColor = ColorResources.r25;
+                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_stroke_r25));
+                textView.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
+                dateColor = R.color.r25;
                 textView2.setTextColor(ContextCompat.getColor(this.context, dateColor));
             } else {
-                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, DrawableResources.bg_stroke_c04));
-                textView.setTextColor(ContextCompat.getColor(this.context, ColorResources.c12));
-                dateColor = ColorResources.c07;
+                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_stroke_c04));
+                textView.setTextColor(ContextCompat.getColor(this.context, R.color.c12));
+                dateColor = R.color.c07;
                 textView2.setTextColor(ContextCompat.getColor(this.context, dateColor));
             }
             baseViewHolder.setText(ViewIds.courseName_item_play_back, courseOutlineItem.getName());
@@ -95,7 +97,7 @@ public final class PadPlaybackDetailAdapter
             // view.
             baseViewHolder.addOnClickListener(ViewIds.itemParentCl);
         } else {
-            o_2.a("item");
+            Intrinsics.checkNotNullParameter(courseOutlineItem, "item");
             throw null;
         }
     }

@@ -11,14 +11,12 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseParam
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import shared.app.lesson.res.ColorResources;
-import shared.app.lesson.res.DrawableResources;
-import app.view.ids.LayoutResources;
+import com.dravotec.huixue.R;
 import app.view.ids.ViewIds;
-import shared.app.base.support.ext.FragmentLauncher;
-import shared.ui.common.image.loader.DialogUtils;
+import com.dravotec.huixue.library.util.DateFormatter;
+import com.dravotec.huixue.library.util.ImageLoader;
 
-import u.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists replay segments labelled by their position; the selected one gets highlight colours and an
@@ -35,9 +33,9 @@ public final class PadReplayParamsAdapter
     }
 
     public PadReplayParamsAdapter(Context context, int selectedPosition, int defaultsMask) {
-        super(LayoutResources.item_course_params);
+        super(R.layout.item_course_params);
         if (context == null) {
-            o_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // bit 2 of the mask: no selected position was passed
@@ -49,42 +47,46 @@ public final class PadReplayParamsAdapter
         this.selectedPosition = selectedPosition;
     }
 
+    public PadReplayParamsAdapter(Context context) {
+        this(context, 0, 2);
+    }
+
     @Override
     @SuppressLint("SetTextI18n")
     public void convert(BaseViewHolder baseViewHolder, CourseParams courseParams) {
         if (baseViewHolder == null) {
-            o_2.a("helper");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
             throw null;
         } else if (courseParams != null) {
             TextView textView = (TextView) baseViewHolder.getView(ViewIds.contentTv);
             TextView textView2 = (TextView) baseViewHolder.getView(ViewIds.timeTv);
             ImageView imageView = (ImageView) baseViewHolder.getView(ViewIds.indexIv);
             View arrowView = baseViewHolder.getView(ViewIds.arrowIv);
-            o_2.a(arrowView, "getView<ImageView>(R.id.arrowIv)");
+            Intrinsics.checkNotNullExpressionValue(arrowView, "getView<ImageView>(R.id.arrowIv)");
             ((ImageView) arrowView).setVisibility(4);
             // Each branch resets both colours and the indicator image, so a recycled row never
             // keeps an old highlight.
             if (this.selectedPosition == baseViewHolder.getLayoutPosition()) {
-                textView.setTextColor(ContextCompat.getColor(this.context, ColorResources.r25));
-                textView2.setTextColor(ContextCompat.getColor(this.context, ColorResources.r25));
-                o_2.a(imageView, "indexIv");
-                o_2.a(DialogUtils.glide.with(imageView.getContext()).load(Integer.valueOf(DrawableResources.bytedance)).into(imageView),
+                textView.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
+                textView2.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
+                Intrinsics.checkNotNullExpressionValue(imageView, "indexIv");
+                Intrinsics.checkNotNullExpressionValue(ImageLoader.glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.bytedance)).into(imageView),
                         "GlideApp.with(this.context).load(resId).into(this)");
             } else {
-                textView.setTextColor(ContextCompat.getColor(this.context, ColorResources.c12));
-                textView2.setTextColor(ContextCompat.getColor(this.context, ColorResources.c24));
+                textView.setTextColor(ContextCompat.getColor(this.context, R.color.c12));
+                textView2.setTextColor(ContextCompat.getColor(this.context, R.color.c24));
                 imageView.setImageBitmap(null);
             }
-            o_2.a(textView, "contentTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "contentTv");
             // Positions below 9 are zero-padded: position 0 gives "课程回放01", 8 gives "课程回放09" and 9
             // gives "课程回放10".
             textView.setText((baseViewHolder.getAdapterPosition() < 9 ? "课程回放0" : "课程回放") + (baseViewHolder.getAdapterPosition() + 1));
-            o_2.a(textView2, "timeTv");
-            textView2.setText(FragmentLauncher.formatDuration(courseParams.getDuration()));
+            Intrinsics.checkNotNullExpressionValue(textView2, "timeTv");
+            textView2.setText(DateFormatter.formatDuration(courseParams.getDuration()));
             // The whole row's parent view is the click target reported to the host.
             baseViewHolder.addOnClickListener(ViewIds.playbackParent);
         } else {
-            o_2.a("item");
+            Intrinsics.checkNotNullParameter(courseParams, "item");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package com.dravotec.huixue.lesson.playback.pad
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
 import com.dravotec.huixue.library.data.net.core.HxResult
 
-import app.playback.pad.PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
 
 class ReplayParamResultHandler(private val presenter: PadPlaybackDetailPresenter) :
         Function1<HxResult<ReplayParams>, Unit> {

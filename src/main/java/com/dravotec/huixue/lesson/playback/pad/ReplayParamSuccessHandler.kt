@@ -2,7 +2,7 @@ package com.dravotec.huixue.lesson.playback.pad
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
 
-import app.playback.pad.PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
 
 class ReplayParamSuccessHandler(private val presenter: PadPlaybackDetailPresenter) :
         Function1<ReplayParams, Unit> {

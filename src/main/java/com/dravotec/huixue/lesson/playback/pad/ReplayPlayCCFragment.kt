@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.dravotec.cloundclass.replay.view.ReplayRoomLayout
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 
-import app.view.ids.LayoutResources
+import com.dravotec.huixue.R.layout as LayoutResources
 import app.view.ids.ViewIds
 
 class ReplayPlayCCFragment : BaseFragment() {

@@ -1,5 +1,10 @@
 package com.dravotec.huixue.library.data.repositories
 
+import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
+import com.dravotec.huixue.library.data.net.core.HxResult
+import io.reactivex.Flowable
+
 /** Courses, lessons, the timetable, live classes and replays on the server. */
 interface LessonDataSource {
     // curriculum
@@ -7,4 +12,7 @@ interface LessonDataSource {
     // lessons
 
     // playback
+    fun getLessonOutline(courseId: String): Flowable<HxResult<List<CourseOutlineItem>>>
+
+    fun getReplayParam(courseId: String, mtgKey: String): Flowable<HxResult<ReplayParams>>
 }
