@@ -155,7 +155,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
         replay_cc_fl.layoutParams = getSmallLayoutParams()
         localVideo.layoutParams = getSmallLayoutParams()
         localVideo.setCloseVisible(false)
-        localVideo.findViewById<ImageView>(R.id.closeIv).setOnClickListener {
+        localVideo.findViewById<ImageView>(R.id.closeIv)!!.setOnClickListener {
             quitFullScreen()
         }
         localVideo.backButton.setOnClickListener {

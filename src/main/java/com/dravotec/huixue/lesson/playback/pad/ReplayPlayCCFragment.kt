@@ -50,9 +50,9 @@ class ReplayPlayCCFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // These view!! calls assume onCreateView returned the inflated layout.
-        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout).setReplayRoomStatusListener(roomStatusListener)
+        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)!!.setReplayRoomStatusListener(roomStatusListener)
         // Starts in small mode; full and small switch it afterwards.
-        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout).setSmallMode(true)
+        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)!!.setSmallMode(true)
     }
 
     override fun onDestroy() {
@@ -73,10 +73,10 @@ class ReplayPlayCCFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The layout refresh runs 200 ms later, while the player resumes at once below.
-        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout).postDelayed({
+        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)!!.postDelayed({
             // the view may already be gone when this runs
             view?.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)?.refreshLayout();
         }, 200)
-        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout).player.resume()
+        view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)!!.player.resume()
     }
 }

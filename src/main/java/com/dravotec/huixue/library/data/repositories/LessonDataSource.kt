@@ -12,7 +12,8 @@ interface LessonDataSource {
     // lessons
 
     // playback
-    fun getLessonOutline(courseId: String): Flowable<HxResult<List<CourseOutlineItem>>>
+    /** The wildcard lets the Java presenter hand the result to its Kotlin handlers. */
+    fun getLessonOutline(courseId: String): Flowable<HxResult<List<@JvmWildcard CourseOutlineItem>>>
 
     fun getReplayParam(courseId: String, mtgKey: String): Flowable<HxResult<ReplayParams>>
 }
