@@ -39,14 +39,17 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // account
 
         // mine
+        MineRoutes(this)
 
         // orders
 
         // curriculum
+        CurriculumRoutes(this)
 
         // lessons
 
         // playback
+        PlaybackRoutes(this)
 
         // questions
     }

@@ -61,7 +61,7 @@ public final class PadOutlinePresenterImpl implements PadOutlinePresenter {
     @Override
     public void getReplayParam(String courseId, String mtgKey) {
         view.showProgress("加载中...");
-        uiSubscribeBy(dataSource.getReplayParam(courseId, mtgKey), new ReplayParamThrowableHandler(this),
+        uiSubscribeBy(dataSource.getLessonReplayParams(courseId, mtgKey), new ReplayParamThrowableHandler(this),
                 () -> Unit.INSTANCE, new ReplayParamFinishHandler(this), new ReplayParamResultHandler(this),
                 new ReplayParamSuccessHandler(this));
     }
