@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -177,13 +176,11 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout
         }
     }
 
-    /** Drag sideways over the video to seek, when touch gestures are on. */
+    /** A tap shows or hides the controls; a sideways drag seeks, when touch gestures are on. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mIsTouchWiget || !isOwner() || getGSYVideoManager().getDuration() <= 0) {
-            return super.onTouchEvent(event);
-        }
         long duration = getGSYVideoManager().getDuration();
+        boolean seekable = mIsTouchWiget && isOwner() && duration > 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
@@ -192,7 +189,7 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = event.getX() - downX;
-                if (seekTarget >= 0 || Math.abs(deltaX) > 80) {
+                if (seekable && (seekTarget >= 0 || Math.abs(deltaX) > 80)) {
                     seekTarget = Math.max(0, Math.min(duration, downPosition + (long) (deltaX * duration / Math.max(getWidth(), 1))));
                     showProgressDialog(deltaX, stringForTime(seekTarget), (int) seekTarget, stringForTime(duration), (int) duration);
                 }
@@ -204,6 +201,12 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout
                     getGSYVideoManager().seekTo(seekTarget);
                     showPosition(seekTarget);
                     if (mVideoAllCallBack != null) mVideoAllCallBack.onTouchScreenSeekPosition(mUrl, mTitle, this);
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    int shown = mBottomContainer.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE;
+                    mTopContainer.setVisibility(shown);
+                    mBottomContainer.setVisibility(shown);
+                    mStartButton.setVisibility(shown);
+                    if (mVideoAllCallBack != null) mVideoAllCallBack.onClickBlank(mUrl, mTitle, this);
                 }
                 seekTarget = -1;
                 break;

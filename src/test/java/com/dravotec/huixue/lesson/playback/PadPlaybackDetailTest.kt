@@ -2,9 +2,7 @@ package com.dravotec.huixue.lesson.playback
 
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.TextView
 import com.dravotec.cloundclass.replay.view.ReplayRoomLayout
 import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.playback.pad.PadPlaybackDetailActivity
