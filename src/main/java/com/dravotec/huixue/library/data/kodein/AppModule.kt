@@ -2,6 +2,7 @@ package com.dravotec.huixue.library.data.kodein
 
 import android.app.Application
 import android.content.Context
+import com.dravotec.huixue.library.data.AppInfo
 import com.dravotec.huixue.library.data.Injector
 import com.dravotec.huixue.library.data.channel.api.LessonService
 import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
@@ -36,6 +37,7 @@ fun appModule(application: Application) = Kodein.Module {
 
 
     // account
+    bind<AppInfo>() with singleton { AppInfo(instance()) }
 
     // mine
     bind<UserCenterService>() with singleton { instance<Retrofit>().create(UserCenterService::class.java) }

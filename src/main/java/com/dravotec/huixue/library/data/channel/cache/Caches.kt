@@ -29,6 +29,9 @@ interface UserInfoCache {
     // mine
     var extendInfo: ExtendInfo
     fun clear()
+    // account: the account and password of the last login, to fill the login form
+    val username: String?
+    val password: String?
 }
 
 interface ContractConfirmCache

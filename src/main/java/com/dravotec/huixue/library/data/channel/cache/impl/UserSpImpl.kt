@@ -63,6 +63,7 @@ class UserSpImpl : UserInfoCache {
     override fun saveLoginInfo(param: LoginParam, data: LoginData, basicInfoData: UserBasicInfoData) {
         // A null username is stored as empty text.
         yxSp.putString("key_login_account",param.username.orEmpty())
+        yxSp.putString("key_pwd", param.password.orEmpty())
         // A non-empty id here is what makes isLoggedIn return true.
         yxSp.putString("key_id",data.id)
         yxSp.putString("key_name",basicInfoData.name)
@@ -81,4 +82,10 @@ class UserSpImpl : UserInfoCache {
     override fun clear() = yxSp.clear()
 
     fun getSp(): PrefStore = yxSp
+
+    // account
+    override val username: String? get() = getLoginAccount()
+    override val password: String? get() = getPwd()
+
+    fun getPwd(): String = yxSp.getString("key_pwd", "")
 }
