@@ -55,4 +55,6 @@ interface LessonDataSource {
     fun confirmContract(id: String): Flowable<HxResult<Any>>
 
     // playback
+    /** A course's sessions in order; the wildcard lets the Java presenter hand them to its Kotlin handlers. */
+    fun getLessonOutline(courseId: String): Flowable<HxResult<List<@JvmWildcard CourseOutlineItem>>>
 }

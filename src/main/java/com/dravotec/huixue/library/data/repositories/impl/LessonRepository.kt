@@ -47,4 +47,5 @@ class LessonRepository(private val lessonService: LessonService = AppKodein.kode
     override fun confirmContract(id: String) = lessonService.confirmContract(id)
 
     // playback
+    override fun getLessonOutline(courseId: String) = lessonService.getLessonOutline(courseId)
 }
