@@ -52,6 +52,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         LessonRoutes(this)
 
         // playback
+        PlaybackRoutes(this)
 
         // questions
         AskRoutes(this)
