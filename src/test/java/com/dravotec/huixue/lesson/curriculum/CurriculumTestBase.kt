@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.allalix.calendar.CalendarUtils
 import com.allalix.calendar.CalendarView
@@ -17,7 +18,9 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.TableLesson
 import com.google.gson.JsonParser
 import kotlinx.android.synthetic.main.fragment_curriculum_huixue.*
 import kotlinx.android.synthetic.main.view_calendar.view.*
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -53,8 +56,16 @@ internal abstract class CurriculumTestBase : AppTest() {
         return fragment
     }
 
-    /** The route the app last asked ARouter for that no table knows (ARouter's debug toast names it). */
-    protected fun lostRoute(): String? = ShadowToast.getTextOfLatestToast()?.let { Regex("Path = \\[(.*?)]").find(it)?.groupValues?.get(1) }
+    /** The app asked for the screen of [path]: its activity started, or (no table knows it yet) ARouter's debug toast names it. */
+    protected fun assertRouteAsked(path: String) {
+        val started = shadowOf(app).nextStartedActivity
+        if (started == null) {
+            assertEquals(path, ShadowToast.getTextOfLatestToast()?.let { Regex("Path = \\[(.*?)]").find(it)?.groupValues?.get(1) })
+        } else {
+            val route = ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }
+            assertEquals(route.destination.name, started.component!!.className)
+        }
+    }
 
     /** What the stand-in server's timetable holds for the signed-in user from [start] to [end]. */
     protected fun serverTimetable(start: Long, end: Long): Map<YearMonthDay, List<String>> {

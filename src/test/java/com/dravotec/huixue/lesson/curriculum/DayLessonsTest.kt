@@ -17,7 +17,7 @@ internal class DayLessonsTest : CurriculumTestBase() {
         openCurriculum()
         assertEquals(View.VISIBLE, fragment.loginview.visibility)
         fragment.tologinTv.performClick()
-        assertEquals("/hx_user/phoneUserActivity", lostRoute())
+        assertRouteAsked("/hx_user/phoneUserActivity")
 
         // signed in, the tab shows today's lessons when it comes back
         signIn()

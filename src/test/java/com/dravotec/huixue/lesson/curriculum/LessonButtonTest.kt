@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.huixue.module.lesson.R
 import com.dravotec.cloundclass.activity.StudentActivity
 import com.dravotec.huixue.lesson.historylessons.reportpage.ReportPageActivity
+import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
 import com.dravotec.huixue.library.permission.PermissionFragment
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.CourseIdEvent
@@ -14,6 +15,7 @@ import kotlinx.android.synthetic.main.fragment_curriculum_huixue.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -30,18 +32,19 @@ internal class LessonButtonTest : CurriculumTestBase() {
         fragment.recyclerView.row<TextView>(position, id).performClick()
     }
 
-    /** Enters the running session [mtgKey]: the classroom permissions are asked for, then granted. */
+    /** Enters the running session [mtgKey]; the classroom permissions are asked for until granted. */
     private fun enter(mtgKey: String): StudentActivity {
         ShadowToast.reset()
         clickButton(mtgKey)
+        idleFor(100)
         val activity = fragment.requireActivity()
-        assertEquals(classroomPermissions.toList(), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
-        while (shadowOf(app).nextStartedActivity != null) Unit // the system's permission screen
-        shadowOf(app).grantPermissions(*classroomPermissions)
-        val answer = activity.supportFragmentManager.findFragmentByTag("HxPermissionFragment") as PermissionFragment
-        answer.onRequestPermissionsResult(0x5e, classroomPermissions, IntArray(classroomPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        (activity.supportFragmentManager.findFragmentByTag("HxPermissionFragment") as PermissionFragment?)?.let {
+            assertEquals(classroomPermissions.toList(), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+            while (shadowOf(app).nextStartedActivity != null) Unit // the system's permission screen
+            shadowOf(app).grantPermissions(*classroomPermissions)
+            it.onRequestPermissionsResult(0x5e, classroomPermissions, IntArray(classroomPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        } ?: assertTrue(classroomPermissions.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED })
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("进入课堂成功") == true }
-        shadowOf(app).denyPermissions(*classroomPermissions)
         return nextActivity()
     }
 
@@ -53,7 +56,8 @@ internal class LessonButtonTest : CurriculumTestBase() {
         clickButton("c1004-1")
         assertEquals("课程还未开始哦~", ShadowToast.getTextOfLatestToast())
 
-        // a class lesson enters the live classroom with the parameters the server gives
+        // a class lesson enters the live classroom with the parameters the server gives, once permitted
+        assertTrue(classroomPermissions.none { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED })
         val live = enter("c1006-1").room
         assertEquals(listOf("room-c1006-1", "u1001", "王小明", "token-c1006-1-u1001", "c1006", false),
                 listOf(live.roomId, live.userId, live.userName, live.token, live.courseId, live.cloud))
@@ -67,6 +71,15 @@ internal class LessonButtonTest : CurriculumTestBase() {
         student.finish()
         idleFor(100)
         assertNull(shadowOf(app).nextStartedActivity)
+
+        // an ended lesson's replay: its parameters from the server go to the tab's playback hook
+        var replay: ReplayParams? = null
+        CurriculumFragment.gotoPlayBack = { replay = it }
+        clickButton("c1001-20")
+        waitUntil { replay != null }
+        CurriculumFragment.gotoPlayBack = {}
+        assertEquals(10, replay!!.serviceProvider)
+        assertEquals("record-c1001-20", replay!!.param!!.single().recordId)
 
         // a finished one-to-one lesson opens its report when its classroom tells the course was left
         showDayOf("c1005-1")
