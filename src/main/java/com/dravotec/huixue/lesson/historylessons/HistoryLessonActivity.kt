@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
 import com.dravotec.huixue.R
+import com.dravotec.huixue.lesson.historylessons.lessonlist.pad.LessonList1V1PadFragment
+import com.dravotec.huixue.lesson.historylessons.lessonlist.pad.LessonListClassPadFragment
 import com.dravotec.huixue.library.base.mvp.BaseActivity
 import com.dravotec.huixue.library.data.channel.api.entities.Subject
 import com.dravotec.huixue.library.extensions.color
@@ -52,5 +54,7 @@ class HistoryLessonActivity : BaseActivity() {
         for (i in 0 until subjectLayout.childCount) {
             (subjectLayout.getChildAt(i) as TextView).setTextColor(color(if (subjectLayout.getChildAt(i).tag == subject) R.color.r25 else R.color.c21))
         }
+        val list = if (courseType == 1002) LessonList1V1PadFragment.newInstance(subject) else LessonListClassPadFragment.newInstance(subject)
+        supportFragmentManager.beginTransaction().replace(R.id.historyContainer, list).commitAllowingStateLoss()
     }
 }

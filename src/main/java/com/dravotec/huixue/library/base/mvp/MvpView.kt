@@ -1,6 +1,7 @@
 package com.dravotec.huixue.library.base.mvp
 
 import android.content.Context
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 import io.reactivex.disposables.CompositeDisposable
 
 /** What every screen offers its presenter. */
@@ -16,6 +17,11 @@ interface MvpView {
 /** A view that is handed its presenter. */
 interface BaseView<P> : MvpView {
     fun setPresenter(presenter: P)
+
+    // curriculum: the page-state view of a list, for presenters that show its empty or failed page
+    fun getDefaultViewDelegate(): DefaultViewDelegate? = null
+    fun showEmptyView() { getDefaultViewDelegate()?.showEmpty() }
+    fun showFailView() { getDefaultViewDelegate()?.showFail() }
 }
 
 /** Marks a view whose content can be refreshed. */

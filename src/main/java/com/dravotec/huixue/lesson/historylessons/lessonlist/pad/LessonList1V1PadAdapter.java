@@ -8,74 +8,72 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.core.base.ext.view.FragmentLauncher;
-import app.core.ui.common.util.time.format.DateFormatter;
-import app.core.ui.lesson.LessonDrawables;
-import app.core.ui.lesson.LessonIds;
-import app.core.ui.lesson.LessonLayouts;
+import com.dravotec.huixue.R;
+import com.dravotec.huixue.library.util.Choose;
+import com.dravotec.huixue.library.util.DateFormatter;
 
 import java.util.Date;
 
 public final class LessonList1V1PadAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder> {
 
     public LessonList1V1PadAdapter(@NonNull Context context) {
-        super(LessonLayouts.item_lesson_pad);
+        super(R.layout.item_lesson_pad);
     }
 
     @Override
     public void convert(BaseViewHolder helper,Lesson item) {
         // Only goodType 1002 gets tab_1v1; every other value gets tab_banke.
-        int lessonTupResId = FragmentLauncher.pick(item.getGoodType() == 1002,
-                LessonDrawables.tab_1v1,
-                LessonDrawables.tab_banke);
-        ((ImageView) helper.getView(LessonIds.item_iv_lesson_type)).setImageResource(lessonTupResId);
-        ImageView imageView = helper.getView(LessonIds.item_iv_lesson_pad);
+        int lessonTupResId = Choose.pick(item.getGoodType() == 1002,
+                R.drawable.tab_1v1,
+                R.drawable.tab_banke);
+        ((ImageView) helper.getView(R.id.item_iv_lesson_type)).setImageResource(lessonTupResId);
+        ImageView imageView = helper.getView(R.id.item_iv_lesson_pad);
         int imgResId;
         // Subjects match only these exact strings, and anything else falls back to img_others. A
         // null subject throws NullPointerException in the switch.
         switch (item.getSubject()) {
             case "语文":
-                imgResId = LessonDrawables.img_chinese;
+                imgResId = R.drawable.img_chinese;
                 break;
             case "数学":
-                imgResId = LessonDrawables.img_math;
+                imgResId = R.drawable.img_math;
                 break;
             case "英语":
-                imgResId = LessonDrawables.img_english;
+                imgResId = R.drawable.img_english;
                 break;
             case "物理":
-                imgResId = LessonDrawables.img_physics;
+                imgResId = R.drawable.img_physics;
                 break;
             case "生物":
-                imgResId = LessonDrawables.img_biology;
+                imgResId = R.drawable.img_biology;
                 break;
             case "化学":
-                imgResId = LessonDrawables.img_chemistry;
+                imgResId = R.drawable.img_chemistry;
                 break;
             case "政治":
-                imgResId = LessonDrawables.img_politics;
+                imgResId = R.drawable.img_politics;
                 break;
             case "历史":
-                imgResId = LessonDrawables.img_history;
+                imgResId = R.drawable.img_history;
                 break;
             case "地理":
-                imgResId = LessonDrawables.img_geography;
+                imgResId = R.drawable.img_geography;
                 break;
             default:
-                imgResId = LessonDrawables.img_others;
+                imgResId = R.drawable.img_others;
                 break;
 
         }
         imageView.setImageResource(imgResId);
-        helper.setText(LessonIds.item_tv_courseName_pad,item.getCourseName());
+        helper.setText(R.id.item_tv_courseName_pad,item.getCourseName());
         // Times are epoch milliseconds and are shown as "yyyy-MM-dd HH:mm-HH:mm". The end shows
         // only its clock time, so a session ending on another day still shows the start date.
-        helper.setText(LessonIds.item_tv_date_lesson_pad,
+        helper.setText(R.id.item_tv_date_lesson_pad,
                 DateFormatter.format(new Date(item.getCurrentSessionStartTime()),"yyyy-MM-dd HH:mm")
                         + "-"+DateFormatter.format(new Date(item.getCurrentSessionEndTime()),"HH:mm"));
         // A tap on the row parent goes to the adapter's item-child click listener, not its item
         // click listener.
-        helper.addOnClickListener(LessonIds.item_lesson_parent_pad);
+        helper.addOnClickListener(R.id.item_lesson_parent_pad);
 
     }
 }

@@ -6,13 +6,11 @@ import android.support.v7.widget.StaggeredGridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.view.ids.LayoutResources
+import com.dravotec.huixue.R.layout as LayoutResources
 import app.view.ids.ViewIds
-import app.client.modules.lesson.history.list.LessonListPresenter
-import app.client.modules.lesson.history.list.LessonListView
-import app.client.modules.library.utils.rxbus.RxBus
-import app.client.modules.library.utils.rxbus.events.ToXuankeEvent
-import app.mvp.view.DefaultViewDelegate
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.event.ToXuankeEvent
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 import com.dravotec.huixue.lesson.playback.pad.PadPlaybackDetailActivity
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
@@ -21,7 +19,7 @@ import com.dravotec.huixue.library.utils.rxbus.event.SearchLessonFinishEvent
 import com.dravotec.huixue.library.utils.rxbus.event.SearchLessonRefreshEvent
 import com.dravotec.huixue.library.widget.emptyError.EmptyErrorPageBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.allalix.base.subscribeBy
+import com.dravotec.huixue.library.common.rx.subscribeBy
 import com.allalix.button.YxButton
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_study_record_list.*
@@ -112,7 +110,7 @@ class LessonList1V1PadFragment : BaseFragment(), LessonListView {
                 }
             })
         val isAllSubject = lessonName == null || lessonName!!.isEmpty()
-        if (isAllSubject) {
+        if (!isAllSubject) {
             presenter.refreshHistoryLesson(lessonName)
         } else {
             presenter.refreshHistoryLesson(null)

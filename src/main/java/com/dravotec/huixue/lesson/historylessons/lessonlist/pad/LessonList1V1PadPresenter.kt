@@ -1,10 +1,8 @@
 package com.dravotec.huixue.lesson.historylessons.lessonlist.pad
 
-import app.client.modules.lesson.history.list.LessonListPresenter
-import app.client.modules.lesson.history.list.LessonListView
-import app.client.modules.library.data.di.AppKodein
-import app.client.modules.library.data.source.LessonDataSource
-import app.mvp.view.BaseView
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.repositories.LessonDataSource
+import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -26,8 +24,8 @@ class LessonList1V1PadPresenter(
      */
     private fun advanceOffset(newItemsCount: Int) {
         offset += newItemsCount
-        // no further page is requested after a loaded page
-        reachedEnd = true
+        // a short page is the last one
+        reachedEnd = newItemsCount < 20
         if (reachedEnd) {
             view.showLoadMoreEnd()
         } else {
@@ -46,6 +44,7 @@ class LessonList1V1PadPresenter(
         if (loading) {
             return
         }
+        loading = true
         // Uses the subject stored by the last refresh, so every page keeps the same filter.
         lessonDataSource.getLessons(20, subject, offset).uiSubscribeBy(
                 onNext = {

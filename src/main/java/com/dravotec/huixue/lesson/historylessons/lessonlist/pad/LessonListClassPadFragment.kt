@@ -19,9 +19,9 @@ import com.dravotec.huixue.library.utils.rxbus.event.SearchLessonRefreshEvent
 import com.dravotec.huixue.library.utils.rxbus.event.ToXuankeEvent
 import com.dravotec.huixue.library.widget.emptyError.EmptyErrorPageBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.allalix.base.subscribeOnUi
+import com.dravotec.huixue.library.common.rx.subscribeOnUi
 import com.allalix.button.YxButton
-import com.allalix.mvp.DefaultViewDelegate
+import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.fragment_study_record_list.*

@@ -3,11 +3,11 @@ package com.dravotec.huixue.lesson.historylessons.lessonlist.pad
 import app.course.list.CourseListPresenter
 import app.course.list.CourseListView
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
-import com.dravotec.huixue.library.data.di.AppKodein
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.data.repositories.impl.LessonRepository
 import com.github.salomonbrys.kodein.instance
-import com.allalix.mvp.BaseView
+import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
 import java.util.ArrayList
 
 class LessonListClassPadPresenter(
