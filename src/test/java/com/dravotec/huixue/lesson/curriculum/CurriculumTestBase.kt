@@ -15,6 +15,10 @@ import com.allalix.calendar.MonthView
 import com.allalix.calendar.YearMonthDay
 import com.dravotec.huixue.AppTest
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TableLessonInfo
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.github.salomonbrys.kodein.instance
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import kotlinx.android.synthetic.main.fragment_curriculum_huixue.*
 import kotlinx.android.synthetic.main.view_calendar.view.*
@@ -67,16 +71,19 @@ internal abstract class CurriculumTestBase : AppTest() {
         }
     }
 
-    /** What the stand-in server's timetable holds for the signed-in user from [start] to [end]. */
-    protected fun serverTimetable(start: Long, end: Long): Map<YearMonthDay, List<String>> {
-        val connection = URL(server.baseUrl + "lesson/timetable?start=$start&end=$end").openConnection() as HttpURLConnection
-        connection.setRequestProperty("userId", fragment.userInfoCache.getId())
-        val json = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        return json.getAsJsonArray("data").map { it.asJsonObject }.associate { day ->
-            CalendarUtils.dayOf(day.get("dateBeginTimestamp").asLong) to
-                    day.getAsJsonArray("sessions").map { it.asJsonObject.get("mtgKey").asString }
-        }
+    /** What the stand-in server answers the signed-in user on [path]. */
+    protected fun serverGet(path: String): JsonArray {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("userId", AppKodein.kodein.instance<UserInfoCache>().getId())
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonArray("data")
     }
+
+    /** What the stand-in server's timetable holds for the signed-in user from [start] to [end]. */
+    protected fun serverTimetable(start: Long, end: Long): Map<YearMonthDay, List<String>> =
+            serverGet("lesson/timetable?start=$start&end=$end").map { it.asJsonObject }.associate { day ->
+                CalendarUtils.dayOf(day.get("dateBeginTimestamp").asLong) to
+                        day.getAsJsonArray("sessions").map { it.asJsonObject.get("mtgKey").asString }
+            }
 
     protected fun selectedDay() = (fragment.presenter as CurriculumPresenter).selectedDay
 

@@ -47,7 +47,6 @@ class EmptyErrorPageBuilder(private val builderContext: Context) {
             failImage = resId
         }
         emptyView?.let { custom ->
-            addView(custom)
             setEmptyView(custom)
         }
         setOnRetryListener(retry)
