@@ -9,18 +9,14 @@ import android.util.LruCache
 import android.view.View
 import android.view.ViewGroup
 
-import com.app.base.ext.view.RxLifecycleUtils
-import com.app.base.ext.view.RxLifecycleUtils.dp
-import com.app.base.ext.view.RxLifecycleUtils.onClick
+import com.dravotec.huixue.library.util.ViewUtils as RxLifecycleUtils
+import com.dravotec.huixue.library.extensions.dp
+import com.dravotec.huixue.library.extensions.onClick
 import com.app.core.library.R
-import com.app.core.library.model.calendar.CalendarUtils
-import com.app.core.library.model.calendar.CalendarState
-import com.app.core.library.model.calendar.DayTileSize
-import com.app.core.library.model.calendar.TileRenderer
-import com.app.core.library.util.ui.DeviceUtils
-import com.app.core.library.util.ui.layout.GlobalLayoutListener
-import com.uikit.android.common.dimension.dip
-import com.uikit.android.common.dimension.px
+import com.dravotec.huixue.library.util.DeviceUtils
+import com.allalix.calendar.GlobalLayoutCallback as GlobalLayoutListener
+import com.dravotec.huixue.library.extensions.dip
+import com.dravotec.huixue.library.extensions.px
 import kotlinx.android.synthetic.main.view_calendar.view.*
 import org.jetbrains.anko.forEachChild
 import org.jetbrains.anko.support.v4.onPageChangeListener

@@ -7,10 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import com.app.library.widget.calendar.tile.DayTileSize
-import com.app.library.widget.calendar.tile.DayTileDrawer
-import com.app.library.widget.calendar.tile.OnDayClickListener
-import com.app.base.support.ext.clicks
+import com.dravotec.huixue.library.extensions.onClick as clicks
 
 /**
  * Draws a grid of day tiles and reports a click on a day only when the touch lands within
