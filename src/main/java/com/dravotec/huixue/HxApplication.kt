@@ -30,7 +30,8 @@ open class HxApplication : Application() {
     companion object {
         private val ROUTE_TABLES = listOf(
                 "Root\$\$arouterapi", "Providers\$\$arouterapi",
-                "Root\$\$library", "Providers\$\$library",
+                "Root\$\$app", "Root\$\$library", "Providers\$\$library",
+                "Root\$\$bizuser", "Providers\$\$bizuser",
                 // curriculum
                 "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson",
                 // lessons

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.dravotec.huixue.library.common.rx.bindLifecycle
 import com.dravotec.huixue.library.common.fragment.switch
-import com.dravotec.huixue.lesson.chooselessons.HomeFragment
+import com.dravotec.huixue.home.HomeFragment
 import com.dravotec.huixue.lesson.curriculum.CurriculumFragment
 import com.dravotec.huixue.library.base.mvp.BaseActivity
 import com.dravotec.huixue.library.base.mvp.BaseFragment
@@ -22,7 +22,7 @@ import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.mine.MineFragment
 import com.dravotec.huixue.user.order.detail.OrderDetailActivity
-import com.dravotec.huixue.pad.user.setting.version.CheckPageType
+import com.dravotec.huixue.setting.version.CheckPageType
 import com.dravotec.huixue.pad.user.setting.version.CheckVersionOnSubscribe
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,6 +33,7 @@ import com.dravotec.huixue.library.dialog.DialogUtils
 import com.dravotec.huixue.library.common.rx.subscribe
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_main.*
 import org.jetbrains.anko.startActivity
@@ -185,11 +186,12 @@ class MainActivity: BaseActivity() {
             // 跳转到订单详情页面
             if (it.getIntExtra("MAIN_ACTIVITY_JUMP_ACTIVITY_PARAM",-1) == 0) {
                 val orderId = it.getStringExtra("MAIN_ACTIVITY_JUMP_ORDER_ID_PARAM")
-                DialogUtils.bannerOnIoMain(Flowable.just(orderId ?: "")
+                compositeDisposable().add(Flowable.just(orderId ?: "")
                         .delay(200,TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onNext = { id ->
                             startActivity<OrderDetailActivity>("key_order_id" to id)
-                        }), compositeDisposable())
+                        }))
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dravotec.huixue
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
@@ -38,6 +39,21 @@ abstract class AppTest {
     @After
     fun stopServer() = server.stop()
 
+    /** Runs the app from its launcher on a later run: the 2 s splash, then the main screen. */
+    protected fun launchMain(): MainActivity {
+        AppKodein.kodein.instance<SpSource>().yxSp.putBoolean("is_first_enter", false)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        idleFor(2000)
+        return nextActivity()
+    }
+
+    /** Taps one of the main screen's tabs, as a person would: not within half a second of another tap. */
+    protected fun MainActivity.tab(id: Int): MainActivity = apply {
+        idleFor(500)
+        findViewById<android.view.View>(id)!!.performClick()
+        idleFor(100)
+    }
+
     /** Starts the test as the seeded user [phone], signed in on an earlier run, without its login screen. */
     protected fun signIn(phone: String = "13800000001") {
         val user = server.array("users").map { it.asJsonObject }.first { it.get("phone").asString == phone }
@@ -60,12 +76,19 @@ abstract class AppTest {
     /** Moves the main thread's clock on, running what falls due. */
     protected fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
 
-    /** Builds and resumes the activity that the app asked to start last. */
+    /** The next screen the app asked to open, passing over the system's permission prompts. */
+    protected fun nextStartedIntent(): Intent? {
+        var intent = shadowOf(app).nextStartedActivity
+        while (intent != null && intent.component == null) intent = shadowOf(app).nextStartedActivity
+        return intent
+    }
+
+    /** Builds and resumes the next activity that the app asked to start. */
     @Suppress("UNCHECKED_CAST")
     protected fun <T : Activity> nextActivity(): T {
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = nextStartedIntent()
         assertNotNull("no activity was started", intent)
-        val type = Class.forName(intent.component!!.className) as Class<T>
+        val type = Class.forName(intent!!.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 }
