@@ -10,8 +10,8 @@ import com.dravotec.huixue.mine.R
 import com.dravotec.huixue.pad.user.setting.LogoutFragment
 import com.dravotec.huixue.pad.user.setting.SecurityFragment
 import com.dravotec.huixue.setting.SettingFragment
-// PENDING [kit] title bar, [account] ChangePasswordFragment: import com.dravotec.huixue.setting.about.AboutFragment
-// PENDING import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordFragment
+import com.dravotec.huixue.setting.about.AboutFragment
+import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordFragment
 import com.dravotec.huixue.library.common.fragment.fragmentNavigate
 import com.dravotec.huixue.library.common.fragment.hxAddFragment
 import com.dravotec.huixue.library.common.account.SessionManager
@@ -56,7 +56,7 @@ class SettingActivity : BaseActivity(), SettingView {
 
     override fun gotoAbout() {
         // The simple class name is the fragment tag, so it must stay unique per screen.
-        // PENDING fragmentNavigate(AboutFragment(), R.id.container, AboutFragment::class.java.simpleName)
+        fragmentNavigate(AboutFragment(), R.id.container, AboutFragment::class.java.simpleName)
     }
 
     override fun gotoCancellation() {
@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity(), SettingView {
     }
 
     override fun gotoChangePassword() {
-        // PENDING fragmentNavigate(ChangePasswordFragment(),R.id.container, ChangePasswordFragment::class.java.simpleName)
+        fragmentNavigate(ChangePasswordFragment(),R.id.container, ChangePasswordFragment::class.java.simpleName)
 
     }
 
