@@ -5,6 +5,14 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
+import android.webkit.WebView
+import com.allalix.ui2.YxTitleBarA
+import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
+import com.dravotec.huixue.library.web.WebViewActivity
+import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordFragment
+import com.dravotec.huixue.setting.about.AboutFragment
+import com.dravotec.huixue.setting.SettingActivity as PhoneSettingActivity
+import org.robolectric.Robolectric
 import android.widget.ImageView
 import android.widget.TextView
 import com.dravotec.huixue.R
@@ -106,5 +114,40 @@ class SettingsTest : MineTestSupport() {
         confirmDialog()
         assertFalse(users.isLoggedIn())
         assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun aboutOpensThePrivacyPageAndThreeQuickLogoTapsTurnVideoOn() {
+        signIn()
+        val settings = openSettings()
+        settings.findViewById<TextView>(R.id.aboutBtn).performClick()
+        settings.supportFragmentManager.executePendingTransactions()
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.container) is AboutFragment)
+        repeat(3) { settings.findViewById<android.view.View>(R.id.logoIv).performClick() }
+        assertTrue((users as UserSpImpl).getSp().getBoolean("key_need_show_video", false))
+
+        settings.findViewById<TextView>(R.id.privacyTv).performClick()
+        val page = nextActivity<WebViewActivity>()
+        assertEquals("http://privacy.example/privaryPolicy", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("APP使用许可及隐私协议", page.text(R.id.webTitleTv))
+
+        settings.findViewById<android.view.View>(R.id.afdTitleBar).let { (it as YxTitleBarA).leftIconView.performClick() }
+        settings.supportFragmentManager.executePendingTransactions()
+        settings.findViewById<TextView>(R.id.changePasswordTx).performClick()
+        settings.supportFragmentManager.executePendingTransactions()
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.container) is ChangePasswordFragment)
+    }
+
+    @Test
+    fun thePhoneSettingsSignOutAtOnceAndOpenAbout() {
+        signIn()
+        val settings = Robolectric.buildActivity(PhoneSettingActivity::class.java).setup().get()
+        settings.findViewById<TextView>(R.id.aboutBtn).performClick()
+        settings.supportFragmentManager.executePendingTransactions()
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.container) is AboutFragment)
+        settings.onBackPressed()
+        settings.findViewById<TextView>(R.id.logoutBtn).performClick()
+        assertFalse(users.isLoggedIn())
+        waitUntil { serverUser().has("lastLogoutTime") }
     }
 }
