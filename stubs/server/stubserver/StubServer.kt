@@ -43,15 +43,19 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         MineRoutes(this)
 
         // orders
+        OrderRoutes(this)
 
         // curriculum
         CurriculumRoutes(this)
 
         // lessons
+        LessonRoutes(this)
 
         // playback
+        PlaybackRoutes(this)
 
         // questions
+        AskRoutes(this)
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${http!!.address.port}/"

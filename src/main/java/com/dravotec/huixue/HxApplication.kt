@@ -32,7 +32,11 @@ open class HxApplication : Application() {
                 "Root\$\$arouterapi", "Providers\$\$arouterapi",
                 "Root\$\$library", "Providers\$\$library",
                 // curriculum
-                "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson"
+                "Root\$\$bizcloundclass", "Providers\$\$bizcloundclass", "Providers\$\$bizlesson",
+                // lessons
+                "Root\$\$bizlesson",
+                // orders
+                "Root\$\$bizpay", "Providers\$\$bizpay"
         )
     }
 }
