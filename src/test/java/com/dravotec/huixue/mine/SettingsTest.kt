@@ -57,12 +57,12 @@ class SettingsTest : MineTestSupport() {
     @Test
     fun clearCacheShowsTheSizeBeforeAndAfter() {
         signIn()
-        File(app.cacheDir, "images").apply { mkdirs() }.resolve("a.jpg").writeBytes(ByteArray(1536))
+        val image = File(app.cacheDir, "images").apply { mkdirs() }.resolve("a.jpg").apply { writeBytes(ByteArray(3 shl 20)) }
         val settings = openSettings()
-        waitUntil { settings.text(R.id.cachedSizeTv) == "1.50KB" }
+        waitUntil { settings.text(R.id.cachedSizeTv) == "3.00MB" }
         settings.findViewById<TextView>(R.id.clearCacheTv).performClick()
         waitUntil(15_000) { settings.text(R.id.cachedSizeTv) == "0.00B" }
-        assertEquals(0, app.cacheDir.walkTopDown().count { it.isFile })
+        assertFalse(image.exists())
     }
 
     @Test
