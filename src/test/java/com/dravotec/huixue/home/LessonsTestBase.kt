@@ -1,0 +1,60 @@
+package com.dravotec.huixue.home
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dravotec.huixue.AppTest
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Hosts one of the area's fragments as the main screen does (until the main screen is in the build). */
+internal class LessonsHost : AppCompatActivity() {
+    lateinit var fragment: Fragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = CONTAINER })
+        fragment = make()
+        supportFragmentManager.beginTransaction().add(CONTAINER, fragment).commitNow()
+    }
+
+    companion object {
+        const val CONTAINER = 0x0c0ffe1
+        var make: () -> Fragment = { HomeFragment.newInstance() }
+    }
+}
+
+internal abstract class LessonsTestBase : AppTest() {
+
+    /** Shows [make]'s fragment in a host activity, as the app's main screen would. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : Fragment> host(make: () -> T): T {
+        ARouter.openDebug()
+        LessonsHost.make = make
+        return Robolectric.buildActivity(LessonsHost::class.java).setup().get().fragment as T
+    }
+
+    /** Lays out the list at a phone's size and returns row [position]'s view [id]. */
+    protected fun <T : View> RecyclerView.row(position: Int, id: Int): T {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        scrollToPosition(position)
+        idleFor(100)
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    protected fun View.text() = (this as TextView).text.toString()
+
+    protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The class of the activity the app started last. */
+    protected fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    protected fun rows(name: String) = server.array(name).map { it.asJsonObject }
+}
