@@ -40,18 +40,32 @@ internal abstract class LessonsTestBase : AppTest() {
         return Robolectric.buildActivity(LessonsHost::class.java).setup().get().fragment as T
     }
 
-    /** Lays out the list at a phone's size and returns row [position]'s view [id]. */
-    protected fun <T : View> RecyclerView.row(position: Int, id: Int): T {
+    /** Lays out the list at a phone's size with row [position] on screen, which binds it. */
+    protected fun RecyclerView.show(position: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
         scrollToPosition(position)
         idleFor(100)
+    }
+
+    /** Row [position]'s whole view. */
+    protected fun RecyclerView.item(position: Int): View {
+        show(position)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Row [position]'s view [id]. */
+    protected fun <T : View> RecyclerView.row(position: Int, id: Int): T {
+        show(position)
         return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
 
     protected fun View.text() = (this as TextView).text.toString()
 
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The route the app last asked ARouter for that no table knows (ARouter's debug toast names it). */
+    protected fun lostRoute(): String? = toast()?.let { Regex("Path = \\[(.*?)]").find(it)?.groupValues?.get(1) }
 
     /** The class of the activity the app started last. */
     protected fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
