@@ -37,10 +37,13 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
 
     init {
         // account
+        AccountRoutes(this)
 
         // mine
+        MineRoutes(this)
 
         // orders
+        OrderRoutes(this)
 
         // curriculum
         CurriculumRoutes(this)
@@ -51,6 +54,7 @@ class StubServer(seed: File = File("stubs/server/data.json")) {
         // playback
 
         // questions
+        AskRoutes(this)
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${http!!.address.port}/"

@@ -37,7 +37,7 @@ abstract class BaseFragment : Fragment(), MvpView {
 
     override fun context(): Context = requireContext()
 
-    /** The fragment's view; only between onCreateView and onDestroyView. */
+    /** The support library 28 Fragment has no requireView() (it came with AndroidX). */
     fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 
     /** Plays a lesson's replay; the screens that list lessons answer it. */
