@@ -26,6 +26,7 @@ internal class CourseListsTest : LessonsTestBase() {
         assertEquals(0, tab2.adapter.data.size)
 
         // load more: the row after the last one asks for the next page
+        waitUntil { tab101.adapter.loadMoreViewCount == 1 }
         tab101.homeStudyRv.show(20)
         waitUntil { tab101.adapter.data.size == 23 }
 

@@ -29,6 +29,7 @@ internal class LearnScreenTest : LessonsTestBase() {
 
         // the user's 37 past lessons: a page of 20, then the 17 left
         waitUntil { learn.adapter.data.size == 20 }
+        waitUntil { learn.adapter.loadMoreViewCount == 1 }
         learn.view(R.id.lessonListRv).let { it as RecyclerView }.show(20)
         waitUntil { learn.adapter.data.size == 37 }
 

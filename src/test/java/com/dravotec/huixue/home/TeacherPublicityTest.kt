@@ -26,6 +26,7 @@ internal class TeacherPublicityTest : LessonsTestBase() {
         // "more" shows the whole first page, then the list pages on
         grid.row<View>(5, R.id.btnFooter).performClick()
         assertEquals(20, fragment.adapter.data.size)
+        waitUntil { fragment.adapter.loadMoreViewCount == 1 }
         grid.show(21)
         waitUntil { fragment.adapter.data.size == 25 }
     }
