@@ -62,4 +62,7 @@ interface LessonService {
     fun confirmContract(@Query("id") id: String): Flowable<HxResult<Any>>
 
     // playback
+    /** A course's sessions in order, ended or not. */
+    @GET("course/outline")
+    fun getLessonOutline(@Query("courseId") courseId: String): Flowable<HxResult<List<CourseOutlineItem>>>
 }
