@@ -1,12 +1,9 @@
 package com.dravotec.huixue.lesson.curriculum
 
-import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.allalix.calendar.CalendarUtils
@@ -23,46 +20,26 @@ import com.google.gson.JsonParser
 import kotlinx.android.synthetic.main.fragment_curriculum_huixue.*
 import kotlinx.android.synthetic.main.view_calendar.view.*
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
-
-/** Hosts the curriculum tab as the main screen does (until the main screen is in the build). */
-internal class CurriculumHost : AppCompatActivity() {
-    lateinit var fragment: CurriculumFragment
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = CONTAINER })
-        fragment = CurriculumFragment.newInstance()
-        supportFragmentManager.beginTransaction().add(CONTAINER, fragment).commitNow()
-    }
-
-    companion object { const val CONTAINER = 0x0c0ffee }
-}
 
 internal abstract class CurriculumTestBase : AppTest() {
 
     protected lateinit var fragment: CurriculumFragment
     protected val calendar: CalendarView get() = fragment.calendarView
 
-    protected lateinit var host: ActivityController<CurriculumHost>
-
-    /** Opens the curriculum tab and waits for its calendar's month to load. */
+    /** Runs the app to its main screen and waits for the curriculum tab (the first) to load its month. */
     protected fun openCurriculum(): CurriculumFragment {
         ARouter.openDebug()
-        host = Robolectric.buildActivity(CurriculumHost::class.java).setup()
-        fragment = host.get().fragment
+        fragment = launchMain().supportFragmentManager.fragments.filterIsInstance<CurriculumFragment>().single()
         if (fragment.userInfoCache.isLoggedIn()) waitUntil { fragment.hasLessonsOfMonth(CalendarUtils.currentMonth()) }
         return fragment
     }
 
     /** The app asked for the screen of [path]: its activity started, or (no table knows it yet) ARouter's debug toast names it. */
     protected fun assertRouteAsked(path: String) {
-        val started = shadowOf(app).nextStartedActivity
+        val started = nextStartedIntent()
         if (started == null) {
             assertEquals(path, ShadowToast.getTextOfLatestToast()?.let { Regex("Path = \\[(.*?)]").find(it)?.groupValues?.get(1) })
         } else {
@@ -92,10 +69,11 @@ internal abstract class CurriculumTestBase : AppTest() {
     /** The server's lessons (mtgKeys) of [day]. */
     protected fun serverDay(day: YearMonthDay) = serverTimetable(dayStart(day), dayStart(CalendarUtils.shiftDay(day, 1)) - 1)[day].orEmpty()
 
-    /** Shows the day of the server's session [mtgKey] (this month or the next) and gives its row. */
+    /** Shows the day of the server's session [mtgKey] (from last month to the next) and gives its row. */
     protected fun showDayOf(mtgKey: String): Int {
         val month = CalendarUtils.currentMonth()
-        val day = serverTimetable(dayStart(CalendarUtils.firstDayOf(month)), dayStart(CalendarUtils.lastDayOf(CalendarUtils.monthAt(month, 1))))
+        val day = serverTimetable(dayStart(CalendarUtils.firstDayOf(CalendarUtils.monthAt(month, -1))),
+                dayStart(CalendarUtils.lastDayOf(CalendarUtils.monthAt(month, 1))))
                 .filterValues { mtgKey in it }.keys.first()
         fragment.changeDate(dayStart(day))
         waitUntil { shownLessons().any { it.mtgKey == mtgKey } }

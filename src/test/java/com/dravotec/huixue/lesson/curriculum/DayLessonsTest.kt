@@ -19,11 +19,11 @@ internal class DayLessonsTest : CurriculumTestBase() {
         fragment.tologinTv.performClick()
         assertRouteAsked("/hx_user/phoneUserActivity")
 
-        // signed in, the tab shows today's lessons when it comes back
+        // signed in, the tab shows today's lessons
         signIn()
-        host.pause().resume()
+        openCurriculum()
         val today = CalendarUtils.today()
-        waitUntil { fragment.hasLessonsOfMonth(CalendarUtils.currentMonth()) && shownLessons().isNotEmpty() }
+        waitUntil { shownLessons().isNotEmpty() }
         assertEquals(View.GONE, fragment.loginview.visibility)
         val lessons = shownLessons()
         assertEquals(serverDay(today), lessons.map { it.mtgKey })

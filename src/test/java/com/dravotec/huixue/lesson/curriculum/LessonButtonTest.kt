@@ -22,8 +22,10 @@ import org.robolectric.shadows.ShadowToast
 
 internal class LessonButtonTest : CurriculumTestBase() {
 
-    private val classroomPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+    // the main screen's permissions were granted on an earlier run; the classroom's are missing
+    private val mainPermissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
+    private val classroomPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
     private fun clickButton(mtgKey: String) {
         val position = showDayOf(mtgKey)
@@ -44,13 +46,14 @@ internal class LessonButtonTest : CurriculumTestBase() {
             shadowOf(app).grantPermissions(*classroomPermissions)
             it.onRequestPermissionsResult(0x5e, classroomPermissions, IntArray(classroomPermissions.size) { PackageManager.PERMISSION_GRANTED })
         } ?: assertTrue(classroomPermissions.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED })
-        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("进入课堂成功") == true }
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("进入课堂成功") == true && shadowOf(app).peekNextStartedActivity() != null }
         return nextActivity()
     }
 
     @Test
     fun lessonButtonsActByTheLessonsState() {
         signIn()
+        shadowOf(app).grantPermissions(*mainPermissions)
         openCurriculum()
 
         clickButton("c1004-1")

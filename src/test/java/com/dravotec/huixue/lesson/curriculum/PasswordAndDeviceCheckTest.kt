@@ -2,7 +2,7 @@ package com.dravotec.huixue.lesson.curriculum
 
 import android.content.pm.PackageManager
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
+import android.view.View
 import com.dravotec.cloundclass.devicecheck.DeviceCheckActivity
 import com.dravotec.huixue.R
 import kotlinx.android.synthetic.main.activity_device_check.*
@@ -31,7 +31,8 @@ internal class PasswordAndDeviceCheckTest : CurriculumTestBase() {
     fun deviceCheckShowsWhatTheDeviceTestReports() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, false)
-        ARouter.getInstance().build("/hx_cloundclass/deviceCheckActivity").navigation()
+        signIn()
+        launchMain().tab(R.id.tab_mine).findViewById<View>(R.id.deviceCheckBar).performClick()
         idleFor(100)
         val check = nextActivity<DeviceCheckActivity>()
         idleFor(2000)
