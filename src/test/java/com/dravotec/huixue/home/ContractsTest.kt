@@ -2,7 +2,6 @@ package com.dravotec.huixue.home
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.contract.contractlist.ContractListActivity
 import org.junit.Assert.assertEquals
@@ -13,8 +12,7 @@ internal class ContractsTest : LessonsTestBase() {
     @Test
     fun theUsersContractsAndConfirmingOne() {
         signIn()
-        ARouter.getInstance().build("/hx_lesson/contractActivity").navigation()
-        val list = nextActivity<ContractListActivity>().findViewById<RecyclerView>(R.id.contractRv)
+        val list = fromMine<ContractListActivity>(R.id.lessonContractRl).findViewById<RecyclerView>(R.id.contractRv)
         waitUntil { list.adapter!!.itemCount == 2 }
         assertEquals("初一数学提高班1", list.row<View>(0, R.id.contractNameTv).text())
         assertEquals(View.GONE, list.row<View>(1, R.id.contractConfirmBtn).visibility)

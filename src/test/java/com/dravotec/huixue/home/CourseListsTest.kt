@@ -18,7 +18,7 @@ internal class CourseListsTest : LessonsTestBase() {
     @Test
     fun pagesShowsEmptyAndFailedRetriesAndOpensACourse() {
         signIn()
-        val home = host { HomeFragment.newInstance() }
+        val home = lessonsTab()
         val (tab101, tab2) = home.childFragmentManager.fragments.filterIsInstance<HomeStudyFragment>()
         waitUntil { tab101.adapter.data.size == 20 }
         // the second tab has no course for the user's grade (初中)

@@ -24,7 +24,7 @@ internal class LessonsTabTest : LessonsTestBase() {
     @Test
     fun gradeNextLessonServiceDeviceCheckAndTutors() {
         signIn()
-        val home = host { HomeFragment.newInstance() }
+        val home = lessonsTab()
         waitUntil { home.list().adapter.data.size == 20 }
         // the next lesson: the curriculum's physics session, running since 10 minutes
         waitUntil { home.requireView().findViewById<View>(R.id.homeCourseGroup).visibility == View.VISIBLE }
@@ -36,7 +36,7 @@ internal class LessonsTabTest : LessonsTestBase() {
         waitUntil { home.list().adapter.data.isEmpty() }
         assertEquals("高中", home.requireView().findViewById<View>(R.id.homeGradeTv).text())
         assertEquals(3, AppKodein.kodein.instance<UserInfoCache>().getGrade())
-        assertEquals("高中", host { HomeFragment.newInstance() }.requireView().findViewById<View>(R.id.homeGradeTv).text())
+        assertEquals("高中", lessonsTab().requireView().findViewById<View>(R.id.homeGradeTv).text())
 
         // entering the running lesson's classroom
         home.click(R.id.homeGotoClassBg)
@@ -63,7 +63,7 @@ internal class LessonsTabTest : LessonsTestBase() {
         signIn()
         // left: a session in two hours, the user's next
         server.array("curriculumCourses").removeAll { it.asJsonObject.get("id").asString != "c1004" }
-        val home = host { HomeFragment.newInstance() }
+        val home = lessonsTab()
         waitUntil { home.requireView().findViewById<View>(R.id.homeClassTitleTv).text() == "初一语文班课" }
         home.click(R.id.homeGotoClassBg)
         assertEquals("课程未到开始时间，还不能进行上课哦~", toast())

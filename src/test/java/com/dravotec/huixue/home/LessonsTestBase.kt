@@ -1,5 +1,6 @@
 package com.dravotec.huixue.home
 
+import android.app.Activity
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
@@ -9,11 +10,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravotec.huixue.AppTest
+import com.dravotec.huixue.R
+import com.dravotec.huixue.mine.MineFragment
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Hosts one of the area's fragments as the main screen does (until the main screen is in the build). */
+/** Hosts the learn screen, which nothing in the app shows, as the main screen hosts its tabs. */
 internal class LessonsHost : AppCompatActivity() {
     lateinit var fragment: Fragment
 
@@ -26,11 +28,22 @@ internal class LessonsHost : AppCompatActivity() {
 
     companion object {
         const val CONTAINER = 0x0c0ffe1
-        var make: () -> Fragment = { HomeFragment.newInstance() }
+        var make: () -> Fragment = { com.dravotec.huixue.learn.LearnFragment.newInstance() }
     }
 }
 
 internal abstract class LessonsTestBase : AppTest() {
+
+    /** The app's lessons tab, opened from its main screen. */
+    protected fun lessonsTab(): HomeFragment = launchMain().tab(R.id.tab_recent_and_existing_lessons)
+            .supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    /** Opens the screen that the Mine tab's entry [id] leads to. */
+    protected fun <T : Activity> fromMine(id: Int): T {
+        val main = launchMain().tab(R.id.tab_mine)
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView().findViewById<View>(id).performClick()
+        return nextActivity()
+    }
 
     /** Shows [make]'s fragment in a host activity, as the app's main screen would. */
     @Suppress("UNCHECKED_CAST")
@@ -64,11 +77,9 @@ internal abstract class LessonsTestBase : AppTest() {
 
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** The route the app last asked ARouter for that no table knows (ARouter's debug toast names it). */
-    protected fun lostRoute(): String? = toast()?.let { Regex("Path = \\[(.*?)]").find(it)?.groupValues?.get(1) }
 
-    /** The class of the activity the app started last. */
-    protected fun started(): String? = shadowOf(app).nextStartedActivity?.component?.className
+    /** The class of the next activity the app asked to start. */
+    protected fun started(): String? = nextStartedIntent()?.component?.className
 
     protected fun rows(name: String) = server.array(name).map { it.asJsonObject }
 }

@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.host.LessonHostActivity
 import com.dravotec.huixue.lesson.remain.RemainLessonsActivity
@@ -15,11 +14,7 @@ import org.junit.Test
 
 internal class RemainLessonsTest : LessonsTestBase() {
 
-    private fun open(): RemainLessonsActivity {
-        ARouter.openDebug()
-        ARouter.getInstance().build("/hx_lesson/remainLessonsActivity").navigation()
-        return nextActivity()
-    }
+    private fun open(): RemainLessonsActivity = fromMine(R.id.lessonPeriodBar)
 
     private fun RemainLessonsActivity.list(tab: Int) = fragmentList[tab].view!!.recyclerView
 
@@ -47,11 +42,11 @@ internal class RemainLessonsTest : LessonsTestBase() {
 
     @Test
     fun theEmptyPageLeadsToTheMainScreen() {
-        signIn("13800000002")
+        signIn()
+        server.array("curriculumCourses").removeAll { it.asJsonObject.get("goodType").asInt == 1002 }
         val list = open().list(0)
         waitUntil { list.adapter!!.itemCount == 1 }
         ((list.item(0) as ViewGroup).getChildAt(0) as HxPage1A1).button.performClick()
-        // the main screen's route (its table comes with the main screen)
-        assertEquals("/hx_main/mainActivity", lostRoute())
+        assertEquals("com.dravotec.huixue.MainActivity", started())
     }
 }

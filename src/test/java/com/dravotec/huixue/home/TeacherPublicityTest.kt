@@ -8,14 +8,14 @@ import com.dravotec.huixue.home.teacherPublicity.TeacherPublicityActivity
 import com.dravotec.huixue.home.teacherPublicity.TeacherPublicityFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 
 internal class TeacherPublicityTest : LessonsTestBase() {
 
     @Test
     fun fourTutorsThenMoreThenPages() {
         signIn()
-        val activity = Robolectric.buildActivity(TeacherPublicityActivity::class.java).setup().get()
+        lessonsTab().requireView().findViewById<View>(R.id.teacherPubTv).performClick()
+        val activity = nextActivity<TeacherPublicityActivity>()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TeacherPublicityFragment>().single()
         waitUntil { fragment.adapter.data.size == 4 }
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.teacherPublicityRv)
