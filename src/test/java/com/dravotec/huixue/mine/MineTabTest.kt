@@ -9,7 +9,6 @@ import com.dravotec.huixue.pad.user.personal.PersonalInfoActivity
 import com.dravotec.huixue.pad.user.studycoin.RemainCoinActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class MineTabTest : MineTestSupport() {
 
@@ -17,15 +16,14 @@ class MineTabTest : MineTestSupport() {
     fun showsTheCachedUserThenTheServersAndTheCoinsOnResume() {
         signIn()
         users.setGrade(21)
-        val (host, tab) = openMineTab()
+        val host = openMineTab()
         assertEquals("王小明", host.text(R.id.titleTv))
         assertEquals("初一", host.text(R.id.gradeTv))
         waitUntil { host.barValue(R.id.studyCoinBar) == "30" }
 
         serverUser().addProperty("name", "王大明")
         serverUser().addProperty("grade", 31)
-        host.supportFragmentManager.beginTransaction().hide(tab).commitNow()
-        host.supportFragmentManager.beginTransaction().show(tab).commitNow()
+        host.tab(R.id.tab_curriculum).tab(R.id.tab_mine)
         waitUntil { host.text(R.id.titleTv) == "王大明" }
         assertEquals("高一", host.text(R.id.gradeTv))
         assertEquals(31, users.getGrade())
@@ -39,12 +37,13 @@ class MineTabTest : MineTestSupport() {
     fun eachEntryOpensItsScreen() {
         signIn()
         ARouter.openDebug()
-        val (host, _) = openMineTab()
+        val host = openMineTab()
+        while (nextStartedIntent() != null) continue
         val own = mapOf(R.id.headBg to PersonalInfoActivity::class.java, R.id.studyCoinBar to RemainCoinActivity::class.java,
                 R.id.settingBar to SettingActivity::class.java)
         own.forEach { (id, screen) ->
             host.findViewById<android.view.View>(id).performClick()
-            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertEquals(screen.name, nextStartedIntent()!!.component!!.className)
         }
         mapOf(R.id.lessonPeriodBar to "/hx_lesson/remainLessonsActivity", R.id.orderTv to "/hx_user/orderListActivity",
                 R.id.lessonContractRl to "/hx_lesson/contractActivity", R.id.deviceCheckBar to "/hx_cloundclass/deviceCheckActivity")

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravotec.huixue.AppTest
+import com.dravotec.huixue.MainActivity
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.kodein.AppKodein
@@ -15,7 +16,6 @@ import com.github.salomonbrys.kodein.instance
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -28,13 +28,8 @@ abstract class MineTestSupport : AppTest() {
     protected fun serverUser(id: String = "u1001"): JsonObject =
             server.array("users").map { it.asJsonObject }.first { it.get("id").asString == id }
 
-    /** The Mine tab as MainActivity shows it: added to its host, then resumed. */
-    protected fun openMineTab(): Pair<FragmentActivity, MineFragment> {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = MineFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        return host to tab
-    }
+    /** The app started by the signed-in user, on its Mine tab. */
+    protected fun openMineTab(): MainActivity = launchMain().tab(R.id.tab_mine)
 
     protected fun FragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -58,8 +53,12 @@ abstract class MineTestSupport : AppTest() {
             null
         }
         if (target != null) {
-            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-            assertEquals(target.name, shadowOf(app).nextStartedActivity.component!!.className)
+            var started = nextStartedIntent()
+            while (started == null) {
+                waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+                started = nextStartedIntent()
+            }
+            assertEquals(target.name, started.component!!.className)
         } else {
             waitUntil { ShadowToast.getTextOfLatestToast()?.contains("Path = [$path]") == true }
             assertTrue(true)

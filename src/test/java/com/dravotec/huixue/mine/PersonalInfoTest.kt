@@ -18,7 +18,7 @@ class PersonalInfoTest : MineTestSupport() {
     @Test
     fun aChosenGradeAndAvatarReachTheServerAndTheMineTab() {
         signIn()
-        val (host, _) = openMineTab()
+        val host = openMineTab()
         host.findViewById<android.view.View>(R.id.headBg).performClick()
         val personal = nextActivity<PersonalInfoActivity>()
         waitUntil { personal.text(R.id.nameTv) == "王小明" }
@@ -40,7 +40,7 @@ class PersonalInfoTest : MineTestSupport() {
     @Test
     fun studyCoinsShowTheRemainingCoinsAndTheRecords() {
         signIn()
-        val (host, _) = openMineTab()
+        val host = openMineTab()
         host.findViewById<android.view.View>(R.id.studyCoinBar).performClick()
         val coins: FragmentActivity = nextActivity<RemainCoinActivity>()
         waitUntil { coins.text(R.id.coinNumTv) == "30" }

@@ -15,7 +15,9 @@ import com.dravotec.huixue.setting.SettingActivity as PhoneSettingActivity
 import org.robolectric.Robolectric
 import android.widget.ImageView
 import android.widget.TextView
+import com.dravotec.huixue.MainActivity
 import com.dravotec.huixue.R
+import com.dravotec.huixue.user.entrance.PhoneUsersActivity
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.mine.setting.SettingActivity
@@ -32,11 +34,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
+import java.text.DecimalFormat
 
 class SettingsTest : MineTestSupport() {
 
+    private lateinit var main: MainActivity
+
     private fun openSettings(): SettingActivity {
-        val (host, _) = openMineTab()
+        val host = openMineTab().also { main = it }
+        while (nextStartedIntent() != null) continue
         host.findViewById<android.view.View>(R.id.settingBar).performClick()
         return nextActivity()
     }
@@ -52,6 +58,11 @@ class SettingsTest : MineTestSupport() {
         confirmDialog()
         assertFalse(users.isLoggedIn())
         waitUntil { serverUser().has("lastLogoutTime") }
+        settings.finish()
+        for (tab in listOf(R.id.tab_recent_and_existing_lessons, R.id.tab_mine)) {
+            main.tab(tab)
+            assertEquals(PhoneUsersActivity::class.java.name, nextStartedIntent()!!.component!!.className)
+        }
     }
 
     @Test
@@ -59,7 +70,9 @@ class SettingsTest : MineTestSupport() {
         signIn()
         val image = File(app.cacheDir, "images").apply { mkdirs() }.resolve("a.jpg").apply { writeBytes(ByteArray(3 shl 20)) }
         val settings = openSettings()
-        waitUntil { settings.text(R.id.cachedSizeTv) == "3.00MB" }
+        waitUntil { settings.text(R.id.cachedSizeTv).endsWith("MB") }
+        val bytes = listOfNotNull(app.cacheDir, app.externalCacheDir).sumOf { dir -> dir.walkTopDown().filter { it.isFile }.sumOf { it.length() } }
+        assertEquals(DecimalFormat("#.00").format(bytes / 1048576.0) + "MB", settings.text(R.id.cachedSizeTv))
         settings.findViewById<TextView>(R.id.clearCacheTv).performClick()
         waitUntil(15_000) { settings.text(R.id.cachedSizeTv) == "0.00B" }
         assertFalse(image.exists())
@@ -71,6 +84,7 @@ class SettingsTest : MineTestSupport() {
         val settings = openSettings()
         val eye = settings.findViewById<ImageView>(R.id.eyeProtectImg)
         ShadowSettings.setCanDrawOverlays(false)
+        while (shadowOf(app).nextStartedActivity != null) continue
         val grant = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + app.packageName))
         shadowOf(app.packageManager).addResolveInfoForIntent(grant, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Overlay" }
@@ -88,10 +102,10 @@ class SettingsTest : MineTestSupport() {
     @Test
     fun checkVersionStoresTheAnswerAndShowsTheDotAndTheLabel() {
         signIn()
-        server.data.getAsJsonObject("appVersion").addProperty("versionCode", 2)
         val settings = openSettings()
         assertEquals("版本：1.0.0", settings.text(R.id.versionTv))
         assertNull(settings.findViewById<TextView>(R.id.versionTv).compoundDrawables[2])
+        server.data.getAsJsonObject("appVersion").addProperty("versionCode", 2)
         settings.findViewById<TextView>(R.id.checkVersionKey).performClick()
         waitUntil { prefs.getBoolean("key_need_update", false) }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
