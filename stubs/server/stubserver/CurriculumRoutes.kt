@@ -84,7 +84,7 @@ class CurriculumRoutes(private val server: StubServer) {
                     "roomId" to "room-${session.mtgKey}", "liveId" to "live-${session.mtgKey}", "userId" to call.user(),
                     "viewerName" to call.user(), "recordId" to "record-${session.mtgKey}",
                     "viewerToken" to "token-${session.mtgKey}-${call.user()}",
-                    "videoUrl" to if (provider == 10) "http://127.0.0.1/replay/${session.mtgKey}.mp4" else "",
+                    "videoUrl" to server.baseUrl + "replay/${session.mtgKey}" + if (provider == 10) ".mp4" else ".html",
                     "duration" to (session.end - session.start) / 1000)))
         }
 

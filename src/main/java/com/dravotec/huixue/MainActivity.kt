@@ -8,6 +8,7 @@ import com.dravotec.huixue.library.common.rx.bindLifecycle
 import com.dravotec.huixue.library.common.fragment.switch
 import com.dravotec.huixue.home.HomeFragment
 import com.dravotec.huixue.lesson.curriculum.CurriculumFragment
+import com.dravotec.huixue.lesson.playback.o2o.playReplay
 import com.dravotec.huixue.library.base.mvp.BaseActivity
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.common.account.LoginHelper
@@ -126,6 +127,7 @@ class MainActivity: BaseActivity() {
 
         // 切换到目标页面
         selectTab(targetChooseTabId)
+        CurriculumFragment.gotoPlayBack = { playReplay(this, it) }
 
         //当用户已登陆，并且token失效时，弹出重新登录对话框
         if (AppKodein.kodein.instance<UserInfoCache>().isLoggedIn()){

@@ -1,6 +1,8 @@
 package com.dravotec.huixue.home
 
 import android.app.Dialog
+import android.content.Intent
+import com.dravotec.huixue.lesson.playback.o2o.ReplayLocalActivity
 import android.app.ProgressDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -54,6 +56,12 @@ internal class LearnScreenTest : LessonsTestBase() {
         assertTrue(progress is ProgressDialog)
         waitUntil { !progress.isShowing }
         assertEquals("回放暂未生成，请稍后再试!", toast())
+        // a ready replay plays
+        list.row<View>(2, R.id.lessonAction).performClick()
+        var replay: Intent? = null
+        waitUntil { nextStartedIntent()?.also { replay = it } != null }
+        assertEquals(ReplayLocalActivity::class.java.name, replay!!.component!!.className)
+        assertEquals(server.baseUrl + "replay/c1001-21.mp4", replay!!.getStringExtra("key_local_url"))
 
         learn.view(R.id.kefuIv).performClick()
         val dialog: Dialog = ShadowDialog.getLatestDialog()

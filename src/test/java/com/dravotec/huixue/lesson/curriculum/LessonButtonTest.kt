@@ -6,7 +6,8 @@ import android.widget.TextView
 import app.huixue.module.lesson.R
 import com.dravotec.cloundclass.activity.StudentActivity
 import com.dravotec.huixue.lesson.historylessons.reportpage.ReportPageActivity
-import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
+import android.content.Intent
+import com.dravotec.huixue.lesson.playback.o2o.ReplayLocalActivity
 import com.dravotec.huixue.library.permission.PermissionFragment
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.CourseIdEvent
@@ -75,14 +76,12 @@ internal class LessonButtonTest : CurriculumTestBase() {
         idleFor(100)
         assertNull(shadowOf(app).nextStartedActivity)
 
-        // an ended lesson's replay: its parameters from the server go to the tab's playback hook
-        var replay: ReplayParams? = null
-        CurriculumFragment.gotoPlayBack = { replay = it }
+        // an ended lesson's replay: the server's replay video plays
         clickButton("c1001-20")
-        waitUntil { replay != null }
-        CurriculumFragment.gotoPlayBack = {}
-        assertEquals(10, replay!!.serviceProvider)
-        assertEquals("record-c1001-20", replay!!.param!!.single().recordId)
+        var replay: Intent? = null
+        waitUntil { nextStartedIntent()?.also { replay = it } != null }
+        assertEquals(ReplayLocalActivity::class.java.name, replay!!.component!!.className)
+        assertEquals(server.baseUrl + "replay/c1001-20.mp4", replay!!.getStringExtra("key_local_url"))
 
         // a finished one-to-one lesson opens its report when its classroom tells the course was left
         showDayOf("c1005-1")
