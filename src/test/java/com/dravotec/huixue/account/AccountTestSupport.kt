@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.exception.NoRouteFoundException
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dravotec.huixue.AppTest
+import com.dravotec.huixue.LauncherActivity
+import com.dravotec.huixue.MainActivity
 import com.dravotec.huixue.R
+import com.dravotec.huixue.home.HomeFragment
+import com.dravotec.huixue.library.bussiness.guide.GuideActivity
+import com.dravotec.huixue.mine.MineFragment
 import com.dravotec.huixue.pad.user.entrance.PadUsersActivity
 import com.dravotec.huixue.user.entrance.PhoneUsersActivity
 import com.dravotec.huixue.user.widget.VCodeTextView
@@ -18,29 +20,32 @@ import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.JsonObject
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** What the account tests share: typing and tapping, the server's users and codes, routes. */
+/** What the account tests share: typing and tapping, the server's users and codes, the main screen. */
 abstract class AccountTestSupport : AppTest() {
 
     protected val users: UserInfoCache get() = AppKodein.kodein.instance()
 
     /**
      * As a fresh app process long after boot: no code was sent in the last minute (the code
-     * button keeps that time in a static), and ARouter says (in a toast) which path it has no
-     * screen for.
+     * button keeps that time in a static).
      */
     @Before
     fun freshProcess() {
         VCodeTextView.lastSentTime = 0
         idleFor(61_000)
-        ARouter.openDebug()
     }
 
-    protected fun openPhoneEntrance(): PhoneUsersActivity = Robolectric.buildActivity(PhoneUsersActivity::class.java).setup().get()
+    /** The login screen as the app asks for it on a first run: the launcher, then the guide's button. */
+    protected fun openPhoneEntrance(): PhoneUsersActivity {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        idleFor(2000)
+        nextActivity<GuideActivity>().findViewById<View>(R.id.startButton)!!.performClick()
+        return nextActivity()
+    }
 
     protected fun openPadEntrance(): PadUsersActivity = Robolectric.buildActivity(PadUsersActivity::class.java).setup().get()
 
@@ -71,20 +76,12 @@ abstract class AccountTestSupport : AppTest() {
         idleFor(10)
     }
 
-    /** The router was asked for [path]: its screen was started, or, when no area has it yet, ARouter said so. */
-    protected fun assertRouteAsked(path: String) {
-        val postcard = ARouter.getInstance().build(path)
-        val target = try {
-            LogisticsCenter.completion(postcard)
-            postcard.destination
-        } catch (e: NoRouteFoundException) {
-            null
-        }
-        if (target != null) {
-            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-            assertEquals(target.name, shadowOf(app).nextStartedActivity.component!!.className)
-        } else {
-            waitUntil { ShadowToast.getTextOfLatestToast()?.contains("Path = [$path]") == true }
+    /** Logged in: the main screen opens, and its lessons and mine tabs then open, no login asked. */
+    protected fun assertMainScreenOpens() {
+        val main = nextActivity<MainActivity>()
+        for ((tab, shown) in listOf(R.id.tab_recent_and_existing_lessons to HomeFragment::class.java, R.id.tab_mine to MineFragment::class.java)) {
+            main.tab(tab)
+            assertTrue(shown.isInstance(main.supportFragmentManager.fragments.single { it.isVisible }))
         }
     }
 }

@@ -43,7 +43,7 @@ class LoginTest : AccountTestSupport() {
         assertEquals("u1001", users.getId())
         assertEquals("王小明", users.getName())
         assertEquals(1, events.values().size)
-        assertRouteAsked("/hx_main/mainActivity")
+        assertMainScreenOpens()
     }
 
     @Test

@@ -60,7 +60,7 @@ class RegisterTest : AccountTestSupport() {
         assertEquals("张小华", user.get("name").asString)
         assertEquals(21, user.get("grade").asInt)
         assertEquals(user.get("id").asString, users.getId())
-        assertRouteAsked("/hx_main/mainActivity")
+        assertMainScreenOpens()
     }
 
     @Test

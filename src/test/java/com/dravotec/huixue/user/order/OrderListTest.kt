@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.dravotec.huixue.MainActivity
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.widget.page.HxPage1A1
 import com.dravotec.huixue.user.order.list.realview.OrderErrorView
@@ -51,10 +52,8 @@ class OrderListTest : OrderTest() {
 
     @Test
     fun aFailedLoadShowsTheErrorPageWhoseButtonLoadsAgain() {
-        signIn()
         val port = java.net.URI(server.baseUrl).port
-        server.stop()
-        list = org.robolectric.Robolectric.buildActivity(com.dravotec.huixue.user.order.list.OrderListActivity::class.java).setup().get()
+        ordersFromMine { server.stop() }
         val errorView = { page(1).view!!.findViewById<OrderErrorView>(R.id.errorView)!! }
         waitUntil { listFragment.pageFragments[1] != null && errorView().visibility == View.VISIBLE }
         server.start(port)
@@ -70,5 +69,7 @@ class OrderListTest : OrderTest() {
         val empty = page(3).adapter.emptyView as android.view.ViewGroup
         val hxPage = empty.getChildAt(0) as HxPage1A1
         assertEquals("去首页看看", hxPage.button.text)
+        hxPage.button.performClick()
+        assertEquals(MainActivity::class.java.name, nextStartedIntent()!!.component!!.className)
     }
 }

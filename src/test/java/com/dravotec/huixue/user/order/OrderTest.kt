@@ -12,7 +12,6 @@ import com.dravotec.huixue.user.order.list.OrderListActivity
 import com.dravotec.huixue.user.order.list.OrderListFragment
 import com.dravotec.huixue.user.order.list.realview.RealOrderListFragment
 import com.google.gson.JsonObject
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** Opens the signed-in user's orders and reads what the list and the stand-in server hold. */
@@ -29,9 +28,20 @@ abstract class OrderTest : AppTest() {
 
     protected fun ids(tab: Int) = rows(tab).map { it.id }
 
-    protected fun openOrders(phone: String = "13800000001"): OrderListActivity {
+    /** The app started by [phone], signed in: the Mine tab's orders entry, tapped; [beforeTap] runs first. */
+    protected fun ordersFromMine(phone: String = "13800000001", beforeTap: () -> Unit = {}): OrderListActivity {
         signIn(phone)
-        list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        val main = launchMain().tab(R.id.tab_mine)
+        while (nextStartedIntent() != null) continue // passes over the main screen's permission prompt
+        beforeTap()
+        main.findViewById<View>(R.id.orderTv)!!.performClick()
+        list = nextActivity()
+        return list
+    }
+
+    /** The orders from the Mine tab, each tab's first page loaded. */
+    protected fun openOrders(phone: String = "13800000001"): OrderListActivity {
+        ordersFromMine(phone)
         waitUntil { (0..3).all { listFragment.pageFragments[it]?.adapter?.run { data.isNotEmpty() || emptyViewCount == 1 } == true } }
         return list
     }
