@@ -24,9 +24,11 @@ class PermissionFragment : Fragment() {
         if (requestCode != REQUEST_CODE) {
             return
         }
-        val refused = permissions.filterIndexed { index, _ ->
-            grantResults.getOrNull(index) != PackageManager.PERMISSION_GRANTED
+        // An interrupted request answers with no results: what was asked and not granted is refused.
+        val granted = permissions.filterIndexed { index, _ ->
+            grantResults.getOrNull(index) == PackageManager.PERMISSION_GRANTED
         }
+        val refused = this.permissions.filter { it !in granted }
         val action = onResult
         onResult = null
         fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
