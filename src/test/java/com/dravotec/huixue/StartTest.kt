@@ -91,6 +91,18 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun theStartsVersionCheckStoresWhetherAnUpdateIsDue() {
+        val prefs = AppKodein.kodein.instance<SpSource>().yxSp
+        prefs.putBoolean("key_need_update", true)
+        launchMain()
+        waitUntil { !prefs.getBoolean("key_need_update", true) }
+
+        server.data.getAsJsonObject("appVersion").addProperty("versionCode", 2)
+        launchMain()
+        waitUntil { prefs.getBoolean("key_need_update", false) }
+    }
+
+    @Test
     fun backTwiceWithinTwoSecondsExits() {
         val main = launchMain()
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
