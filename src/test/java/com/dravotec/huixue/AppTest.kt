@@ -13,6 +13,7 @@ import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.net.env.EnvSettings
 import com.github.salomonbrys.kodein.instance
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import stubserver.StubServer
 
 /** Runs the app under Robolectric against a fresh stand-in server, which its API setting points at. */
@@ -36,8 +38,19 @@ abstract class AppTest {
         AppKodein.kodein.instance<SpSource>().yxSp.putString(EnvSettings.KEY_API_BASE_URL, server.baseUrl)
     }
 
+    /** The test's requests answer in this test, not in the next one. */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        settle()
+        server.stop()
+    }
+
+    /** Lets every request in flight answer, and its answer reach the screen. */
+    protected fun settle() {
+        val http = AppKodein.kodein.instance<Retrofit>().callFactory() as OkHttpClient
+        waitUntil { http.dispatcher().runningCallsCount() == 0 }
+        idleFor(100)
+    }
 
     /** Runs the app from its launcher on a later run: the 2 s splash, then the main screen. */
     protected fun launchMain(): MainActivity {

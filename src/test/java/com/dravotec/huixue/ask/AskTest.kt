@@ -77,6 +77,7 @@ class AskTest : AppTest() {
         assertEquals(View.GONE, first.findViewById<View>(R.id.teachLevelTv).visibility)
 
         // load more: the next page, then an empty one ends the list
+        waitUntil { list.adapter.loadMoreViewCount == 1 }
         scrollToEnd(rv)
         waitUntil { shownTeachers(ask, Subject.MATHEMATICS).size == 22 }
         scrollToEnd(rv)
@@ -139,7 +140,7 @@ class AskTest : AppTest() {
         // remarks come 20 at a time
         val remarks = childOf<TeachRemarkFragment>(activity).requireView().findViewById<RecyclerView>(R.id.teachRemarkRv)
         val remarkAdapter = remarks.adapter as BaseQuickAdapter<*, *>
-        waitUntil { remarkAdapter.data.size == 20 }
+        waitUntil { remarkAdapter.data.size == 20 && remarkAdapter.loadMoreViewCount == 1 }
         activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         scrollToEnd(remarks)
         waitUntil { remarkAdapter.data.size == 25 }

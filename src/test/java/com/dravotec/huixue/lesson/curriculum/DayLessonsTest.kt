@@ -41,7 +41,8 @@ internal class DayLessonsTest : CurriculumTestBase() {
             assertTrue(fragment.recyclerView.row<TextView>(position, R.id.lessonNameTv).text.contains(lesson.name))
         }
 
-        // a lesson added on the server today shows after a pull
+        // a lesson added on the server today shows after a pull, once the tab's own loads are in
+        settle()
         val course = JsonParser.parseString("""{"id": "c1999", "userId": "u1001", "name": "加课", "subject": "数学",
             "goodType": 1001, "type": 2, "teacher": {"avatar": "", "liveTeacherName": "周老师"}, "serviceProvider": 0,
             "customerId": "cus-1999", "replayProvider": 0, "firstMinutes": ${(dayStart(today) - now) / 60_000 + 1},
