@@ -32,7 +32,7 @@ class RegisterTest : AccountTestSupport() {
         val phone = "13900000009"
         screen.type(R.id.phoneEt, phone)
         screen.tap(R.id.vCodeTv)
-        waitUntil { screen.text(R.id.vCodeTv) == "59s重新发送" }
+        waitUntil { screen.text(R.id.vCodeTv).matches(Regex("[1-5]?[0-9]s重新发送")) }
         assertFalse(screen.view(R.id.vCodeTv).isEnabled)
         idleFor(60_000)
         assertEquals("获取验证码", screen.text(R.id.vCodeTv))

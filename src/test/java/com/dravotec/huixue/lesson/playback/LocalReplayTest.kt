@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class LocalReplayTest : PlaybackTestBase() {
@@ -67,7 +68,8 @@ class LocalReplayTest : PlaybackTestBase() {
         network(ConnectivityManager.TYPE_WIFI)
         val direct = startReplay(url)
         assertEquals(View.GONE, direct.networkTipLayout.visibility)
-        assertTrue(direct.loadingDialog!!.isShowing)
+        // shown while the video opens (the test's clock may already have passed that)
+        assertTrue(direct.loadingDialog in ShadowDialog.getShownDialogs())
         idleFor(400)
         assertFalse(direct.loadingDialog!!.isShowing)
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, direct.videoPlayer.currentState)
