@@ -1,12 +1,10 @@
-// Stand-in for the CC live SDK's DWReplayPlayer: no decoding; the recording is a clock that runs at
-// the set speed. Its answers arrive on the main thread; the position may be read from any thread.
+// Stand-in for the CC live SDK's DWReplayPlayer: no decoding; the recording is a clock (ClockPlayer)
+// that runs at the set speed. Its answers arrive on the main thread; the position may be read from any thread.
 package com.bokecc.sdk.mobile.live.replay;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
+import stubs.player.ClockPlayer;
 
-public class DWReplayPlayer {
+public class DWReplayPlayer extends ClockPlayer {
     /** Every stand-in recording lasts this long. */
     public static final long DURATION_MS = 45 * 60 * 1000L;
     /** The time the stand-in takes to open a recording. */
@@ -22,12 +20,11 @@ public class DWReplayPlayer {
         void onError(int what);
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable completion = this::complete;
     private Listener listener;
-    private boolean prepared, playing;
-    private long position, startedAt;
-    private float speed = 1f;
+
+    public DWReplayPlayer() {
+        super(DURATION_MS);
+    }
 
     public void setListener(Listener listener) {
         this.listener = listener;
@@ -37,10 +34,7 @@ public class DWReplayPlayer {
     synchronized void prepare(long startAt) {
         release();
         handler.postDelayed(() -> {
-            synchronized (this) {
-                prepared = true;
-                position = Math.max(0, Math.min(startAt, DURATION_MS));
-            }
+            opened(startAt);
             if (listener != null) {
                 listener.onBufferingUpdate(100);
                 listener.onPrepared();
@@ -55,71 +49,12 @@ public class DWReplayPlayer {
         });
     }
 
-    public synchronized void start() {
-        if (!prepared || playing) return;
-        if (position >= DURATION_MS) position = 0;
-        playing = true;
-        startedAt = SystemClock.uptimeMillis();
-        schedule();
-    }
-
     public void resume() {
         start();
     }
 
-    public synchronized void pause() {
-        if (!playing) return;
-        position = getCurrentPosition();
-        playing = false;
-        handler.removeCallbacks(completion);
-    }
-
-    public synchronized void seekTo(long to) {
-        position = Math.max(0, Math.min(to, DURATION_MS));
-        startedAt = SystemClock.uptimeMillis();
-        if (playing) schedule();
-    }
-
-    public synchronized long getCurrentPosition() {
-        if (!playing) return position;
-        return Math.min(position + (long) ((SystemClock.uptimeMillis() - startedAt) * speed), DURATION_MS);
-    }
-
-    public synchronized long getDuration() {
-        return prepared ? DURATION_MS : 0;
-    }
-
-    public synchronized boolean isPlaying() {
-        return playing;
-    }
-
-    public synchronized float getSpeed() {
-        return speed;
-    }
-
-    public synchronized void setSpeed(float speed) {
-        position = getCurrentPosition();
-        startedAt = SystemClock.uptimeMillis();
-        this.speed = speed;
-        if (playing) schedule();
-    }
-
-    public synchronized void release() {
-        handler.removeCallbacksAndMessages(null);
-        prepared = false;
-        playing = false;
-    }
-
-    private void schedule() {
-        handler.removeCallbacks(completion);
-        handler.postDelayed(completion, (long) Math.ceil((DURATION_MS - position) / speed));
-    }
-
-    private void complete() {
-        synchronized (this) {
-            position = DURATION_MS;
-            playing = false;
-        }
+    @Override
+    protected void onCompletion() {
         if (listener != null) listener.onCompletion();
     }
 }

@@ -1,6 +1,5 @@
 package com.dravotec.huixue.library.base.mvp
 
-import android.app.ProgressDialog
 import android.content.Context
 import android.support.v7.app.AppCompatActivity
 import android.view.View
@@ -10,27 +9,18 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseActivity : AppCompatActivity(), MvpView {
 
     private val disposables = CompositeDisposable()
-    private var progressDialog: ProgressDialog? = null
+    private val progress = ScreenProgress { this }
     private val cachedViews = HashMap<Int, View>()
 
     override fun toast(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showProgress(msg: String) {
-        val dialog = progressDialog ?: ProgressDialog(this).also {
-            it.setCanceledOnTouchOutside(false)
-            progressDialog = it
-        }
-        dialog.setMessage(msg)
-        if (!dialog.isShowing) dialog.show()
-    }
+    override fun showProgress(msg: String) = progress.show(msg)
 
     override fun showProgress(resId: Int) = showProgress(getString(resId))
 
-    override fun dismissProgress() {
-        progressDialog?.takeIf { it.isShowing }?.dismiss()
-    }
+    override fun dismissProgress() = progress.dismiss()
 
     override fun compositeDisposable() = disposables
 

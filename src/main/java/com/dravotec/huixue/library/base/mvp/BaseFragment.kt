@@ -1,6 +1,5 @@
 package com.dravotec.huixue.library.base.mvp
 
-import android.app.ProgressDialog
 import android.content.Context
 import android.support.v4.app.Fragment
 import android.view.View
@@ -11,27 +10,18 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseFragment : Fragment(), MvpView {
 
     private val disposables = CompositeDisposable()
-    private var progressDialog: ProgressDialog? = null
+    private val progress = ScreenProgress { requireContext() }
     private val cachedViews = HashMap<Int, View>()
 
     override fun toast(msg: String) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showProgress(msg: String) {
-        val dialog = progressDialog ?: ProgressDialog(requireContext()).also {
-            it.setCanceledOnTouchOutside(false)
-            progressDialog = it
-        }
-        dialog.setMessage(msg)
-        if (!dialog.isShowing) dialog.show()
-    }
+    override fun showProgress(msg: String) = progress.show(msg)
 
     override fun showProgress(resId: Int) = showProgress(getString(resId))
 
-    override fun dismissProgress() {
-        progressDialog?.takeIf { it.isShowing }?.dismiss()
-    }
+    override fun dismissProgress() = progress.dismiss()
 
     override fun compositeDisposable() = disposables
 
@@ -50,8 +40,7 @@ abstract class BaseFragment : Fragment(), MvpView {
 
     override fun onDestroyView() {
         disposables.clear()
-        dismissProgress()
-        progressDialog = null
+        progress.dismiss(forget = true)
         `_$_clearFindViewByIdCache`()
         super.onDestroyView()
     }
