@@ -101,24 +101,26 @@ class HomeStudyPresenter(override val view: HomeStudyView,
                 onNext = HomeStudyPresenterLoadCourses4(this))
     }
 
-    /**
-     * Maps the current grade to the grade text sent with the request; grades listed together share
-     * one value. Two groups return a fixed comma-separated list directly instead of a single
-     * grade's text.
-     */
-    private fun getGradeText(): String {
-        val cur = GradeProvider.currentGrade()
-        return when (cur) {
-            Grade.XIAO_XUE, Grade.XIAO_LIU, Grade.XIAO_SI, Grade.XIAO_WU, Grade.SAN_XIA -> Grade.XIAO_XUE
-            Grade.CHU_ZHONG -> return "\u521d\u4e2d,\u521d\u4e00,\u521d\u4e8c,\u521d\u4e09,\u521d\u56db"
-            Grade.CHU_YI -> Grade.CHU_YI
-            Grade.CHU_ER -> Grade.CHU_ER
-            Grade.CHU_SAN -> Grade.CHU_SAN
-            Grade.CHU_SI -> Grade.CHU_SI
-            Grade.GAO_SAN, Grade.GAO_SAN_WEN, Grade.GAO_SAN_LI -> Grade.GAO_SAN
-            Grade.GAO_ER, Grade.GAO_ER_WEN, Grade.GAO_ER_LI -> Grade.GAO_ER
-            Grade.GAO_YI -> Grade.GAO_YI
-            Grade.GAO_ZHONG -> return "\u9ad8\u4e2d,\u9ad8\u4e00,\u9ad8\u4e8c,\u9ad8\u4e09"
-        }.text
+    companion object {
+        /**
+         * Maps the current grade to the grade text sent with the request; grades listed together share
+         * one value. Two groups return a fixed comma-separated list directly instead of a single
+         * grade's text.
+         */
+        fun getGradeText(): String {
+            val cur = GradeProvider.currentGrade()
+            return when (cur) {
+                Grade.XIAO_XUE, Grade.XIAO_LIU, Grade.XIAO_SI, Grade.XIAO_WU, Grade.SAN_XIA -> Grade.XIAO_XUE
+                Grade.CHU_ZHONG -> return "\u521d\u4e2d,\u521d\u4e00,\u521d\u4e8c,\u521d\u4e09,\u521d\u56db"
+                Grade.CHU_YI -> Grade.CHU_YI
+                Grade.CHU_ER -> Grade.CHU_ER
+                Grade.CHU_SAN -> Grade.CHU_SAN
+                Grade.CHU_SI -> Grade.CHU_SI
+                Grade.GAO_SAN, Grade.GAO_SAN_WEN, Grade.GAO_SAN_LI -> Grade.GAO_SAN
+                Grade.GAO_ER, Grade.GAO_ER_WEN, Grade.GAO_ER_LI -> Grade.GAO_ER
+                Grade.GAO_YI -> Grade.GAO_YI
+                Grade.GAO_ZHONG -> return "\u9ad8\u4e2d,\u9ad8\u4e00,\u9ad8\u4e8c,\u9ad8\u4e09"
+            }.text
+        }
     }
 }

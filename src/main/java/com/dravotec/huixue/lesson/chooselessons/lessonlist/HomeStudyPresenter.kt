@@ -1,7 +1,6 @@
 package com.dravotec.huixue.lesson.chooselessons.lessonlist
 
-import com.dravotec.huixue.home.UserDomain
-import com.dravotec.huixue.library.data.channel.api.entities.Grade
+import com.dravotec.huixue.home.study.HomeStudyPresenter as HomeTabCourses
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.github.salomonbrys.kodein.instance
@@ -33,7 +32,7 @@ class HomeStudyPresenter(override val view: HomeStudyView,
         isLoadingData = true
         view.hideDefaultView()
         view.enableLoadMore(false)
-        lessonDataSource.fetchCourses(courseType, offset, gradeText(), keyword).uiSubscribeBy(
+        lessonDataSource.fetchCourses(courseType, offset, HomeTabCourses.getGradeText(), keyword).uiSubscribeBy(
                 onError = {
                     view.showNewData(emptyList())
                     view.showFailView()
@@ -61,7 +60,7 @@ class HomeStudyPresenter(override val view: HomeStudyView,
     /** Appends the next page. */
     fun loadCourses() {
         isLoadingData = true
-        lessonDataSource.fetchCourses(courseType, offset, gradeText(), keyword).uiSubscribeBy(
+        lessonDataSource.fetchCourses(courseType, offset, HomeTabCourses.getGradeText(), keyword).uiSubscribeBy(
                 onError = { view.showLoadMoreError() },
                 onFail = { view.showLoadMoreError() },
                 onFinally = { isLoadingData = false }) { data ->
@@ -81,20 +80,6 @@ class HomeStudyPresenter(override val view: HomeStudyView,
             isEnd = true
         }
         if (isEnd) view.showLoadMoreEnd() else view.showLoadMoreComplete()
-    }
-
-    /** The grade text sent with a request, as the home tab's other course list sends it. */
-    private fun gradeText(): String = when (UserDomain.currentGrade()) {
-        Grade.XIAO_XUE, Grade.XIAO_LIU, Grade.XIAO_SI, Grade.XIAO_WU, Grade.SAN_XIA -> Grade.XIAO_XUE.text
-        Grade.CHU_ZHONG -> "\u521d\u4e2d,\u521d\u4e00,\u521d\u4e8c,\u521d\u4e09,\u521d\u56db"
-        Grade.CHU_YI -> Grade.CHU_YI.text
-        Grade.CHU_ER -> Grade.CHU_ER.text
-        Grade.CHU_SAN -> Grade.CHU_SAN.text
-        Grade.CHU_SI -> Grade.CHU_SI.text
-        Grade.GAO_SAN, Grade.GAO_SAN_WEN, Grade.GAO_SAN_LI -> Grade.GAO_SAN.text
-        Grade.GAO_ER, Grade.GAO_ER_WEN, Grade.GAO_ER_LI -> Grade.GAO_ER.text
-        Grade.GAO_YI -> Grade.GAO_YI.text
-        Grade.GAO_ZHONG -> "\u9ad8\u4e2d,\u9ad8\u4e00,\u9ad8\u4e8c,\u9ad8\u4e09"
     }
 
     companion object {
