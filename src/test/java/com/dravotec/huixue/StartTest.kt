@@ -9,7 +9,6 @@ import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.utils.rxbus.RxBus
-import com.dravotec.huixue.library.utils.rxbus.event.AccessInvalidEvent
 import com.dravotec.huixue.library.utils.rxbus.event.SelectCurriculumTabEvent
 import com.dravotec.huixue.mine.MineFragment
 import com.dravotec.huixue.user.entrance.PhoneUsersActivity
@@ -83,8 +82,9 @@ class StartTest : AppTest() {
         assertEquals(OrderDetailActivity::class.java.name, order!!.component!!.className)
         assertEquals("o1", order!!.getStringExtra("key_order_id"))
 
-        RxBus.post(AccessInvalidEvent())
-        idleFor(100)
+        server.array("users").run { remove(first { it.asJsonObject.get("phone").asString == "13800000001" }) }
+        main.tab(R.id.tab_mine)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogRightBtn) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogRightBtn)!!.performClick()
         assertFalse(AppKodein.kodein.instance<UserInfoCache>().isLoggedIn())
         assertEquals(PhoneUsersActivity::class.java.name, nextStartedIntent()!!.component!!.className)

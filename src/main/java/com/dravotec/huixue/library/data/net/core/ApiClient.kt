@@ -9,6 +9,7 @@ import com.dravotec.huixue.library.data.net.env.EnvSettings
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.AccessInvalidEvent
 import com.github.salomonbrys.kodein.instance
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -28,10 +29,12 @@ object ApiClient {
                     val request = chain.request().newBuilder()
                     if (users.isLoggedIn()) request.header("userId", users.getId())
                     chain.proceed(request.build()).also {
-                        if (it.code() == HTTP_UNAUTHORIZED && users.isLoggedIn()) RxBus.post(AccessInvalidEvent())
+                        // the bus's listeners show dialogs: they hear of it on the main thread
+                        if (it.code() == HTTP_UNAUTHORIZED && users.isLoggedIn())
+                            AndroidSchedulers.mainThread().scheduleDirect { RxBus.post(AccessInvalidEvent()) }
                     }
                 }
-                // [kit] cache: requests of methods marked CustomCacheControl, kept per user
+                // the response cache: requests of methods marked CustomCacheControl, kept per user
                 .addInterceptor(CacheRequestInterceptor(CustomCacheConfig(context, users::getId)))
                 .cache(Cache(File(context.cacheDir, "http"), 10L * 1024 * 1024))
                 .build()
