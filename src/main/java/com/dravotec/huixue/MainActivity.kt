@@ -15,6 +15,7 @@ import com.dravotec.huixue.library.common.account.LoginHelper
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.AccessInvalidEvent
 import com.dravotec.huixue.library.utils.rxbus.event.SelectCurriculumTabEvent
+import com.dravotec.huixue.library.utils.rxbus.event.ToXuankeEvent
 import com.dravotec.huixue.library.extensions.eachLayoutView
 import com.dravotec.huixue.library.extensions.multi.onClick
 import com.dravotec.huixue.library.data.channel.cache.SpSource
@@ -142,6 +143,12 @@ class MainActivity: BaseActivity() {
         RxBus.add(SelectCurriculumTabEvent::class.java)
                 .subscribe(onNext = {
                     selectTab(R.id.tab_curriculum)
+                })
+                .bindLifecycle(this)
+
+        RxBus.add(ToXuankeEvent::class.java)
+                .subscribe(onNext = {
+                    selectTab(R.id.tab_recent_and_existing_lessons)
                 })
                 .bindLifecycle(this)
 

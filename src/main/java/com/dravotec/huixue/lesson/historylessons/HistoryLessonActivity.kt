@@ -7,10 +7,14 @@ import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.historylessons.lessonlist.pad.LessonList1V1PadFragment
 import com.dravotec.huixue.lesson.historylessons.lessonlist.pad.LessonListClassPadFragment
 import com.dravotec.huixue.library.base.mvp.BaseActivity
+import com.dravotec.huixue.library.common.rx.bindLifecycle
+import com.dravotec.huixue.library.common.rx.subscribe
 import com.dravotec.huixue.library.data.channel.api.entities.Subject
 import com.dravotec.huixue.library.extensions.color
 import com.dravotec.huixue.library.extensions.dip
 import com.dravotec.huixue.library.util.CourseFormatter
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.event.ToXuankeEvent
 import kotlinx.android.synthetic.main.activity_history_lesson.*
 
 /**
@@ -44,6 +48,8 @@ class HistoryLessonActivity : BaseActivity() {
             })
         }
         show(courseType, subject)
+        // choosing lessons is the main screen's lessons tab, which shows once this screen gives way
+        RxBus.add(ToXuankeEvent::class.java).subscribe(onNext = { finish() }).bindLifecycle(this)
     }
 
     private fun show(courseType: Int, subject: String) {

@@ -2,7 +2,9 @@ package com.dravotec.huixue.lesson.curriculum
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.dravotec.huixue.MainActivity
 import com.dravotec.huixue.R
+import com.dravotec.huixue.home.HomeFragment
 import com.dravotec.huixue.lesson.historylessons.HistoryLessonActivity
 import com.dravotec.huixue.lesson.playback.pad.PadPlaybackDetailActivity
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
@@ -30,6 +32,15 @@ internal class HistoryLessonsTest : CurriculumTestBase() {
     private fun chooseSubject(name: String) = (0 until history.subjectLayout.childCount).map { history.subjectLayout.getChildAt(it) }
             .first { it.tag == name }.performClick()
 
+    private fun chooseLessonsFromTheEmptyPage(main: MainActivity) {
+        waitUntil { list().findViewById<View>(R.id.tv_toXuanke)?.isShown == true }
+        assertTrue(shown().isEmpty())
+        list().findViewById<View>(R.id.tv_toXuanke).performClick()
+        assertTrue(history.isFinishing)
+        idleFor(100)
+        assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is HomeFragment)
+    }
+
     @Test
     fun historyListsComeFromTheServerWithSubjectFilterLoadMoreAndEmptyPage() {
         signIn()
@@ -51,12 +62,6 @@ internal class HistoryLessonsTest : CurriculumTestBase() {
         waitUntil { shown().isNotEmpty() }
         assertEquals(english.take(20), shown().map { (it as Lesson).mtgKey })
 
-        // a subject without lessons shows the empty page
-        chooseSubject("地理")
-        waitUntil { list().findViewById<View>(R.id.tv_toXuanke)?.isShown == true }
-        assertTrue(shown().isEmpty())
-
-        chooseSubject("英语")
         // the class-course tab keeps the subject: the user's courses of it with lessons taken
         history.tabClassTv.performClick()
         waitUntil { shown().isNotEmpty() }
@@ -66,5 +71,19 @@ internal class HistoryLessonsTest : CurriculumTestBase() {
         assertEquals(PadPlaybackDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(1003, detail.getIntExtra("courseType", 0))
         assertEquals("c1002", (detail.getSerializableExtra("courseItem") as CourseItem).id)
+
+        // a subject without lessons shows the empty page, whose button leads to the main screen's lessons tab
+        val main = fragment.activity as MainActivity
+        history.tab1v1Tv.performClick()
+        chooseSubject("地理")
+        chooseLessonsFromTheEmptyPage(main)
+
+        // so does the class-course list of a user without courses
+        server.array("curriculumCourses").run { filter { it.asJsonObject.get("userId").asString == "u1001" }.forEach { remove(it) } }
+        main.tab(R.id.tab_curriculum)
+        fragment.historyLesson.performClick()
+        history = nextActivity()
+        history.tabClassTv.performClick()
+        chooseLessonsFromTheEmptyPage(main)
     }
 }
