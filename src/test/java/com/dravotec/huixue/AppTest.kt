@@ -45,10 +45,14 @@ abstract class AppTest {
         server.stop()
     }
 
-    /** Lets every request in flight answer, and its answer reach the screen. */
+    /**
+     * Lets every request in flight answer, and its answer reach the screen. A request starts a
+     * moment after it is made (on an io thread), so none must run for ten checks in a row.
+     */
     protected fun settle() {
         val http = AppKodein.kodein.instance<Retrofit>().callFactory() as OkHttpClient
-        waitUntil { http.dispatcher().runningCallsCount() == 0 }
+        var quiet = 0
+        waitUntil { if (http.dispatcher().runningCallsCount() == 0) quiet++ else quiet = 0; quiet >= 10 }
         idleFor(100)
     }
 
