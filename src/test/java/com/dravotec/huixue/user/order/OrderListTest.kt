@@ -51,6 +51,23 @@ class OrderListTest : OrderTest() {
     }
 
     @Test
+    fun aFailedPageIsAskedForAgainOnRetry() {
+        (1..25).forEach { addOrder("2026100%03d".format(it), 3, minutesAgo = 100L + it) }
+        openOrders()
+        selectTab(2)
+        val recycler = page(2).view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val port = java.net.URI(server.baseUrl).port
+        server.stop()
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        val loadMoreRow = { recycler.findViewHolderForAdapterPosition(20)?.itemView as android.view.ViewGroup? }
+        waitUntil { recycler.scrollToPosition(20); (loadMoreRow()?.getChildAt(1) as TextView?)?.text == "加载失败，点击重试" }
+        server.start(port)
+        loadMoreRow()!!.performClick()
+        waitUntil { ids(2).size == 27 }
+        assertEquals(27, ids(2).toSet().size)
+    }
+
+    @Test
     fun aFailedLoadShowsTheErrorPageWhoseButtonLoadsAgain() {
         val port = java.net.URI(server.baseUrl).port
         ordersFromMine { server.stop() }

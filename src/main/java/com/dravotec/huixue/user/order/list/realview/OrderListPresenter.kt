@@ -49,8 +49,8 @@ class OrderListPresenter(override val view: OrderListView,
      */
     fun loadMoreOrders(status: Int) {
         view.adapter.loadMoreEnd()
-        // The page advances before the request is sent, and neither onFail nor onError moves it
-        // back, so the next call asks for the page after this one.
+        // The page advances before the request is sent; a failed request moves it back, so the
+        // next call asks for the same page again.
         page++
         val uiFlowable = payDataSource.getOrderList(status, page)
         uiFlowable.uiSubscribeBy(
@@ -74,9 +74,11 @@ class OrderListPresenter(override val view: OrderListView,
                     }
                 },
                 onFail = {
+                    page--
                     view.toast(it.msg)
                 },
                 onError = {
+                    page--
                     view.showLoadMoreError()
                 }
         )
