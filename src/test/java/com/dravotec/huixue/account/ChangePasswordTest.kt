@@ -5,8 +5,10 @@ import com.dravotec.huixue.R
 import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordActivity
 import com.dravotec.huixue.setting.changePassword.ChangePasswordFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 class ChangePasswordTest : AccountTestSupport() {
 
@@ -50,6 +52,7 @@ class ChangePasswordTest : AccountTestSupport() {
 
         screen.change("Abc12345", "12345678", "12345678")
         assertEquals("密码强度较弱，请修改密码后完成注册", latestDialogText())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         screen.change("Abc12345", "Abc12345", "Abc12345")
         assertEquals("新旧密码不能相同", latestToast())
         screen.change("Abc12345", "abc123456", "abc123457")

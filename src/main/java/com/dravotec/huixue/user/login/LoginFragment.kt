@@ -115,7 +115,7 @@ class LoginFragment : BaseFragment(), LoginView {
         hfsLoginLayout ?.apply {
             visibility = View.GONE
            if (LoginSdk.hasHftschInstalled(requireContext(), HFSClientType.STUDENT)) {
-                visibility = View.GONE
+                visibility = View.VISIBLE
                 bottomHintTv ?.text = "好分数账号快速登录"
                 bottomHintIv?.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.log_logo_student))
             }

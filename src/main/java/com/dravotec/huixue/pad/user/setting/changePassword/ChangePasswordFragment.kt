@@ -38,14 +38,14 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
 
     private fun showWeakPasswordTip() {
         val holder = activity?.let {
-            DialogUtils.show(it) {
+            DialogUtils.createDialog(it) {
                 setDialogTitle("温馨提示")
                 setContent("密码强度较弱，请修改密码后完成注册")
                 okBtn("我知道了")
             }
         }
         holder?.let {
-            DialogUtils.dismiss(it.dialog)
+            DialogUtils.show(it.dialog)
         }
     }
 
