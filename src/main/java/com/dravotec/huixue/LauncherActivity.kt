@@ -30,6 +30,8 @@ class LauncherActivity : BaseActivity() {
             getWindow().statusBarColor = color
         }
         imageView4.postDelayed({
+            // the user may have left the splash screen meanwhile
+            if (isFinishing || isDestroyed) return@postDelayed
             if (hxSp.yxSp.getBoolean("is_first_enter",true)) {
                 showGuide()
                 hxSp.yxSp.putBoolean("is_first_enter",false)

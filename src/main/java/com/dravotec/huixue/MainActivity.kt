@@ -157,6 +157,7 @@ class MainActivity: BaseActivity() {
                 .subscribe(onNext = {
                     hxSp.yxSp.putBoolean("key_need_update", it)
                 })
+                .bindLifecycle(this)
 
         val mUserInfoEntity: UserInfoCache = AppKodein.kodein.instance()
 

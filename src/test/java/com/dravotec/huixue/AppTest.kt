@@ -56,6 +56,14 @@ abstract class AppTest {
         idleFor(100)
     }
 
+    /** The stand-in server answers [method] [path] only after [ms] milliseconds, as a slow network would. */
+    protected fun slow(method: String, path: String, ms: Long) {
+        @Suppress("UNCHECKED_CAST")
+        val routes = StubServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as Map<String, (stubserver.Call) -> Any?>
+        val answer = routes.getValue("$method $path")
+        server.route(method, path) { Thread.sleep(ms); answer(it) }
+    }
+
     /** Runs the app from its launcher on a later run: the 2 s splash, then the main screen. */
     protected fun launchMain(): MainActivity {
         AppKodein.kodein.instance<SpSource>().yxSp.putBoolean("is_first_enter", false)

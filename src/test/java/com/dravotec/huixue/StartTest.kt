@@ -13,6 +13,7 @@ import com.dravotec.huixue.library.utils.rxbus.event.SelectCurriculumTabEvent
 import com.dravotec.huixue.mine.MineFragment
 import com.dravotec.huixue.user.entrance.PhoneUsersActivity
 import com.dravotec.huixue.user.order.detail.OrderDetailActivity
+import com.dravotec.huixue.widget.tab.TabAnimatorManager
 import com.github.salomonbrys.kodein.instance
 import android.content.Intent
 import org.junit.Assert.assertEquals
@@ -41,6 +42,15 @@ class StartTest : AppTest() {
         guide.findViewById<View>(R.id.startButton)!!.performClick()
         assertTrue(guide.isFinishing)
         assertEquals(PhoneUsersActivity::class.java.name, nextStartedIntent()!!.component!!.className)
+    }
+
+    @Test
+    fun leavingTheSplashEarlyOpensNothing() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        idleFor(1000)
+        launcher.onBackPressed()
+        idleFor(1500)
+        assertNull(nextStartedIntent())
     }
 
     @Test
@@ -100,6 +110,15 @@ class StartTest : AppTest() {
         server.data.getAsJsonObject("appVersion").addProperty("versionCode", 2)
         launchMain()
         waitUntil { prefs.getBoolean("key_need_update", false) }
+
+        // a check still running when the screen goes is dropped
+        prefs.putBoolean("key_need_update", false)
+        slow("GET", "/app/version", 300)
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        settle()
+        assertFalse(prefs.getBoolean("key_need_update", false))
+        // nor does the tabs' shared animator keep its tab
+        assertNull(TabAnimatorManager.INSTANCE.currentView)
     }
 
     @Test

@@ -111,6 +111,15 @@ class TabView(context: Context, attrs: AttributeSet?) : TextView(context, attrs)
         return performClick
     }
 
+    // The shared manager lets go of a tab whose screen is gone.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        TabAnimatorManager.INSTANCE.run {
+            if (currentView == this@TabView) currentView = null
+            if (previousView == this@TabView) previousView = null
+        }
+    }
+
     /**
      * 1: update pressed rect
      * 2: update default rect
