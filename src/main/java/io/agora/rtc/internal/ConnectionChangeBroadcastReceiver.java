@@ -199,11 +199,8 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
         }
         try {
             int cellType = utility.c;
-            if (cellType == -1 || cellType == 2) {
-                // On API 17 this return also skips the LTE attempt.
-                if (Build.VERSION.SDK_INT < 18) {
-                    return;
-                }
+            // WCDMA cells exist from API 18; on API 17 the LTE attempt below still runs.
+            if ((cellType == -1 || cellType == 2) && Build.VERSION.SDK_INT >= 18) {
                 CellSignalStrengthWcdma signalStrength = ((CellInfoWcdma) cellInfo).getCellSignalStrength();
                 if (signalStrength != null) {
                     utility.c = 2;

@@ -62,6 +62,8 @@ open class ContentSwipeRefreshLayout @JvmOverloads constructor(context: Context,
         // Pending runnables are dropped so that neither runs after detach.
         removeCallbacks(delayedHide)
         removeCallbacks(delayedShow)
+        hideScheduled = false
+        showScheduled = false
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -72,6 +74,7 @@ open class ContentSwipeRefreshLayout @JvmOverloads constructor(context: Context,
             refreshStartTime = -1
             hideRequested = false
             removeCallbacks(delayedHide)
+            hideScheduled = false
             // Repeated show requests do not restart the 500 ms wait.
             if (!showScheduled) {
                 postDelayed(delayedShow, 500)
@@ -80,6 +83,7 @@ open class ContentSwipeRefreshLayout @JvmOverloads constructor(context: Context,
         } else {
             hideRequested = true
             removeCallbacks(delayedShow)
+            showScheduled = false
             // For example, if the indicator was shown 300 ms ago, the hide is posted for 700 ms
             // later. If it was never shown (-1), it hides at once.
             val diff = System.currentTimeMillis() - refreshStartTime
