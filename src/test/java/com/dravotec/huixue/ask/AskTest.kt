@@ -15,6 +15,9 @@ import com.dravotec.huixue.AppTest
 import com.dravotec.huixue.R
 import com.dravotec.huixue.ask.teacherDetail.TeacherDetailActivity
 import com.dravotec.huixue.ask.teacherDetail.case_.TeachCaseFragment
+import com.dravotec.huixue.ask.teacherDetail.feature.TeachFeatureFragment
+import com.dravotec.huixue.library.utils.rxbus.RxBus
+import com.dravotec.huixue.library.utils.rxbus.event.TeachFeatureEvent
 import com.dravotec.huixue.ask.teacherDetail.remark.TeachRemarkFragment
 import com.dravotec.huixue.ask.teacherList.TeacherListFragment
 import com.dravotec.huixue.library.data.channel.api.entities.Subject
@@ -24,6 +27,7 @@ import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -108,6 +112,14 @@ class AskTest : AppTest() {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(TeacherDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("t9000", intent.getStringExtra("TEACHER_ID"))
+
+        // a pull while the next page loads is dropped, and its spinner stops
+        waitUntil { list.adapter.loadMoreViewCount == 1 }
+        slow("GET", "/teacher/list", 300)
+        scrollToEnd(rv)
+        refresh.isRefreshing = true
+        pull(refresh)
+        assertFalse(refresh.isRefreshing)
     }
 
     @Test
@@ -147,6 +159,24 @@ class AskTest : AppTest() {
 
         root.findViewById<View>(R.id.backImage).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBusFedTabsOutliveTheirViews() {
+        TeacherDetailActivity.Companion.launch(host(), "t1001")
+        val activity = nextActivity<TeacherDetailActivity>()
+        waitUntil { text(activity.findViewById(android.R.id.content), R.id.teacherNameTv) == "张明" }
+        val feature = childOf<TeachFeatureFragment>(activity)
+        val crashes = mutableListOf<Throwable>()   // on a device, an error no subscriber handles ends the app
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        // as a pager does with a page beyond its reach: the view goes, the fragment stays
+        feature.requireFragmentManager().beginTransaction().detach(feature).commitNow()
+        RxBus.post(TeachFeatureEvent("善于举一反三", "", "", emptyList()))
+        feature.requireFragmentManager().beginTransaction().attach(feature).commitNow()
+        RxBus.post(TeachFeatureEvent("善于举一反三", "", "", emptyList()))
+        assertEquals("善于举一反三", text(feature.requireView(), R.id.teacherIntroTv))
+        RxJavaPlugins.setErrorHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -112,8 +112,8 @@ class TeacherListFragment : BaseFragment(), TeacherListView {
     fun refresh() {
         (presenter as TeacherListPresenter).apply {
             // Refresh and load-more share isLoading, so a refresh is dropped while another refresh
-            // or load is still marked in flight.
-            if (isLoading) return
+            // or load is still marked in flight; the pull's spinner stops.
+            if (isLoading) return view.finishRefresh()
             isLoading = true
             // A refresh always asks for page 0, and isEnd is cleared so load-more can start again
             // after an earlier end.

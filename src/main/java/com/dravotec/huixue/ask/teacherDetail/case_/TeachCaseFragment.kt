@@ -41,13 +41,13 @@ class TeachCaseFragment : BaseFragment() {
         // Assigned before subscribing, because the lateinit field is read in the event handler.
         adapter = teachCaseAdapter
 
-        // Each event replaces the whole list. The subscription ends when the fragment is
+        // Each event replaces the whole list. The subscription ends when the fragment's view is
         // destroyed.
         RxBus.ofType(TeachCaseEvent::class.java)
                 .subscribeBy(onNext = {
                     adapter.setNewData(it.cases)
                 })
-                .untilDestroy(this)
+                .untilDestroy(viewLifecycleOwner)
     }
 
     companion object {

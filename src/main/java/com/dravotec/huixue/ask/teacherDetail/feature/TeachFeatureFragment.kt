@@ -54,7 +54,7 @@ class TeachFeatureFragment : BaseFragment() {
                     }
                     view!!.findViewById<TextView>(R.id.experienceTv).text = it.teachingExperience
                 })
-                .untilDestroy(this)
+                .untilDestroy(viewLifecycleOwner)
     }
 
     override fun onDestroyView() {
