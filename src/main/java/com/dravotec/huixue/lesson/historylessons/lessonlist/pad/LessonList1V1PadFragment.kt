@@ -105,7 +105,7 @@ class LessonList1V1PadFragment : BaseFragment(), LessonListView {
                 if (it.tabCode == 1002) {
                     if (it.subject == lessonName || it.subject == null) {
                         compositeDisposable().clear()
-                        presenter.refreshHistoryLesson(it.subject)
+                        presenter.refreshHistoryLesson(lessonName)
                     }
                 }
             })

@@ -111,7 +111,7 @@ class LessonListClassPadFragment : BaseFragment(), CourseListView {
                 // Earlier subscriptions in the fragment's own container are dropped before a new
                 // load starts.
                 compositeDisposable().clear()
-                (presenter as LessonListClassPadPresenter).loadCourseList(it.subject)
+                (presenter as LessonListClassPadPresenter).loadCourseList(lessonName)
             }
         }.addTo(rxBusCompositeDisposable)
 
