@@ -78,14 +78,14 @@ class HomeFragment : BaseFragment(), HomeView {
                 liveParams.param.viewerToken, liveParams.courseId, liveParams.mtgKey, requireContext(),
                 object : CloudClassListener {
                     override fun onFailure(code: Int, msg: String) {
-                        requireContext().runOnUiThread {
+                        context?.runOnUiThread {
                             this@HomeFragment.toast(msg)
                             this@HomeFragment.dismissProgress()
                         }
                     }
 
                     override fun onSuccess() {
-                        requireContext().runOnUiThread {
+                        context?.runOnUiThread {
                             this@HomeFragment.toast("进入课堂成功！")
                             this@HomeFragment.dismissProgress()
                         }
@@ -170,6 +170,7 @@ class HomeFragment : BaseFragment(), HomeView {
             courseTimeRange = null
         } else {
             if (closestSession.currentSessionEndTime < System.currentTimeMillis()) {//过期
+                setCourseGroupVisible(true)
                 return
             }
             val start = Date(closestSession.currentSessionStartTime)
@@ -281,6 +282,7 @@ class HomeFragment : BaseFragment(), HomeView {
                     refreshHandler.post(refreshRunnable)
                 }
             } else {//拉取数据
+                refreshState.fill(false)
                 it.getRecentPendingCourse()
                 refreshCurrentCourseList()
             }

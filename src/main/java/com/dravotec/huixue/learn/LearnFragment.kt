@@ -259,14 +259,14 @@ class LearnFragment : BaseFragment(), LearnView {
             requireContext(),
             object : CloudClassListener {
                 override fun onSuccess() {
-                    requireContext().runOnUiThread {
+                    context?.runOnUiThread {
                         toast("进入课堂成功！")
                         dismissProgress()
                     }
                 }
 
                 override fun onFailure(code: Int, msg: String) {
-                    requireContext().runOnUiThread {
+                    context?.runOnUiThread {
                         toast(msg)
                         dismissProgress()
                     }

@@ -9,7 +9,13 @@ class LearnPresenter(
     override val view: LearnView,
     private val lessonDataSource: LessonDataSource = KodeinHolder.kodein.instance()
 ) : Presenter {
+    /** Cleared when a request ends; a subject picked meanwhile then loads. */
     var isRefreshing = false
+        set(value) {
+            field = value
+            if (!value) pendingRefresh?.also { pendingRefresh = null }?.invoke()
+        }
+    private var pendingRefresh: (() -> Unit)? = null
     private var loadedCount: Int = 0
     private var keyword: String? = null
     var noMoreData: Boolean = false
@@ -33,9 +39,9 @@ class LearnPresenter(
     }
 
     fun refreshHistoryLesson(keyword: String?) {
-        // A refresh already running drops this call, keyword included; isRefreshing clears only in
-        // onFinally.
+        // While a request runs, the newest keyword waits for it to end.
         if (isRefreshing) {
+            pendingRefresh = { refreshHistoryLesson(keyword) }
             return
         }
         this.keyword = keyword

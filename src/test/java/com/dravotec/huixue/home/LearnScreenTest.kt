@@ -25,6 +25,14 @@ internal class LearnScreenTest : LessonsTestBase() {
         val learn = host { LearnFragment.newInstance() }
         waitUntil { learn.view(R.id.lessonContentTv).text() == "初一物理1对1 第1讲" }
         assertEquals(View.VISIBLE, learn.view(R.id.lessonNameTv).visibility)
+        // the classroom's parameters out of reach: the user is told
+        settle()
+        val port = java.net.URI(server.baseUrl).port
+        server.stop()
+        learn.view(R.id.lessonStartBtn).performClick()
+        waitUntil { toast() != null }
+        server.start(port)
+        idleFor(600)
         learn.view(R.id.lessonStartBtn).performClick()
         waitUntil { toast() == "进入课堂成功！" }
         assertEquals("com.dravotec.cloundclass.activity.StudentActivity", started())
@@ -40,6 +48,17 @@ internal class LearnScreenTest : LessonsTestBase() {
         (shadowOf(app).latestPopupWindow.contentView as RecyclerView).item(2).performClick()
         waitUntil { learn.adapter.data.size == 20 && learn.adapter.data.all { it.subject == "数学" } }
         assertEquals("数学", learn.view(R.id.subjectTv).text())
+
+        // a subject picked while the list still loads is the one it ends with
+        slow("GET", "/lesson/history", 1000)
+        learn.view(R.id.subjectTv).performClick()
+        (shadowOf(app).latestPopupWindow.contentView as RecyclerView).item(1).performClick()
+        idleFor(600)
+        learn.view(R.id.subjectTv).performClick()
+        (shadowOf(app).latestPopupWindow.contentView as RecyclerView).item(2).performClick()
+        settle()
+        assertEquals(20, learn.adapter.data.size)
+        assertTrue(learn.adapter.data.all { it.subject == "数学" })
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.dravotec.huixue.home
 
 import android.app.Dialog
 import android.view.View
+import android.support.v4.widget.SwipeRefreshLayout
 import android.widget.EditText
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.chooselessons.lessonlist.HomeStudyFragment
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
@@ -56,6 +59,30 @@ internal class LessonsTabTest : LessonsTestBase() {
         assertTrue(started()!!.endsWith("DeviceCheckActivity"))
         home.click(R.id.teacherPubTv)
         assertEquals("com.dravotec.huixue.home.teacherPublicity.TeacherPublicityActivity", started())
+    }
+
+    @Test
+    fun aPullSpinsUntilBothLoadsEndAndANextLessonThatEndedMeanwhileGoes() {
+        signIn()
+        val home = lessonsTab()
+        val card = home.requireView().findViewById<View>(R.id.homeCourseGroup)
+        waitUntil { card.visibility == View.VISIBLE }
+        settle()
+        val now = System.currentTimeMillis()
+        server.route("GET", "/lesson/closest") {
+            Thread.sleep(1000)
+            JsonArray().apply { add(JsonObject().apply {
+                addProperty("id", "c1001"); addProperty("mtgKey", "c1001-1"); addProperty("name", "初一数学1对1")
+                addProperty("currentSessionStartTime", now - 7_200_000); addProperty("currentSessionEndTime", now - 1000)
+            }) }
+        }
+        val refresh = home.requireView().findViewById<SwipeRefreshLayout>(R.id.homeRefreshView)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        repeat(40) { idleFor(10); Thread.sleep(10) }   // the course list is in; the next lesson is not
+        assertTrue(refresh.isRefreshing)
+        waitUntil { !refresh.isRefreshing }
+        assertEquals(View.GONE, card.visibility)
     }
 
     @Test

@@ -67,9 +67,9 @@ public final class ProportionImageView extends android.support.v7.widget.AppComp
     }
     float width = getWidth();
     float height = getHeight();
-    // The clip is skipped when the radius does not fit. For example, a 20-wide view with radius 24
+    // The clip is skipped when two radii do not fit. For example, a 40-wide view with radius 24
     // draws square corners.
-    if (cornerRadius > 0.0f && width >= this.cornerRadius && height > this.cornerRadius) {
+    if (cornerRadius > 0.0f && width >= 2 * this.cornerRadius && height > 2 * this.cornerRadius) {
       // The path is reset so earlier sizes do not add to it.
       clipPath.reset();
       // Each corner is a quadratic curve whose control point is the view's own corner.

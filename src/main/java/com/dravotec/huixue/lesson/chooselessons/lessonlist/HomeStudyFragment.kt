@@ -139,7 +139,9 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
                 // Subscriptions held there are disposed before reloading, so earlier requests do
                 // not deliver into the refreshed list.
                 compositeDisposable().clear()
-                (presenter as HomeStudyPresenter).refresh(tabCode, null)
+                // a search list keeps its keyword
+                if (searchKeyword.isNullOrEmpty()) (presenter as HomeStudyPresenter).refresh(tabCode, null)
+                else (presenter as HomeStudyPresenter).refresh(null, searchKeyword)
             }
         }, rxBusCompositeDisposable)
 
