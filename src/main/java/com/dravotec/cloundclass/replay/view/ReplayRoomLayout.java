@@ -554,7 +554,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
                 if (floatingWindow.container != null) {
                     floatingWindow.container.removeAllViews();
                 }
-                if (!docInLarge) {
+                if (docInLarge) {
                     floatingWindow.addContent(docView);
                     largeLayout.addView(videoView);
                 } else {
@@ -925,7 +925,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             }
             onGestureMove(deltaX, deltaY, y);
             //抬起事件
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (titleLayout.isShown()) {
                 controlsHideHandler.sendEmptyMessageDelayed(100, 5000);
             }

@@ -12,6 +12,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import kotlinx.android.synthetic.main.activity_replay_local.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -53,6 +54,16 @@ class LocalReplayTest : PlaybackTestBase() {
         assertEquals(1.5f, screen.videoPlayer.speed)
         assertEquals("1.5X", screen.videoPlayer.speedTv.text.toString())
         assertFalse(screen.videoPlayer.speedPopup.isShowing)
+        // a switch soon after another keeps its message up for two seconds
+        idleFor(1500)
+        screen.videoPlayer.speedTv.performClick()
+        idleFor(100)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        idleFor(1000)
+        assertNotNull(screen.videoPlayer.speedToast.parent)
+        screen.videoPlayer.speedTv.performClick()
+        idleFor(100)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
         // the rest of the video at 1.5 times its speed, then the screen closes
         val left = GSYVideoManager.instance().duration - GSYVideoManager.instance().currentPosition

@@ -2,7 +2,9 @@ package com.dravotec.huixue.lesson.playback
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.MotionEvent
 import android.view.View
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay
 import com.dravotec.cloundclass.replay.view.ReplayRoomLayout
 import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.playback.pad.PadPlaybackDetailActivity
@@ -10,8 +12,11 @@ import com.dravotec.huixue.lesson.playback.pad.ReplayPlayCCFragment
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import kotlinx.android.synthetic.main.activity_playback_detail_pad.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class PadPlaybackDetailTest : PlaybackTestBase() {
 
@@ -38,6 +43,18 @@ class PadPlaybackDetailTest : PlaybackTestBase() {
         idleFor(600)
         assertTrue(screen.room()!!.player.isPlaying)
 
+        // the floating window's switch swaps the video into the large area
+        val room = screen.room()!!
+        room.floatingWindow.container.performClick()
+        assertTrue(room.videoView.parent === room.largeLayout)
+        // a swipe that the parent takes over ends: its dialog goes
+        val y = room.height / 2f
+        room.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        room.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, room.width / 2f, y, 0))
+        assertTrue(room.progressDialog!!.isShowing)
+        room.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, room.width / 2f, y, 0))
+        assertNull(room.progressDialog)
+
         // another session: its own replay
         screen.courseOutlineRv.scrollToPosition(0)
         idleFor(100)
@@ -54,6 +71,17 @@ class PadPlaybackDetailTest : PlaybackTestBase() {
         assertEquals(View.INVISIBLE, screen.room()!!.closeView.visibility)
         screen.room()!!.backButton.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun leavingTheScreenLeavesTheReplayRoom() {
+        signIn()
+        val course = lessons.getCourseList(-1, 10).blockingFirst().data!!.first { it.id == "c1002" }
+        val controller = Robolectric.buildActivity(PadPlaybackDetailActivity::class.java,
+                Intent(app, PadPlaybackDetailActivity::class.java).putExtra("courseType", 1003).putExtra("courseItem", course)).setup()
+        waitUntil { controller.get().room()?.titleView?.text == "room-c1002-15" }
+        controller.pause().stop().destroy()
+        assertNull(DWLiveReplay.getInstance().roomInfo)
     }
 
     @Test

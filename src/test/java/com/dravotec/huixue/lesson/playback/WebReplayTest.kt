@@ -2,6 +2,7 @@ package com.dravotec.huixue.lesson.playback
 
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebSettings
 import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.playback.o2o.ReplayWebViewActivity
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ class WebReplayTest : PlaybackTestBase() {
         val url = server.baseUrl + "replay/c1002-1"
         val screen = openPage(url)
         assertEquals(url, shadowOf(screen.webView).lastLoadedUrl)
+        // the page's scripts and media come only over the page's own secure scheme
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, screen.webView.settings.mixedContentMode)
         assertEquals(View.VISIBLE, screen.progressBar.visibility)
         // a page that never reports its progress still loses the loading views after 10 s
         idleFor(10_000)

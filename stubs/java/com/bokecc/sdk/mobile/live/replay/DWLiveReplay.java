@@ -31,12 +31,13 @@ public class DWLiveReplay {
         loginInfo = info;
     }
 
-    /** Answers the listener set last, after the call returns. */
+    /** Answers, after the call returns, the listener set by then, if any. */
     public void startLogin() {
-        DWLiveReplayLoginListener listener = loginListener;
         ReplayLoginInfo info = loginInfo;
         roomInfo = null;
         handler.post(() -> {
+            DWLiveReplayLoginListener listener = loginListener;
+            if (listener == null) return;
             if (info == null || info.getRoomId().isEmpty() || info.getRecordId().isEmpty() || info.getUserId().isEmpty()) {
                 listener.onException(new DWLiveException("replay login needs a user, a room and a recording"));
             } else {

@@ -74,7 +74,7 @@ public class ReplayWebViewActivity extends BaseActivity {
     webSettings.setJavaScriptEnabled(true);
     // Mixed content mode can only be set from API 21.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     webView.loadUrl(videoUrl);

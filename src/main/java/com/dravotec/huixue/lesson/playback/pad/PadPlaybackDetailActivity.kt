@@ -100,7 +100,8 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
 
     /**
      * The video box is LIMIT (60%) of screen width at a 16:10 ratio, e.g. 1280 px wide gives 768 x
-     * 480. The one cached instance is set on videoArea, replay_cc_fl and localVideo alike.
+     * 480. Each view gets its own copy of the cached size, as ConstraintLayout keeps a child's
+     * layout state in its params.
      */
     private fun getSmallLayoutParams(): ConstraintLayout.LayoutParams {
         if (smallLayoutParams == null) {
@@ -109,7 +110,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
             val height = width * 10 / 16
             smallLayoutParams = ConstraintLayout.LayoutParams(width, height)
         }
-        return smallLayoutParams!!;
+        return ConstraintLayout.LayoutParams(smallLayoutParams!!);
     }
 
     /**
@@ -130,8 +131,8 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
     }
 
     /**
-     * The full-screen params are cached and shared by every view that goes full screen, like the
-     * small params.
+     * The full-screen size is cached and copied for every view that goes full screen, like the
+     * small one.
      */
     private fun getFullLayoutParams(): ConstraintLayout.LayoutParams {
         if (fullLayoutParams == null) {
@@ -139,7 +140,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.MATCH_PARENT)
         }
-        return fullLayoutParams!!;
+        return ConstraintLayout.LayoutParams(fullLayoutParams!!);
     }
     private lateinit var ccFragment: ReplayPlayCCFragment
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -408,6 +409,9 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // the replay SDK and the room's back callback outlive this screen: neither keeps it
+        DWLiveReplay.getInstance().setLoginParams(null, null)
+        ReplayPlayCCFragment.backPress = {}
         if (playType == 10) {
             VideoManager.releaseAllVideos()
         }

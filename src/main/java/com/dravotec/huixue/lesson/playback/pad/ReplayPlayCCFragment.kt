@@ -23,7 +23,7 @@ class ReplayPlayCCFragment : BaseFragment() {
 
         /**
          * Shared by all instances: the last newInstance call wins, and a fragment recreated by the
-         * system keeps whatever was stored last.
+         * system keeps whatever was stored last, or nothing once that host is destroyed.
          */
         internal var backPress: () -> Unit = {}
 
@@ -60,9 +60,10 @@ class ReplayPlayCCFragment : BaseFragment() {
         view?.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)?.destroy()
     }
 
+    // The room ends with its view: by onDestroy the fragment's view is gone.
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)?.release()
+        view?.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)?.destroy()
     }
 
     override fun onPause() {
