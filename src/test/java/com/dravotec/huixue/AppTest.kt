@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
 import com.dravotec.huixue.library.data.channel.api.entities.respond.UserBasicInfoData
@@ -62,6 +63,12 @@ abstract class AppTest {
         val routes = StubServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as Map<String, (stubserver.Call) -> Any?>
         val answer = routes.getValue("$method $path")
         server.route(method, path) { Thread.sleep(ms); answer(it) }
+    }
+
+    /** Pulls [layout] down: its listener runs, as when the user lets go of a swipe. */
+    protected fun pull(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** Runs the app from its launcher on a later run: the 2 s splash, then the main screen. */

@@ -228,11 +228,6 @@ class AskTest : AppTest() {
         idleFor(100)
     }
 
-    private fun pull(refresh: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     private fun viewWithText(root: View, text: String): View = views(root).first { (it as? TextView)?.text == text }

@@ -78,7 +78,7 @@ internal class LessonsTabTest : LessonsTestBase() {
         }
         val refresh = home.requireView().findViewById<SwipeRefreshLayout>(R.id.homeRefreshView)
         refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(refresh)
         repeat(40) { idleFor(10); Thread.sleep(10) }   // the course list is in; the next lesson is not
         assertTrue(refresh.isRefreshing)
         waitUntil { !refresh.isRefreshing }

@@ -1,6 +1,5 @@
 package com.dravotec.huixue.lesson.curriculum
 
-import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
@@ -101,10 +100,7 @@ internal abstract class CurriculumTestBase : AppTest() {
     }
 
     /** Pulls the list down: what SwipeRefreshLayout does when the user lets go. */
-    protected fun pullToRefresh() {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(fragment.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
+    protected fun pullToRefresh() = pull(fragment.refreshLayout)
 
     protected fun <T> RecyclerView.row(position: Int, id: Int): T {
         idleFor(100)

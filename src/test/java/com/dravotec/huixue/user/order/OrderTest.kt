@@ -64,11 +64,7 @@ abstract class OrderTest : AppTest() {
     }
 
     /** Pulls tab [tab]'s list down: the refresh layout's listener runs, as after a swipe. */
-    protected fun pullToRefresh() {
-        val layout = list.findViewById<SwipeRefreshLayout>(R.id.refreshView)!!
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
+    protected fun pullToRefresh() = pull(list.findViewById<SwipeRefreshLayout>(R.id.refreshView)!!)
 
     /** Confirms the dialog on screen with its right (positive) button. */
     protected fun confirmDialog() {
