@@ -25,9 +25,9 @@ class LauncherActivity : BaseActivity() {
         setContentView(R.layout.activity_launcher)
         val color = ContextCompat.getColor(this, R.color.hx_primary)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            getWindow().statusBarColor = color
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.statusBarColor = color
         }
         imageView4.postDelayed({
             // the user may have left the splash screen meanwhile

@@ -20,7 +20,6 @@ import com.dravotec.huixue.library.extensions.eachLayoutView
 import com.dravotec.huixue.library.extensions.multi.onClick
 import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
-import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.mine.MineFragment
 import com.dravotec.huixue.user.order.detail.OrderDetailActivity
@@ -28,7 +27,7 @@ import com.dravotec.huixue.setting.version.CheckPageType
 import com.dravotec.huixue.pad.user.setting.version.CheckVersionOnSubscribe
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dravotec.huixue.library.permission.PermissionRequest as PermissionRequester
+import com.dravotec.huixue.library.permission.PermissionRequest
 import com.github.salomonbrys.kodein.instance
 import com.tencent.bugly.crashreport.CrashReport
 import com.dravotec.huixue.library.dialog.DialogUtils
@@ -152,19 +151,16 @@ class MainActivity: BaseActivity() {
                 })
                 .bindLifecycle(this)
 
-        val checkTimeFlow = CheckVersionOnSubscribe(this, false, CheckPageType.HOME)
-        Flowable.create(checkTimeFlow, BackpressureStrategy.DROP)
+        val checkVersion = CheckVersionOnSubscribe(this, false, CheckPageType.HOME)
+        Flowable.create(checkVersion, BackpressureStrategy.DROP)
                 .subscribe(onNext = {
                     hxSp.yxSp.putBoolean("key_need_update", it)
                 })
                 .bindLifecycle(this)
 
-        val mUserInfoEntity: UserInfoCache = AppKodein.kodein.instance()
-
-        val userSp = mUserInfoEntity as UserSpImpl
         CrashReport.setUserId(userSp.getLoginAccount())
 
-        val permissionBuilder = PermissionRequester.with(this)
+        val permissionBuilder = PermissionRequest.with(this)
                 .permission(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -207,14 +203,13 @@ class MainActivity: BaseActivity() {
     }
 
     private fun selectTab(id:Int) {
-        val view = findViewById<View>(id)
-        view.performClick()
+        findViewById<View>(id).performClick()
     }
 
     override fun onBackPressed() {
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastBackPressTime > 2000) {
-            lastBackPressTime = currentTime;
+            lastBackPressTime = currentTime
             toast("再按一次退出应用")
         } else {
             super.onBackPressed()
@@ -249,6 +244,4 @@ class MainActivity: BaseActivity() {
         outState?.putInt("BUNDLE_KEY_CURRENT_CHECKED_ID", checkedTabId ?: 0)
         outState?.putInt("BUNDLE_KEY_TARGET_CHECKED_ID", targetTabId ?: 0)
     }
-
-    companion object
 }

@@ -4,7 +4,6 @@ import android.animation.AnimatorSet
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
-import kotlin.LazyThreadSafetyMode
 
 class TabAnimatorManager {
 
@@ -60,7 +59,6 @@ class TabAnimatorManager {
     }
 
     companion object {
-        private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TabAnimatorManager() }
-        val INSTANCE by lazyInstance
+        val INSTANCE by lazy { TabAnimatorManager() }
     }
 }

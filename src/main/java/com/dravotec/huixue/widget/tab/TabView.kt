@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.dravotec.huixue.R
-import com.dravotec.huixue.library.util.DimenUtils as DialogUtils
+import com.dravotec.huixue.library.util.DimenUtils
 
 class TabView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
 
@@ -50,15 +50,15 @@ class TabView(context: Context, attrs: AttributeSet?) : TextView(context, attrs)
     private val unselectedTextColor = Color.parseColor("#808080")
     private val selectedTextColor = Color.parseColor("#FF4D28")
     var offsetFactor = 1f
-    private val bottomY = DialogUtils.dip(context, 27)
+    private val bottomY = DimenUtils.dip(context, 27)
     @JvmField
     var selected = false
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView)
-        val defaultDrawableResource = typedArray.getResourceId(1, 0)
-        val pressedDrawableResource = typedArray.getResourceId(2, 0)
-        selected = typedArray.getBoolean(0, false)
+        val defaultDrawableResource = typedArray.getResourceId(R.styleable.TabView_tabDefaultIcon, 0)
+        val pressedDrawableResource = typedArray.getResourceId(R.styleable.TabView_tabPressedIcon, 0)
+        selected = typedArray.getBoolean(R.styleable.TabView_tabSelected, false)
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
@@ -92,8 +92,8 @@ class TabView(context: Context, attrs: AttributeSet?) : TextView(context, attrs)
     }
 
     override fun performClick(): Boolean {
-        val performClick = super.performClick()
-        if (performClick) {
+        val clicked = super.performClick()
+        if (clicked) {
             val tabAnimatorManager = TabAnimatorManager.INSTANCE
             if (tabAnimatorManager.currentView != this) {
                 // Ending jumps a running transition to its final values before the views are
@@ -108,7 +108,7 @@ class TabView(context: Context, attrs: AttributeSet?) : TextView(context, attrs)
             }
 
         }
-        return performClick
+        return clicked
     }
 
     // The shared manager lets go of a tab whose screen is gone.
@@ -129,17 +129,17 @@ class TabView(context: Context, attrs: AttributeSet?) : TextView(context, attrs)
         // Skipped before layout, when the size is still zero. With width 200 and a 60×40 bitmap,
         // the rect is 70..130 wide and ends at bottomY, 40 px above.
         if (width != 0 && height != 0) {
-            val width2 = width / 2
+            val halfWidth = width / 2
             when (type) {
                 1 -> {
-                    pressedRect.set(((width2).toFloat() - pressedBitmap.width / 2f), (bottomY - pressedBitmap.height), ((width2).toFloat() + pressedBitmap.width / 2f), bottomY)
+                    pressedRect.set((halfWidth.toFloat() - pressedBitmap.width / 2f), (bottomY - pressedBitmap.height), (halfWidth.toFloat() + pressedBitmap.width / 2f), bottomY)
                 }
                 2 -> {
-                    defaultRect.set(((width2).toFloat() - defaultBitmap.width / 2f), (bottomY - defaultBitmap.height), ((width2).toFloat() + defaultBitmap.width / 2f), bottomY)
+                    defaultRect.set((halfWidth.toFloat() - defaultBitmap.width / 2f), (bottomY - defaultBitmap.height), (halfWidth.toFloat() + defaultBitmap.width / 2f), bottomY)
                 }
                 3 -> {
-                    pressedRect.set(((width2).toFloat() - pressedBitmap.width / 2f), (bottomY - pressedBitmap.height), ((width2).toFloat() + pressedBitmap.width / 2f), bottomY)
-                    defaultRect.set(((width2).toFloat() - defaultBitmap.width / 2f), (bottomY - defaultBitmap.height), ((width2).toFloat() + defaultBitmap.width / 2f), bottomY)
+                    pressedRect.set((halfWidth.toFloat() - pressedBitmap.width / 2f), (bottomY - pressedBitmap.height), (halfWidth.toFloat() + pressedBitmap.width / 2f), bottomY)
+                    defaultRect.set((halfWidth.toFloat() - defaultBitmap.width / 2f), (bottomY - defaultBitmap.height), (halfWidth.toFloat() + defaultBitmap.width / 2f), bottomY)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.dravotec.huixue.library.data.storage.PrefStore
 interface SpSource {
     val yxSp: PrefStore
     fun isAgreeThePrivacy(): Boolean
-    fun setSearchItems(str: String)
+    fun setSearchItems(json: String)
     fun getSearchItems(): String
 }
 

@@ -1,5 +1,6 @@
 package com.dravotec.huixue.library.data.channel.cache.impl
 
+import android.content.Context
 import com.github.salomonbrys.kodein.instance
 
 import com.dravotec.huixue.library.data.channel.cache.ContractConfirmCache
@@ -12,7 +13,7 @@ class ContractConfirmCacheImpl : ContractConfirmCache {
     /**
      * Own prefs file, apart from the other caches; created on first access.
      */
-    private val yxSP: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "concract_share_preference", 4) }
+    private val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "concract_share_preference", Context.MODE_MULTI_PROCESS) }
 
 
 

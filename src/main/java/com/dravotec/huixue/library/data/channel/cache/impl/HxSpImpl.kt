@@ -1,5 +1,6 @@
 package com.dravotec.huixue.library.data.channel.cache.impl
 
+import android.content.Context
 import com.github.salomonbrys.kodein.instance
 
 import com.dravotec.huixue.library.data.channel.cache.SpSource
@@ -12,7 +13,7 @@ class HxSpImpl : SpSource {
     /**
      * The prefs store is created on first use, not when this object is built.
      */
-    override val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "default_share_preference", 4) }
+    override val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "default_share_preference", Context.MODE_MULTI_PROCESS) }
 
     /**
      * 是否同意隐私协议
@@ -20,8 +21,8 @@ class HxSpImpl : SpSource {
     override fun isAgreeThePrivacy(): Boolean {
         return yxSp.getBoolean("KEY_AGREE_THE_PRIVACY",false)
     }
-    override fun setSearchItems(str:String){
-        yxSp.putString("KEY_SEARCH_ITEMS",str)
+    override fun setSearchItems(json:String){
+        yxSp.putString("KEY_SEARCH_ITEMS",json)
     }
     override fun getSearchItems():String{
         // Falls back to "[]", an empty array, when nothing was saved.

@@ -1,5 +1,6 @@
 package com.dravotec.huixue.library.data.channel.cache.impl
 
+import android.content.Context
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ExtendInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LoginData
@@ -19,7 +20,7 @@ class UserSpImpl : UserInfoCache {
     /**
      * Resolved on first access; a separate file from the other caches.
      */
-    private val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "user_share_preference", 4) }
+    private val yxSp: PrefStore by lazy { PrefStores.create(AppKodein.kodein.instance(), "user_share_preference", Context.MODE_MULTI_PROCESS) }
     private val gson: Gson by lazy { Gson() }
 
     override fun setId(value: String) {
@@ -73,7 +74,6 @@ class UserSpImpl : UserInfoCache {
         Timber.d("登录完成，年级字段 = %s", getGrade())
     }
 
-    // mine
     override var extendInfo: ExtendInfo
         get() = gson.fromJson(yxSp.getString("key_extend_info", ""), ExtendInfo::class.java) ?: ExtendInfo()
         set(value) = yxSp.putString("key_extend_info", gson.toJson(value))
@@ -83,7 +83,6 @@ class UserSpImpl : UserInfoCache {
 
     fun getSp(): PrefStore = yxSp
 
-    // account
     override val username: String? get() = getLoginAccount()
     override val password: String? get() = getPwd()
 
