@@ -5,17 +5,5 @@ package com.dravotec.huixue.user
  * it tells whether the screen's submit button may be enabled.
  */
 class PrivacyState(var checked: Boolean = false) : () -> Boolean {
-    var isReadPrivacy: Boolean
-        get() = checked
-        set(value) {
-            checked = value
-        }
-    var agreed: Boolean
-        get() = checked
-        set(value) {
-            checked = value
-        }
-    val valid: Boolean get() = checked
-
     override fun invoke() = checked
 }

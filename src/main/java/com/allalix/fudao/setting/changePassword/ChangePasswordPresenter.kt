@@ -1,14 +1,13 @@
 package com.allalix.fudao.setting.changePassword
 
 import com.github.salomonbrys.kodein.instance
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.UserDataSource
-import com.dravotec.huixue.setting.changePassword.ChangePasswordContract.ChangePasswordView as BaseView
-import com.dravotec.huixue.setting.changePassword.ChangePasswordContract.ChangePasswordPresenter as ChangePasswordContract
+import com.dravotec.huixue.setting.changePassword.ChangePasswordContract
 
 class ChangePasswordPresenter(
-        override val view: BaseView,
-        val dataSource: UserDataSource = KodeinHolder.kodein.instance()) : ChangePasswordContract {
+        override val view: ChangePasswordContract.ChangePasswordView,
+        val dataSource: UserDataSource = AppKodein.kodein.instance()) : ChangePasswordContract.ChangePasswordPresenter {
 
     init {
         view.presenter = this

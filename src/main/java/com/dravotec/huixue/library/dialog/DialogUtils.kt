@@ -2,7 +2,6 @@ package com.dravotec.huixue.library.dialog
 
 import android.app.Dialog
 import android.content.Context
-import android.support.v4.app.Fragment
 
 /**
  * Qualified forms of the dialog helpers. Callers name these members through the object, so the
@@ -12,15 +11,9 @@ object DialogUtils {
 
     fun createDialog(context: Context, block: DialogBuilder.() -> Unit) = context.createDialog(block)
 
-    fun createDialog1b(context: Context, block: DialogBuilder.() -> Unit) = context.createDialog(block)
-
     fun dialog(context: Context, block: DialogBuilder.() -> Unit) = context.createDialog(block)
 
     fun build(context: Context, block: DialogBuilder.() -> Unit) = context.createDialog(block)
-
-    fun loadData(context: Context, block: DialogBuilder.() -> Unit) = context.createDialog(block)
-
-    fun view2a(fragment: Fragment, block: DialogBuilder.() -> Unit) = fragment.requireActivity().createDialog(block)
 
     /**
      * Builds the dialog and shows it at once.
@@ -30,8 +23,6 @@ object DialogUtils {
     fun show(dialog: Dialog) = dialog.safeShow()
 
     fun showDialog(dialog: Dialog) = dialog.safeShow()
-
-    fun onScreenRotationPortrait(dialog: Dialog) = dialog.safeShow()
 
     fun dismiss(dialog: Dialog) = dialog.safeDismiss()
 }

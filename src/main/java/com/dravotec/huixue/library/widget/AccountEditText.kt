@@ -6,11 +6,11 @@ import android.support.v7.widget.AppCompatEditText
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import com.dravotec.huixue.library.extensions.inputTextChange as bind
-import com.dravotec.huixue.library.extensions.clearText as clear
+import com.dravotec.huixue.library.extensions.inputTextChange
+import com.dravotec.huixue.library.extensions.clearText
 import com.dravotec.huixue.library.extensions.drawable
 import com.app.common.library.R
-import com.dravotec.huixue.library.util.DimenUtils as DialogUtils
+import com.dravotec.huixue.library.util.DimenUtils
 
 /**
  * Shows a delete icon at the right end while there is text; a press on it clears the text.
@@ -25,7 +25,7 @@ class AccountEditText : AppCompatEditText {
      */
     private val deleteIcon = drawable(R.drawable.log_delete_icon)
             .apply {
-                setBounds(0, 0, DialogUtils.dp2px(context, 18), DialogUtils.dp2px(context, 18))
+                setBounds(0, 0, DimenUtils.dp2px(context, 18), DimenUtils.dp2px(context, 18))
             }
 
     constructor(context: Context?) : super(context)
@@ -35,7 +35,7 @@ class AccountEditText : AppCompatEditText {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        bind {
+        inputTextChange {
             if (it.isNullOrEmpty()) {
                 setCompoundDrawables(null, null, null, null)
             } else {
@@ -53,10 +53,10 @@ class AccountEditText : AppCompatEditText {
             deleteIconPressed = !text.toString().isEmpty() &&
                     event.y >= 0 &&
                     event.y <= height &&
-                    event.x <= width - DialogUtils.dp2px(context, 18) &&
-                    event.x >= width - DialogUtils.dp2px(context, 48)
+                    event.x <= width - DimenUtils.dp2px(context, 18) &&
+                    event.x >= width - DimenUtils.dp2px(context, 48)
             if (deleteIconPressed) {
-                clear()
+                clearText()
             }
         }
         // The flag is reset only on the next ACTION_DOWN, so the rest of a press on the icon is

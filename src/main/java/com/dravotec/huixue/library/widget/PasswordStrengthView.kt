@@ -47,7 +47,7 @@ class PasswordStrengthView @JvmOverloads constructor(context: Context,
     /**
      * One rect is reused for every segment so that onDraw does not allocate.
      */
-    private val intRect by lazy { RectF() }
+    private val segmentRect by lazy { RectF() }
 
     init {
         borderPaint.apply {
@@ -71,40 +71,40 @@ class PasswordStrengthView @JvmOverloads constructor(context: Context,
                 fillPaint.color = weakColor
                 canvas.drawCircle(dotRadius, dotRadius, dotRadius - spacing * 2, fillPaint)
                 // Starts at dotRadius so the bar joins the left dot.
-                intRect.set(dotRadius, spacing * 2, segmentWidth, spacing * 2 + barHeight)
-                canvas.drawRoundRect(intRect, cornerRadius, cornerRadius, fillPaint)
+                segmentRect.set(dotRadius, spacing * 2, segmentWidth, spacing * 2 + barHeight)
+                canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, fillPaint)
             }
             MIDDLE -> {
                 fillPaint.color = middleColor
                 canvas.drawCircle(dotRadius, dotRadius, dotRadius - spacing * 2, fillPaint)
-                intRect.set(dotRadius, spacing * 2, segmentWidth, spacing * 2 + barHeight)
-                canvas.drawRoundRect(intRect, cornerRadius, cornerRadius, fillPaint)
-                intRect.set(
+                segmentRect.set(dotRadius, spacing * 2, segmentWidth, spacing * 2 + barHeight)
+                canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, fillPaint)
+                segmentRect.set(
                         segmentWidth + spacing,
                         spacing * 2,
                         segmentWidth * 2 + spacing,
                         spacing * 2 + barHeight)
-                canvas.drawRoundRect(intRect, cornerRadius, cornerRadius, fillPaint)
+                canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, fillPaint)
             }
             STRONG -> {
                 fillPaint.color = strongColor
                 canvas.drawCircle(dotRadius, dotRadius, dotRadius - spacing * 2, fillPaint)
-                intRect.set(dotRadius, spacing * 2, segmentWidth, spacing * 2 + barHeight)
-                canvas.drawRoundRect(intRect, cornerRadius, cornerRadius, fillPaint)
-                intRect.set(
+                segmentRect.set(dotRadius, spacing * 2, segmentWidth, spacing * 2 + barHeight)
+                canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, fillPaint)
+                segmentRect.set(
                         segmentWidth + spacing,
                         spacing * 2,
                         segmentWidth * 2 + spacing,
                         spacing * 2 + barHeight)
-                canvas.drawRoundRect(intRect, cornerRadius, cornerRadius, fillPaint)
+                canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, fillPaint)
                 // Ends at viewWidth - dotRadius to meet the right dot, so this segment's width
                 // differs from the first two.
-                intRect.set(
+                segmentRect.set(
                         segmentWidth * 2 + spacing * 2,
                         spacing * 2,
                         viewWidth - dotRadius,
                         spacing * 2 + barHeight)
-                canvas.drawRoundRect(intRect, cornerRadius, cornerRadius, fillPaint)
+                canvas.drawRoundRect(segmentRect, cornerRadius, cornerRadius, fillPaint)
                 canvas.drawCircle(
                         viewWidth.toFloat() - dotRadius,
                         viewHeight - dotRadius,

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.allalix.fudao.setting.changePassword.ChangePasswordPresenter
-import com.dravotec.huixue.library.extensions.onClick as clicks
-import com.dravotec.huixue.library.extensions.inputTextChange as textChanges
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.inputTextChange
 import kotlinx.android.synthetic.main.afd_fragment_change_password.*
 
 class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.ChangePasswordView {
@@ -43,16 +43,16 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.ChangePass
         // The instance is not kept here, and nothing in this class assigns presenter, so reading
         // it while unset throws UninitializedPropertyAccessException.
         ChangePasswordPresenter(this)
-        oldInputView.textChanges {
+        oldInputView.inputTextChange {
             checkInput()
         }
-        newInputView.textChanges {
+        newInputView.inputTextChange {
             checkInput()
         }
-        confirmInputView.textChanges {
+        confirmInputView.inputTextChange {
             checkInput()
         }
-        okBtn.clicks {
+        okBtn.onClick {
             // Strings are sent exactly as typed; this class does no trimming and does not compare
             // the new and confirm fields.
             presenter.changePassword(oldInputView.text.toString(), newInputView.text.toString(), confirmInputView.text.toString())

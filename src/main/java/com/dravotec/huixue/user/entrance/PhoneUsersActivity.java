@@ -9,7 +9,6 @@ import com.dravotec.huixue.user.MainNavigator;
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 
 import java.util.HashMap;
 
@@ -23,10 +22,9 @@ public final class PhoneUsersActivity extends BaseUsersActivity implements MainN
         FragmentLauncher.release(this);
 
         //记录已同意隐私协议
-        ConfigurableKodein kodein = AppKodein.kodein;
         // The store is looked up by its generic type through the token; the bound instance must be
         // an HxSpImpl or this cast throws.
-        HxSpImpl hxSp = (HxSpImpl) kodein.Instance(new PhoneUsersTypeToken(), null);
+        HxSpImpl hxSp = (HxSpImpl) AppKodein.kodein.Instance(new PhoneUsersTypeToken(), null);
         // The flag is written before navigating, so the main screen already sees the privacy
         // agreement as accepted.
         hxSp.getYxSp().putBoolean("KEY_AGREE_THE_PRIVACY", true);
@@ -47,8 +45,7 @@ public final class PhoneUsersActivity extends BaseUsersActivity implements MainN
     @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
-            HashMap cache = new HashMap();
-            this._$_findViewCache = cache;
+            this._$_findViewCache = new HashMap();
         }
 
         // A missing view is stored as null, so it is looked up again on every call.

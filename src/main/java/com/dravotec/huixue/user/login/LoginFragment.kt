@@ -15,20 +15,20 @@ import android.view.ViewGroup
 import android.widget.ListPopupWindow
 import android.widget.TextView
 
-import com.dravotec.huixue.library.extensions.bindButtonEnabled as bindRequest
-import com.dravotec.huixue.library.extensions.buildText as buildSpannedString
+import com.dravotec.huixue.library.extensions.bindButtonEnabled
+import com.dravotec.huixue.library.extensions.buildText
 import com.dravotec.huixue.library.extensions.colorForeground
-import com.dravotec.huixue.library.extensions.hideKeyboard as hideSoftInput
+import com.dravotec.huixue.library.extensions.hideKeyboard
 import com.dravotec.huixue.library.extensions.shakeAnim
-import com.dravotec.huixue.library.extensions.onClick as threshClick
+import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.extensions.trimString
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.AppInfo
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
-import com.dravotec.huixue.library.data.channel.cache.SpSource as HxSp
-import com.dravotec.huixue.library.data.channel.cache.UserInfoCache as UserSp
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.channel.cache.SpSource
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.utils.hfslogin.AuthCode
 import com.dravotec.huixue.library.utils.hfslogin.AuthResult
 import com.dravotec.huixue.library.utils.hfslogin.HFSClientType
@@ -39,14 +39,14 @@ import com.dravotec.huixue.user.MainNavigator
 import com.dravotec.huixue.user.PrivacyState
 import com.dravotec.huixue.user.R
 import com.dravotec.huixue.user.UsersNavigator
-import com.dravotec.huixue.library.dialog.createDialog as buildDialog
+import com.dravotec.huixue.library.dialog.createDialog
 import com.dravotec.huixue.library.dialog.safeShow
 import kotlinx.android.synthetic.main.fragment_normal_login.*
 
 class LoginFragment : BaseFragment(), LoginView {
     private var usersNavigator: UsersNavigator? = null
     private var pop: ListPopupWindow? = null
-    private var userSp: UserSp = KodeinHolder.get()
+    private var userSp: UserInfoCache = AppKodein.get()
     private var privacyEvent = PrivacyState()
     override var mainNavigator: MainNavigator? = null
     override fun onAttach(context: Context) {
@@ -65,49 +65,49 @@ class LoginFragment : BaseFragment(), LoginView {
         super.onActivityCreated(savedInstanceState)
         presenter = LoginPresenter(this)
 
-        goRegisterTv.text = buildSpannedString {
+        goRegisterTv.text = buildText {
             append("没有账户？去")
             inSpans(colorForeground(R.color.r25)) {
                 append("注册")
             }
         }
 
-        forgetPwdTv.threshClick {
+        forgetPwdTv.onClick {
             usersNavigator?.gotoResetPassword()
         }
 
         kefuTipTv.apply {
-            text = buildSpannedString {
+            text = buildText {
                 append("登录问题请联系客服人员：")
                 inSpans(colorForeground(R.color.r01)) {
                     append(KEFU_PHONE)
                 }
             }
 
-            threshClick {
+            onClick {
                 // The dialog is shown only when the call-phone permission check passes.
                 if (context.checkCallPhonePermission())
                     showKefuDialog()
             }
         }
 
-        goRegisterTv.threshClick {
+        goRegisterTv.onClick {
             usersNavigator?.gotoRegister()
         }
 
-        loginTv.threshClick {
+        loginTv.onClick {
             // The keyboard is hidden before the request, so an error message or shake stays
             // visible.
-            hideSoftInput()
+            hideKeyboard()
             val param = LoginParam(
                     userType = HfsUserType.STUDENT.value.toString(),
                     username = usernameEt.trimString(),
                     password = passwordEt.trimString(),
-                    deviceType = KodeinHolder.get<AppInfo>().deviceType)
+                    deviceType = AppKodein.get<AppInfo>().deviceType)
             presenter.login(param)
         }
 
-        loginTv.bindRequest(arrayOf<TextView>(usernameEt, passwordEt), privacyEvent)
+        loginTv.bindButtonEnabled(arrayOf<TextView>(usernameEt, passwordEt), privacyEvent)
 
         fillAccount(userSp.username, userSp.password)
 
@@ -146,8 +146,8 @@ class LoginFragment : BaseFragment(), LoginView {
 
         // The saved privacy choice must be restored before refreshLoginButton runs, so the initial
         // button state reflects it.
-        privacyEvent.checked = KodeinHolder.get<HxSp>().isAgreeThePrivacy()
-        privacyImg.threshClick {
+        privacyEvent.checked = AppKodein.get<SpSource>().isAgreeThePrivacy()
+        privacyImg.onClick {
             privacyEvent.checked = !privacyEvent.checked
             refreshLoginButton()
         }
@@ -178,13 +178,13 @@ class LoginFragment : BaseFragment(), LoginView {
     }
 
     private fun showKefuDialog() {
-        val tempContent = buildSpannedString {
+        val tempContent = buildText {
             append("是否拨打客服电话：")
             inSpans(colorForeground(R.color.r01)) {
                 append(KEFU_PHONE)
             }
         }
-        requireActivity().buildDialog {
+        requireActivity().createDialog {
             content = tempContent.toString()
             setRightButton("拨打", true) {
                 //拨打电话
@@ -226,7 +226,7 @@ class LoginFragment : BaseFragment(), LoginView {
                     username = username,
                     password = password,
                     hfsToken = token,
-                    deviceType = KodeinHolder.get<AppInfo>().deviceType)
+                    deviceType = AppKodein.get<AppInfo>().deviceType)
             presenter.login(param)
             fillAccount(username, password)
             // ROBOT_LOGIN_INFO is cleared once used, so a later onActivityCreated does not log in

@@ -3,14 +3,13 @@ package com.dravotec.huixue.user.login
 import android.content.Context
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.UserDataSource
 import com.dravotec.huixue.library.data.source.remote.PasswordApi
-import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
+import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.RxEvents
-import com.dravotec.huixue.user.login.LoginPresenterContract as BasePresenter
 import com.github.salomonbrys.kodein.instance
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -19,9 +18,9 @@ import com.tencent.bugly.crashreport.CrashReport
 
 class LoginPresenter(
         override val view: LoginView,
-        private val userDataSource: UserDataSource = KodeinHolder.kodein.instance(),
-        private val hxSp: EnvironmentStore = KodeinHolder.kodein.instance())
-    : BasePresenter {
+        private val userDataSource: UserDataSource = AppKodein.kodein.instance(),
+        private val hxSp: SpSource = AppKodein.kodein.instance())
+    : LoginPresenterContract {
 
     private val gson: Gson = Gson()
     /**
@@ -53,9 +52,9 @@ class LoginPresenter(
      */
     fun reportUserToCrash() {
         // Resolved on each call, so the cache's current values are reported.
-        val userInfoCache: UserInfoCache = KodeinHolder.kodein.instance()
+        val userInfoCache: UserInfoCache = AppKodein.kodein.instance()
         CrashReport.setUserId(userInfoCache.getId())
-        val context: Context = KodeinHolder.kodein.instance()
+        val context: Context = AppKodein.kodein.instance()
         CrashReport.putUserData(context, "id", userInfoCache.getId())
     }
 

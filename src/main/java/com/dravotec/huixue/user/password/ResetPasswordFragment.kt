@@ -9,15 +9,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.dravotec.huixue.library.extensions.bindButtonEnabled
-import com.dravotec.huixue.library.extensions.clearText as clear
+import com.dravotec.huixue.library.extensions.clearText
 import com.dravotec.huixue.library.extensions.hideKeyboard
-import com.dravotec.huixue.library.extensions.hideKeyboard as initView
-import com.dravotec.huixue.library.extensions.setVCodeEnabled as setCountdownClickable
-import com.dravotec.huixue.library.extensions.showError as setErrorText
-import com.dravotec.huixue.library.extensions.onClick as setOnClick
-import com.dravotec.huixue.library.extensions.visible as setVisible
-import com.dravotec.huixue.library.extensions.startVCodeCount60s as startCountdown
-import com.dravotec.huixue.library.extensions.getTextAsString as textOf
+import com.dravotec.huixue.library.extensions.setVCodeEnabled
+import com.dravotec.huixue.library.extensions.showError
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.visible
+import com.dravotec.huixue.library.extensions.startVCodeCount60s
+import com.dravotec.huixue.library.extensions.getTextAsString
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.ResetPasswordParam
@@ -36,7 +35,7 @@ class ResetPasswordFragment : BaseFragment(), PasswordView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_reset_password, container, false)
-                ?.apply { initView() }
+                ?.apply { hideKeyboard() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -61,52 +60,52 @@ class ResetPasswordFragment : BaseFragment(), PasswordView {
         resetButton.bindButtonEnabled(inputTexts, ResetInputWatcher())
         val vCodeTextView: VCodeTextView = view!!.findViewById(R.id.vCodeTv)
         // The phone number is read when the button is clicked, so later edits are picked up.
-        vCodeTextView.setOnClick {
-            (presenter as ResetPasswordPresenter).getVCode(VCodeParam(HfsUserType.STUDENT.value, view!!.findViewById<AccountEditText>(R.id.phoneEt).textOf()))
+        vCodeTextView.onClick {
+            (presenter as ResetPasswordPresenter).getVCode(VCodeParam(HfsUserType.STUDENT.value, view!!.findViewById<AccountEditText>(R.id.phoneEt).getTextAsString()))
         }
 
         vCodeDelegate = vCodeTextView
 
-        resetButton.setOnClick {
+        resetButton.onClick {
             // Hide the keyboard before starting the request that shows progress and errors.
             hideKeyboard()
             (presenter as ResetPasswordPresenter).resetPassword(ResetPasswordParam(
                     HfsUserType.STUDENT.value,
-                    view!!.findViewById<AccountEditText>(R.id.phoneEt).textOf(),
-                    view!!.findViewById<AccountEditText>(R.id.passwordEt).textOf(),
-                    view!!.findViewById<EditText>(R.id.vCodeEt).textOf())
+                    view!!.findViewById<AccountEditText>(R.id.phoneEt).getTextAsString(),
+                    view!!.findViewById<AccountEditText>(R.id.passwordEt).getTextAsString(),
+                    view!!.findViewById<EditText>(R.id.vCodeEt).getTextAsString())
             )
         }
 
     }
 
     override fun setVCodeClickable(clickable: Boolean) {
-        setCountdownClickable(clickable)
+        setVCodeEnabled(clickable)
     }
 
     override fun showPhoneNumberError(error: String) {
-        val loginErrorTextView: TextView = view!!.findViewById(R.id.phoneErrorTv)
-        loginErrorTextView.setErrorText(error)
+        val phoneErrorTextView: TextView = view!!.findViewById(R.id.phoneErrorTv)
+        phoneErrorTextView.showError(error)
     }
 
     override fun showResetPasswordError(error: String) {
         // The error container is made visible before its text is set. The phone and code errors
-        // use setErrorText instead.
-        view!!.findViewById<LinearLayout>(R.id.linearLayout).setVisible()
+        // use showError instead.
+        view!!.findViewById<LinearLayout>(R.id.linearLayout).visible()
         val resetPasswordErrorTextView: TextView = view!!.findViewById(R.id.resetPasswordErrorTv)
         resetPasswordErrorTextView.text = error
     }
 
     override fun showVCodeError(error: String) {
-        view!!.findViewById<TextView>(R.id.vCodeErrorTv).setErrorText(error)
+        view!!.findViewById<TextView>(R.id.vCodeErrorTv).showError(error)
     }
 
     override fun startVCodeCount() {
-        this.startCountdown()
+        this.startVCodeCount60s()
     }
 
     override fun clearVCodeInput() {
-        view!!.findViewById<EditText>(R.id.vCodeEt).clear()
+        view!!.findViewById<EditText>(R.id.vCodeEt).clearText()
     }
 
     override fun gotoLogin() {

@@ -2,20 +2,20 @@ package com.dravotec.huixue.user.password
 
 import com.dravotec.huixue.library.data.channel.api.entities.request.ResetPasswordParam
 import com.dravotec.huixue.library.data.channel.api.entities.request.VCodeParam
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.UserDataSource
-import com.dravotec.huixue.pad.user.verifyPhoneNumber as createPhoneNumberVerifier
-import com.dravotec.huixue.pad.user.verifyPassword as passwordVerifier
-import com.dravotec.huixue.pad.user.validate as validateAndShowError
+import com.dravotec.huixue.pad.user.verifyPhoneNumber
+import com.dravotec.huixue.pad.user.verifyPassword
+import com.dravotec.huixue.pad.user.validate
 import com.github.salomonbrys.kodein.instance
-import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
+import com.dravotec.huixue.library.base.mvp.MvpView
 
 class ResetPasswordPresenter(private val view: PasswordView,
-                             private val userDataSource: UserDataSource = KodeinHolder.kodein.instance()
+                             private val userDataSource: UserDataSource = AppKodein.kodein.instance()
 ) : PasswordPresenter {
 
 
-    override fun getView(): BaseView {
+    override fun getView(): MvpView {
         return view
     }
 
@@ -26,7 +26,7 @@ class ResetPasswordPresenter(private val view: PasswordView,
      */
     val phoneNotRegistered = mutableSetOf<String>()
 
-    val phoneVerifier: (String) -> Pair<Boolean, String> = createPhoneNumberVerifier(phoneNotRegistered, "手机号还未注册，请先注册")
+    val phoneVerifier: (String) -> Pair<Boolean, String> = verifyPhoneNumber(phoneNotRegistered, "手机号还未注册，请先注册")
 
     init {
         // Registers itself on the view, so constructing the presenter is enough to wire the two
@@ -37,7 +37,7 @@ class ResetPasswordPresenter(private val view: PasswordView,
     fun getVCode(vCodeParam: VCodeParam) {
         // Nothing is sent unless the phone number passes; failures are shown through
         // showPhoneNumberError.
-        val phoneVerified = validateAndShowError(vCodeParam.phone, phoneVerifier, view::showPhoneNumberError)
+        val phoneVerified = validate(vCodeParam.phone, phoneVerifier, view::showPhoneNumberError)
         if (phoneVerified) {
             // Disabled so repeated taps don't send several requests; re-enabled in onFinally
             // whatever the outcome.
@@ -76,10 +76,10 @@ class ResetPasswordPresenter(private val view: PasswordView,
     }
 
     fun resetPassword(resetPasswordParam: ResetPasswordParam) {
-        val phoneVerified = validateAndShowError(resetPasswordParam.phone, phoneVerifier, view::showPhoneNumberError)
+        val phoneVerified = validate(resetPasswordParam.phone, phoneVerifier, view::showPhoneNumberError)
         // Both checks run before the combined test, so phone and password errors can appear
         // together.
-        val passwordVerified = validateAndShowError(resetPasswordParam.password, passwordVerifier, view::showResetPasswordError)
+        val passwordVerified = validate(resetPasswordParam.password, verifyPassword, view::showResetPasswordError)
         // The code error is cleared on every attempt, even when validation fails and no request is
         // made.
         view.showVCodeError("")

@@ -4,7 +4,7 @@ class GetVCodeSuccessHandler(private val presenter: RegisterPresenter) : (Any) -
     /**
      * Confirms the code was sent, then starts the view's code countdown.
      */
-    override fun invoke(any: Any) {
+    override fun invoke(data: Any) {
         with(presenter.view) {
             toast("验证码发送成功")
             startVCodeCount()

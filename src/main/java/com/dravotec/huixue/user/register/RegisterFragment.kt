@@ -14,19 +14,19 @@ import android.widget.TextView
 
 import com.dravotec.huixue.library.extensions.hideKeyboard
 import com.dravotec.huixue.library.extensions.onClick
-import com.dravotec.huixue.library.extensions.buildText as spannable
+import com.dravotec.huixue.library.extensions.buildText
 import com.dravotec.huixue.library.extensions.color
-import com.dravotec.huixue.library.extensions.getTextAsString as text
+import com.dravotec.huixue.library.extensions.getTextAsString
 import com.dravotec.huixue.library.extensions.enableWhenFilled
 import com.dravotec.huixue.library.extensions.showError
-import com.dravotec.huixue.library.extensions.visible as show
-import com.dravotec.huixue.library.extensions.clearText as clear
-import com.dravotec.huixue.library.base.mvp.MvpPresenter as BasePresenter
+import com.dravotec.huixue.library.extensions.visible
+import com.dravotec.huixue.library.extensions.clearText
+import com.dravotec.huixue.library.base.mvp.MvpPresenter
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.user.PrivacyState
 import com.dravotec.huixue.user.R
 import com.dravotec.huixue.user.UsersNavigator
@@ -49,7 +49,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     // Stays 0 until setGrade is called from the picker.
     private var studentGrade: Int = 0
 
-    override lateinit var presenter: BasePresenter
+    override lateinit var presenter: MvpPresenter
 
     var usersNavigator: UsersNavigator? = null
 
@@ -87,7 +87,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
             gotoLogin()
         }
 
-        goLoginTv.text = spannable {
+        goLoginTv.text = buildText {
             append("已有账户？去")
             clickable(color(R.color.r25)) {
                 append("登录")
@@ -95,14 +95,14 @@ class RegisterFragment : BaseFragment(), RegisterView {
         }
 
         vCodeTv.onClick {
-            (presenter as RegisterPresenter).getVCode(HfsUserType.STUDENT, phoneEt.text(), passwordEt.text())
+            (presenter as RegisterPresenter).getVCode(HfsUserType.STUDENT, phoneEt.getTextAsString(), passwordEt.getTextAsString())
         }
 
         // Assigned so the RegisterView defaults for clickability and countdown act on vCodeTv.
         vCodeDelegate = vCodeTv
 
         gradeTv.onClick {
-            gotoInput()
+            showGradePicker()
         }
 
         registerTv.let {
@@ -113,7 +113,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
             it.onClick {
                 // Grade is not part of the enable rule, so an empty grade is caught only here, at
                 // tap time.
-                if (gradeTv.text().isEmpty()) {
+                if (gradeTv.getTextAsString().isEmpty()) {
                     toast("年级不能为空，请选择您的当前年级")
                     return@onClick
                 }
@@ -123,9 +123,9 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
         // The stored privacy flag must be loaded before the first updateRegisterButton call below,
         // or the checkbox starts unchecked.
-        privacyEvent.isReadPrivacy = KodeinHolder.kodein.instance<HxSpImpl>().isAgreeThePrivacy()
+        privacyEvent.checked = AppKodein.kodein.instance<HxSpImpl>().isAgreeThePrivacy()
         privacyImg.onClick {
-            privacyEvent.isReadPrivacy = !privacyEvent.isReadPrivacy
+            privacyEvent.checked = !privacyEvent.checked
             updateRegisterButton()
         }
 
@@ -143,7 +143,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
         privacyTv.text = privacyMsg
     }
 
-    private fun gotoInput() {
+    private fun showGradePicker() {
         hideKeyboard()
         gradeOptions.pvCustomOptions.show()
     }
@@ -151,11 +151,11 @@ class RegisterFragment : BaseFragment(), RegisterView {
     private fun gotoRegister() {
         hideKeyboard()
         (presenter as RegisterPresenter).register(RegisterParam(HfsUserType.STUDENT.value,
-                phoneEt.text(),
+                phoneEt.getTextAsString(),
                 studentGrade,
-                passwordEt.text(),
-                vCodeEt.text(),
-                realNameEt.text(),
+                passwordEt.getTextAsString(),
+                vCodeEt.getTextAsString(),
+                realNameEt.getTextAsString(),
                 false))
     }
 
@@ -188,17 +188,17 @@ class RegisterFragment : BaseFragment(), RegisterView {
     }
 
     override fun showRegisterError(error: String) {
-        linearLayout.show()
+        linearLayout.visible()
         registerErrorTv.text = error
     }
 
     override fun showVCodeError(error: String) {
-        linearLayout.show()
+        linearLayout.visible()
         vCodeErrorTv.showError(error)
     }
 
     override fun clearVCodeInput() {
-        vCodeEt.clear()
+        vCodeEt.clearText()
     }
 
     override fun setGrade(grade: String, studentGrade: Int) {
@@ -208,13 +208,13 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
     // 同意隐私协议且手机号、密码、验证码均已填写时才可注册
     private fun updateRegisterButton() {
-        privacyImg.setImageResource(if (privacyEvent.isReadPrivacy) {
+        privacyImg.setImageResource(if (privacyEvent.checked) {
             R.drawable.icon_privacy_check
         } else {
             R.drawable.icon_privacy_uncheck
         })
         registerTv.isEnabled = privacyEvent.let {
-            if (!it.isReadPrivacy) {
+            if (!it.checked) {
                 return@let false
             }
             if (phoneEt.text.isNullOrEmpty()) {
@@ -232,7 +232,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
     override fun robotLogin() {
         // Passes phone and password joined by a comma.
-        LoginFragment.ROBOT_LOGIN_INFO = "${phoneEt.text()},${passwordEt.text()}"
+        LoginFragment.ROBOT_LOGIN_INFO = "${phoneEt.getTextAsString()},${passwordEt.getTextAsString()}"
         activity?.onBackPressed()
     }
 }

@@ -4,10 +4,10 @@ import android.view.View
 
 import com.dravotec.huixue.library.data.repositories.UserDataSource
 import com.dravotec.huixue.library.widget.picker.OptionsPickerDialog
-import com.dravotec.huixue.library.data.channel.cache.UserInfoCache as UserSp
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
-import com.dravotec.huixue.library.base.mvp.MvpPresenter as BasePresenter
-import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
+import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.base.mvp.MvpPresenter
+import com.dravotec.huixue.library.base.mvp.MvpView
 import com.dravotec.huixue.library.data.channel.api.entities.request.VCodeParam
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import timber.log.Timber
@@ -16,17 +16,17 @@ import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.dravotec.huixue.library.data.channel.api.entities.HfsUserType
 import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterParam
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
-import com.dravotec.huixue.pad.user.verifyPhoneNumber as createPhoneNumberVerifier
-import com.dravotec.huixue.pad.user.verifyPassword as passwordVerifier
-import com.dravotec.huixue.pad.user.verifyRealName as realNameVerifier
-import com.dravotec.huixue.pad.user.validate as validateAndShowError
+import com.dravotec.huixue.pad.user.verifyPhoneNumber
+import com.dravotec.huixue.pad.user.verifyPassword
+import com.dravotec.huixue.pad.user.verifyRealName
+import com.dravotec.huixue.pad.user.validate
 import com.github.salomonbrys.kodein.instance
 
 /**
  * Registers itself with the view on construction. userDataSource defaults to the Kodein binding.
  */
 class RegisterPresenter(internal val view: RegisterView,
-                        private val userDataSource: UserDataSource = KodeinHolder.kodein.instance()) : BasePresenter {
+                        private val userDataSource: UserDataSource = AppKodein.kodein.instance()) : MvpPresenter {
 
     /**
      * Phones the server answered with code 1008. This presenter and GetVCodeFailHandler add to it,
@@ -35,15 +35,15 @@ class RegisterPresenter(internal val view: RegisterView,
     internal val registeredPhones = mutableSetOf<String>()
 
     private val phoneVerifier =
-        createPhoneNumberVerifier(registeredPhones, "该手机号已注册，请直接登录")
+        verifyPhoneNumber(registeredPhones, "该手机号已注册，请直接登录")
 
-    private val userSp: UserSp = KodeinHolder.kodein.instance()
+    private val userSp: UserInfoCache = AppKodein.kodein.instance()
 
     init {
         view.presenter = this
     }
 
-    override fun getView(): BaseView {
+    override fun getView(): MvpView {
         return view
     }
 
@@ -51,7 +51,7 @@ class RegisterPresenter(internal val view: RegisterView,
      * 初始化年级选择器
      */
     fun createGradePicker(): OptionsPickerDialog {
-        // The list order fixes the picker index: p1 in the listener indexes this list.
+        // The list order fixes the picker index: options1 in the listener indexes this list.
         val allGrades = listOf(
             Grade.SAN_XIA.text, Grade.XIAO_SI.text, Grade.XIAO_WU.text,
             Grade.XIAO_LIU.text, Grade.CHU_YI.text, Grade.CHU_ER.text, Grade.CHU_SAN.text,
@@ -60,11 +60,11 @@ class RegisterPresenter(internal val view: RegisterView,
         )
         val listener = object : OnOptionsSelectListener {
 
-            override fun onOptionsSelect(p1: Int, p2: Int, p3: Int, v: View?) {
+            override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
                 // Maps the picked text back to its Grade. Text with no match gives null, which
                 // reaches the view as -1.
                 val current =
-                    when (allGrades[p1]) {
+                    when (allGrades[options1]) {
                         Grade.SAN_XIA.text  -> Grade.SAN_XIA
                         Grade.XIAO_SI.text  -> Grade.XIAO_SI
                         Grade.XIAO_WU.text  -> Grade.XIAO_WU
@@ -80,7 +80,7 @@ class RegisterPresenter(internal val view: RegisterView,
                         Grade.GAO_SAN_WEN.text  -> Grade.GAO_SAN_WEN
                         else            -> null
                     }
-                view.setGrade(allGrades[p1], current?.value ?: -1)
+                view.setGrade(allGrades[options1], current?.value ?: -1)
             }
         }
         return OptionsPickerDialog(view.context(), "请选择当前年级", listener, allGrades, view.decorView)
@@ -91,9 +91,9 @@ class RegisterPresenter(internal val view: RegisterView,
      * code button stays disabled until the answer.
      */
     fun getVCode(userType: HfsUserType, phone: String, password: String) {
-        val isPhoneOK = validateAndShowError(phone, phoneVerifier, GetVCodePhoneVerified(view))
-        val isPWordOK = validateAndShowError(password, passwordVerifier, GetVCodePasswordVerified(view))
-        if (isPhoneOK && isPWordOK) {
+        val isPhoneOK = validate(phone, phoneVerifier, GetVCodePhoneVerified(view))
+        val isPasswordOK = validate(password, verifyPassword, GetVCodePasswordVerified(view))
+        if (isPhoneOK && isPasswordOK) {
             view.setVCodeClickable(false)
             view.showProgress("正在获取验证码")
             view.showVCodeError("")
@@ -108,17 +108,17 @@ class RegisterPresenter(internal val view: RegisterView,
 
     fun register(registerParam: RegisterParam) {
         // Each check is its own statement, so every failing field shows its error in one pass.
-        val isPhoneOK = validateAndShowError(registerParam.phone, phoneVerifier, view::showPhoneNumberError)
-        val isPWordOK = validateAndShowError(registerParam.password, passwordVerifier, view::showPasswordError)
+        val isPhoneOK = validate(registerParam.phone, phoneVerifier, view::showPhoneNumberError)
+        val isPasswordOK = validate(registerParam.password, verifyPassword, view::showPasswordError)
         // 学生才要验证名字
         val isNameOK =
             if (registerParam.userType == HfsUserType.STUDENT.value)
-                validateAndShowError(registerParam.studentName, realNameVerifier, view::showNameError)
+                validate(registerParam.studentName, verifyRealName, view::showNameError)
             else true
 
         // Clears any earlier code error before this attempt.
         view.showVCodeError("")
-        if (isPhoneOK && isPWordOK && isNameOK) {
+        if (isPhoneOK && isPasswordOK && isNameOK) {
             view.showProgress("正在注册新账号")
             val task = userDataSource.register(registerParam)
             // onFinally hides the progress shown above. On success the grade is stored under

@@ -17,14 +17,14 @@ public final class EnvRadioListener implements RadioGroup.OnCheckedChangeListene
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int it) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Ids outside the three buttons, such as -1 when the group is cleared, leave the
         // environment unchanged.
-        if (it == R.id.testRb) {
+        if (checkedId == R.id.testRb) {
             EnvSettings.INSTANCE.setEnv(ENV.TEST);
-        } else if (it == R.id.releaseRb) {
+        } else if (checkedId == R.id.releaseRb) {
             EnvSettings.INSTANCE.setEnv(ENV.RELEASE);
-        } else if (it == R.id.preReleaseRb) {
+        } else if (checkedId == R.id.preReleaseRb) {
             EnvSettings.INSTANCE.setEnv(ENV.PRERELEASE);
         }
     }

@@ -16,12 +16,11 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = this.kind;
-        if (i == 0) {
+        if (kind == 0) {
             EnvSettings.INSTANCE.setOnlyHttp(isChecked);
-        } else if (i == 1) {
+        } else if (kind == 1) {
             DebugFlags.umToast = isChecked;
-        } else if (i == 2) {
+        } else if (kind == 2) {
             DebugFlags.bossToast = isChecked;
         } else {
             // Any other kind ends in a NullPointerException from throw null.
@@ -29,7 +28,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         }
     }
 
-    public SettingToggleListener(int kind2) {
-        this.kind = kind2;
+    public SettingToggleListener(int kind) {
+        this.kind = kind;
     }
 }

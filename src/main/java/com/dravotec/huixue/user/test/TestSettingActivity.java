@@ -16,7 +16,6 @@ import com.dravotec.huixue.library.data.net.env.EnvSettings;
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl;
 import com.dravotec.huixue.library.data.net.interceptor.ENV;
-import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 
 import java.util.HashMap;
 
@@ -31,63 +30,62 @@ public final class TestSettingActivity extends BaseActivity {
      * onCreate casts this to HxSpImpl, so binding any other SpSource implementation fails
      * there with a ClassCastException.
      */
-    public final SpSource kodein;
+    public final SpSource storage;
     public HashMap _$_findViewCache;
 
     public TestSettingActivity() {
         // Resolve the storage binding from the shared Kodein container
-        ConfigurableKodein kodein = AppKodein.kodein;
-        this.kodein = kodein.Instance(new TypeToken(), null);
+        storage = AppKodein.kodein.Instance(new TypeToken(), null);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_setting);
-        CheckBox box = (AppCompatCheckBox) _$_findCachedViewById(R.id.onlyHttpCb);
+        CheckBox onlyHttpCb = (AppCompatCheckBox) _$_findCachedViewById(R.id.onlyHttpCb);
         // The state is restored before the listener is attached, so restoring it never triggers a
         // write back.
-        box.setChecked(EnvSettings.INSTANCE.isOnlyHttp());
+        onlyHttpCb.setChecked(EnvSettings.INSTANCE.isOnlyHttp());
         ((AppCompatCheckBox) _$_findCachedViewById(R.id.onlyHttpCb)).setOnCheckedChangeListener(SettingToggleListener.onlyHttp);
         RadioGroup group = (RadioGroup) _$_findCachedViewById(R.id.envRadioGroup);
         ENV env = EnvSettings.INSTANCE.getEnv();
-        int testRb;
+        int checkedId;
         // A null env throws NullPointerException. A new ENV constant falls to the default and
         // crashes the screen, so it needs a radio button here and a branch in EnvRadioListener.
         switch (env) {
             case TEST:
-                testRb = R.id.testRb;
+                checkedId = R.id.testRb;
                 break;
             case RELEASE:
-                testRb = R.id.releaseRb;
+                checkedId = R.id.releaseRb;
                 break;
             case PRERELEASE:
-                testRb = R.id.preReleaseRb;
+                checkedId = R.id.preReleaseRb;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        group.check(testRb);
+        group.check(checkedId);
         ((RadioGroup) _$_findCachedViewById(R.id.envRadioGroup)).setOnCheckedChangeListener(EnvRadioListener.INSTANCE);
         // A missing key reads as false. The listener below writes the same "abort_class" key, so
         // the two strings must match.
-        boolean z = ((HxSpImpl) kodein).getYxSp().getBoolean("abort_class", false);
-        CheckBox box1 = (AppCompatCheckBox) _$_findCachedViewById(R.id.abortClassCb);
-        box1.setChecked(z);
+        boolean abortClass = ((HxSpImpl) storage).getYxSp().getBoolean("abort_class", false);
+        CheckBox abortClassCb = (AppCompatCheckBox) _$_findCachedViewById(R.id.abortClassCb);
+        abortClassCb.setChecked(abortClass);
         ((AppCompatCheckBox) _$_findCachedViewById(R.id.abortClassCb))
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton button, boolean z) {
-                ((HxSpImpl) TestSettingActivity.this.kodein).getYxSp().putBoolean("abort_class", z);
+            public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                ((HxSpImpl) TestSettingActivity.this.storage).getYxSp().putBoolean("abort_class", isChecked);
             }
         });
         // DebugFlags is read once at creation, so changes made elsewhere while the screen is open
         // are not shown.
-        CheckBox box2 = (AppCompatCheckBox) _$_findCachedViewById(R.id.umToast);
-        box2.setChecked(DebugFlags.umToast);
+        CheckBox umToast = (AppCompatCheckBox) _$_findCachedViewById(R.id.umToast);
+        umToast.setChecked(DebugFlags.umToast);
         ((AppCompatCheckBox) _$_findCachedViewById(R.id.umToast)).setOnCheckedChangeListener(SettingToggleListener.umToast);
-        CheckBox box3 = (AppCompatCheckBox) _$_findCachedViewById(R.id.bossToast);
-        box3.setChecked(DebugFlags.bossToast);
+        CheckBox bossToast = (AppCompatCheckBox) _$_findCachedViewById(R.id.bossToast);
+        bossToast.setChecked(DebugFlags.bossToast);
         ((AppCompatCheckBox) _$_findCachedViewById(R.id.bossToast)).setOnCheckedChangeListener(SettingToggleListener.bossToast);
     }
 
@@ -108,11 +106,11 @@ public final class TestSettingActivity extends BaseActivity {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View containerView = (View) this._$_findViewCache.get(Integer.valueOf(id));
-        if (containerView == null) {
-            containerView = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), containerView);
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
-        return containerView;
+        return view;
     }
 }

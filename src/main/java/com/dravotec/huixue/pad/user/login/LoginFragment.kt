@@ -15,16 +15,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListPopupWindow
 import com.dravotec.huixue.library.extensions.buildText
-import com.dravotec.huixue.library.extensions.disableWhenInputEmpty as combine
-import com.dravotec.huixue.library.extensions.hideKeyboard as hide
+import com.dravotec.huixue.library.extensions.disableWhenInputEmpty
 import com.dravotec.huixue.library.extensions.hideKeyboard
 import com.dravotec.huixue.library.extensions.onClick
-import com.dravotec.huixue.library.extensions.color as textOf
-import com.dravotec.huixue.library.extensions.getTextAsString as textString
+import com.dravotec.huixue.library.extensions.color
+import com.dravotec.huixue.library.extensions.getTextAsString
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.AppInfo
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
-import com.dravotec.huixue.library.data.channel.cache.SpSource as HxSp
+import com.dravotec.huixue.library.data.channel.cache.SpSource
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
@@ -35,17 +34,17 @@ import com.dravotec.huixue.library.utils.hfslogin.AuthResult
 import com.dravotec.huixue.library.utils.hfslogin.HFSClientType
 import com.dravotec.huixue.library.utils.hfslogin.LoginSdk
 import com.dravotec.huixue.user.MainNavigator
-import com.dravotec.huixue.user.PrivacyState as PrivacyEvent
+import com.dravotec.huixue.user.PrivacyState
 import com.dravotec.huixue.pad.user.R
-import com.dravotec.huixue.user.UsersNavigator as UserEntranceNavigator
-import com.dravotec.huixue.pad.user.passwordStrength as checkPasswordIntensity
+import com.dravotec.huixue.user.UsersNavigator
+import com.dravotec.huixue.pad.user.passwordStrength
 import com.github.salomonbrys.kodein.instance
-import com.dravotec.huixue.library.permission.PermissionRequest as PermissionManager
+import com.dravotec.huixue.library.permission.PermissionRequest
 import com.dravotec.huixue.library.dialog.DialogUtils
 import kotlinx.android.synthetic.main.fragment_normal_login.*
 
 class LoginFragment : BaseFragment(), LoginView {
-    private var usersNavigator: UserEntranceNavigator? = null
+    private var usersNavigator: UsersNavigator? = null
     override var mainNavigator: MainNavigator? = null
     override lateinit var presenter: LoginPresenterApi
     /**
@@ -58,7 +57,7 @@ class LoginFragment : BaseFragment(), LoginView {
         super.onAttach(context)
         // The safe cast leaves the navigator null when the host activity lacks the interface, so
         // the navigation calls become no-ops.
-        usersNavigator = activity as? UserEntranceNavigator
+        usersNavigator = activity as? UsersNavigator
         mainNavigator = activity as? MainNavigator
     }
 
@@ -80,12 +79,12 @@ class LoginFragment : BaseFragment(), LoginView {
     fun showKefuDialog() {
         val tempContent = buildText {
             text("是否拨打客服电话：")
-            clickable(textOf(R.color.r01)) {
+            clickable(color(R.color.r01)) {
                 text(KEFU_PHONE)
             }
         }
 
-        DialogUtils.onScreenRotationPortrait(DialogUtils.view2a(this) {
+        DialogUtils.show(DialogUtils.createDialog(requireActivity()) {
             // toString() drops the spans, so the dialog shows plain text.
             setContent(tempContent.toString())
             addRightButton("拨打", true) { dialPhone() }
@@ -104,7 +103,7 @@ class LoginFragment : BaseFragment(), LoginView {
 
         goRegisterTv.text = buildText {
             text("没有账户？去")
-            clickable(textOf(R.color.r25)) {
+            clickable(color(R.color.r25)) {
                 text("注册")
             }
         }
@@ -114,7 +113,7 @@ class LoginFragment : BaseFragment(), LoginView {
         kefuTipTv.apply {
             text = buildText {
                 text("登录问题请联系客服人员：")
-                clickable(textOf(R.color.r01)) {
+                clickable(color(R.color.r01)) {
                     text(KEFU_PHONE)
                 }
             }
@@ -133,17 +132,17 @@ class LoginFragment : BaseFragment(), LoginView {
             // Login is blocked until the privacy box is ticked.
             if (privacyEvent.checked) {
                 // Only warns; login continues whatever the strength.
-                checkPassword(passwordEt.textString())
+                checkPassword(passwordEt.getTextAsString())
                 (presenter as LoginPresenter).login(LoginParam(
                         userType = 1.toString(),
-                        username = usernameEt.textString(), password = passwordEt.textString(),
+                        username = usernameEt.getTextAsString(), password = passwordEt.getTextAsString(),
                         deviceType = AppKodein.kodein.instance<AppInfo>().deviceType))
             } else {
                 toast("请先勾选同意《APP使用许可及隐私协议》")
             }
         }
 
-        loginTv.combine(usernameEt, passwordEt)
+        loginTv.disableWhenInputEmpty(usernameEt, passwordEt)
 
         // 展示上次登录的方式
         val cache = userInfoCache as UserSpImpl
@@ -175,24 +174,24 @@ class LoginFragment : BaseFragment(), LoginView {
             autoLogin(ROBOT_LOGIN_INFO.first, ROBOT_LOGIN_INFO.second)
         }
         account_selectorCb.visibility = View.GONE
-        val privacyState = (AppKodein.kodein.instance<HxSp>() as HxSpImpl).isAgreeThePrivacy()
-        // Replaces the default PrivacyEvent with the persisted consent before the image is drawn.
+        val privacyState = (AppKodein.kodein.instance<SpSource>() as HxSpImpl).isAgreeThePrivacy()
+        // Replaces the default PrivacyState with the persisted consent before the image is drawn.
         privacyEvent.checked = privacyState
         privacyImg.onClick {
             privacyEvent.checked = !privacyEvent.checked
             updatePrivacyImage()
         }
         updatePrivacyImage()
-        var sb = SpannableStringBuilder("我已阅读并同意《APP使用许可及隐私协议》")
+        val privacyText = SpannableStringBuilder("我已阅读并同意《APP使用许可及隐私协议》")
         // Indices are tied to the literal: 0..7 colours the first seven characters "我已阅读并同意".
         // Changing the sentence means moving both 7s.
-        sb.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.c07)), 0, 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        privacyText.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.c07)), 0, 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // 前 7 个字之后的协议名可点击
-        sb.setSpan(PrivacySpan(this), 7, sb.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        privacyText.setSpan(PrivacySpan(this), 7, privacyText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         privacyTv.movementMethod = LinkMovementMethod.getInstance()
-        privacyTv.text = sb
-        val permissionRequest = PermissionManager.with(requireActivity()).permission(Manifest.permission.READ_PHONE_STATE)
+        privacyTv.text = privacyText
+        val permissionRequest = PermissionRequest.with(requireActivity()).permission(Manifest.permission.READ_PHONE_STATE)
         // Requests the permission without a rationale tip. The result goes to PermissionCallbacks.
         permissionRequest.showTips = false
         permissionRequest.callback = PermissionCallbacks
@@ -212,7 +211,7 @@ class LoginFragment : BaseFragment(), LoginView {
     }
 
     override fun showLoginError(message: String) {
-        hide(rootLayout)
+        hideKeyboard(rootLayout)
         errorTv.text = message
 
     }
@@ -223,7 +222,7 @@ class LoginFragment : BaseFragment(), LoginView {
         val needReset = index == 10
         val countTxt = if (needReset) "次数较多" else "$index" + "次"
         activity?.let { activity ->
-            DialogUtils.loadData(activity) {
+            DialogUtils.createDialog(activity) {
                 setDialogTitle("温馨提示")
                 isCancelable = !needReset
                 setContent("密码输入错误$countTxt,建议修改密码")
@@ -232,12 +231,12 @@ class LoginFragment : BaseFragment(), LoginView {
                         usersNavigator?.gotoResetPassword()
                     }
                 }
-            }?.let { DialogUtils.onScreenRotationPortrait(it.dialog) }
+            }?.let { DialogUtils.show(it.dialog) }
         }
     }
 
     fun checkPassword(password: String) {
-        val (intensity, _) = checkPasswordIntensity(password)
+        val (intensity, _) = passwordStrength(password)
         if (intensity == 1) {
             toast("您的密码强度较弱，建议修改密码")
         }
@@ -296,7 +295,7 @@ class LoginFragment : BaseFragment(), LoginView {
 
     }
 
-    private var privacyEvent: PrivacyEvent = PrivacyEvent()
+    private var privacyEvent: PrivacyState = PrivacyState()
     fun dialPhone() {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.

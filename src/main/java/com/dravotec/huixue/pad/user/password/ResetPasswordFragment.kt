@@ -127,14 +127,14 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
 
         }
 
-        val ss = SpannableString("" + "")
-        ss.setSpan(
+        val callPhoneTip = SpannableString("" + "")
+        callPhoneTip.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.r25)),
                 36,
                 48,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        callPhoneTipTv.text = ss
+        callPhoneTipTv.text = callPhoneTip
     }
 
     override fun onDestroyView() {

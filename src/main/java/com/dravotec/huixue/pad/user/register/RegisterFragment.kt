@@ -17,24 +17,24 @@ import com.dravotec.huixue.library.data.channel.api.entities.request.RegisterPar
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.widget.PasswordStrength
-import com.dravotec.huixue.user.PrivacyState as PrivacyEvent
+import com.dravotec.huixue.user.PrivacyState
 import com.dravotec.huixue.pad.user.R
-import com.dravotec.huixue.user.UsersNavigator as UserEntranceNavigator
+import com.dravotec.huixue.user.UsersNavigator
 import com.dravotec.huixue.pad.user.checkPasswordStrength
 import com.dravotec.huixue.pad.user.login.LoginFragment
 import com.dravotec.huixue.user.widget.VCodeTextView
 import com.github.salomonbrys.kodein.instance
 
 import com.dravotec.huixue.library.extensions.clearText
-import com.dravotec.huixue.library.extensions.disableWhenInputEmpty as clickWithButton
+import com.dravotec.huixue.library.extensions.disableWhenInputEmpty
 import com.dravotec.huixue.library.extensions.color
-import com.dravotec.huixue.library.extensions.getTextAsString as content
-import com.dravotec.huixue.library.extensions.inputTextChange as doOnTextChanged
-import com.dravotec.huixue.library.extensions.onClick as forbidDoubleClick
-import com.dravotec.huixue.library.extensions.hideKeyboard as hideInputMethod
-import com.dravotec.huixue.library.extensions.showError as setContentVisible
+import com.dravotec.huixue.library.extensions.getTextAsString
+import com.dravotec.huixue.library.extensions.inputTextChange
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.hideKeyboard
+import com.dravotec.huixue.library.extensions.showError
 import com.dravotec.huixue.library.extensions.setVCodeEnabled
-import com.dravotec.huixue.library.extensions.buildText as spannable
+import com.dravotec.huixue.library.extensions.buildText
 import com.dravotec.huixue.library.extensions.startVCodeCount60s
 import com.dravotec.huixue.library.extensions.visible
 import com.dravotec.huixue.library.dialog.DialogUtils
@@ -53,7 +53,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     private val gradeOptions by lazy {
         presenter.gradePickerOptions
     }
-    private var privacyEvent = PrivacyEvent()
+    private var privacyEvent = PrivacyState()
     private var studentGrade = 0
     override lateinit var presenter: RegisterPresenterContract
 
@@ -62,7 +62,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
     override lateinit var vCodeDelegate: VCodeTextView
     override lateinit var decorView: ViewGroup
-    override var usersNavigator: UserEntranceNavigator? = null
+    override var usersNavigator: UsersNavigator? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -75,11 +75,10 @@ class RegisterFragment : BaseFragment(), RegisterView {
         // The presenter is created before any listener that calls it is attached.
         presenter = RegisterPresenter(this)
 
-        val decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
-        this.decorView = decorView
+        decorView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
 
-        goLoginTv.forbidDoubleClick { gotoLogin() }
-        goLoginTv.text = spannable {
+        goLoginTv.onClick { gotoLogin() }
+        goLoginTv.text = buildText {
             append("已有账户？去")
             foregroundColor(color(R.color.r25)) {
                 append("登录")
@@ -87,49 +86,48 @@ class RegisterFragment : BaseFragment(), RegisterView {
         }
 
         //获取验证码
-        val action = action@{ _: View ->
-            presenter.getVCode(phoneEt.content(), passwordEt.content())
+        vCodeTv.onClick {
+            presenter.getVCode(phoneEt.getTextAsString(), passwordEt.getTextAsString())
         }
-        vCodeTv.forbidDoubleClick(action = action)
         vCodeDelegate = vCodeTv
 
         //选择年级
-        gradeTv.forbidDoubleClick {
+        gradeTv.onClick {
             //隐藏键盘
-            hideInputMethod()
+            hideKeyboard()
             gradeOptions.pvCustomOptions.show()
         }
 
-        passwordEt.doOnTextChanged { text ->
+        passwordEt.inputTextChange { text ->
             checkPasswordStrength(text.toString())
         }
 
 
         //提交
-        registerTv.clickWithButton(phoneEt, passwordEt, vCodeEt)
-        registerTv.forbidDoubleClick {
+        registerTv.disableWhenInputEmpty(phoneEt, passwordEt, vCodeEt)
+        registerTv.onClick {
             // passwordStrengthValue is updated on every password change; 0 (empty) and 1 (weak)
             // block submission. It starts at 0, so an untouched password is also rejected here.
             if (passwordStrengthValue < 2) {
                 showWeakPasswordTip()
-                return@forbidDoubleClick
+                return@onClick
             }
             // The grade is checked through the label text, because studentGrade starts at 0 and
             // setGrade writes both together.
-            if (gradeTv.content().isEmpty()) {
+            if (gradeTv.getTextAsString().isEmpty()) {
                 toast("年级不能为空，请选择您的当前年级")
-                return@forbidDoubleClick
+                return@onClick
             }
-            hideInputMethod()
-            if (privacyEvent.agreed) {
+            hideKeyboard()
+            if (privacyEvent.checked) {
                 presenter.startRegister(
                         RegisterParam(
                                 1,
-                                phone = phoneEt.content(),
+                                phone = phoneEt.getTextAsString(),
                                 grade = studentGrade,
-                                password = passwordEt.content(),
-                                vCode = vCodeEt.content(),
-                                studentName = realNameEt.content(),
+                                password = passwordEt.getTextAsString(),
+                                vCode = vCodeEt.getTextAsString(),
+                                studentName = realNameEt.getTextAsString(),
                                 autoLogin = false,
                                 passwordLevel = passwordStrengthValue
                         )
@@ -140,10 +138,10 @@ class RegisterFragment : BaseFragment(), RegisterView {
         }
 
         // The initial agreement comes from the stored preference; tapping the icon afterwards only
-        // changes privacyEvent.agreed.
-        privacyEvent.agreed = AppKodein.kodein.instance<HxSpImpl>().isAgreeThePrivacy()
-        privacyImg.forbidDoubleClick {
-            privacyEvent.agreed = !privacyEvent.agreed
+        // changes privacyEvent.checked.
+        privacyEvent.checked = AppKodein.kodein.instance<HxSpImpl>().isAgreeThePrivacy()
+        privacyImg.onClick {
+            privacyEvent.checked = !privacyEvent.checked
             updatePrivacyIcon()
         }
         // This runs after the stored value is loaded, so the icon matches it from the start.
@@ -166,7 +164,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
     private fun updatePrivacyIcon() {
         privacyImg.setImageResource(
-            if (privacyEvent.agreed ) R.drawable.icon_privacy_check else R.drawable.icon_privacy_uncheck
+            if (privacyEvent.checked) R.drawable.icon_privacy_check else R.drawable.icon_privacy_uncheck
         )
     }
 
@@ -174,12 +172,12 @@ class RegisterFragment : BaseFragment(), RegisterView {
      * 密码强度检测
      */
     private fun checkPasswordStrength(text: String) {
-        val (type, value) = text.checkPasswordStrength()
-        passwordStrengthTv.text = value
-        passwordStrengthValue = type
-        // A type outside 0..3 still updates the label text and passwordStrengthValue but leaves
+        val (strength, label) = text.checkPasswordStrength()
+        passwordStrengthTv.text = label
+        passwordStrengthValue = strength
+        // A strength outside 0..3 still updates the label text and passwordStrengthValue but leaves
         // the strength bar as it was.
-        when(type) {
+        when(strength) {
             0 -> passwordStrength.setStrength(PasswordStrength.EMPTY)
             1 -> passwordStrength.setStrength(PasswordStrength.WEAK)
             2 -> passwordStrength.setStrength(PasswordStrength.MIDDLE)
@@ -194,7 +192,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
      */
     private fun showWeakPasswordTip() {
         activity?.let {
-            DialogUtils.createDialog1b(it) {
+            DialogUtils.createDialog(it) {
                 setDialogTitle("温馨提示")
                 setContent("密码强度较弱，请修改密码后完成注册")
                 showRightButton("我知道了")
@@ -212,7 +210,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     }
 
     override fun showNameError(error: String) {
-        realNameErrorTv.setContentVisible(error)
+        realNameErrorTv.showError(error)
     }
 
     override fun showPasswordError(error: String) {
@@ -227,13 +225,13 @@ class RegisterFragment : BaseFragment(), RegisterView {
     }
 
     override fun showPhoneNumberError(error: String) {
-        phoneErrorTv.setContentVisible(error)
+        phoneErrorTv.showError(error)
     }
 
 
     override fun showVCodeError(error: String) {
         linearLayout.visible()
-        vCodeErrorTv.setContentVisible(error)
+        vCodeErrorTv.showError(error)
     }
 
     override fun startVCodeCount() {
@@ -252,7 +250,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     override fun robotLogin() {
         // The entered phone and password are passed to LoginFragment before returning to the
         // previous screen.
-        LoginFragment.ROBOT_LOGIN_INFO = phoneEt.content() to passwordEt.content()
+        LoginFragment.ROBOT_LOGIN_INFO = phoneEt.getTextAsString() to passwordEt.getTextAsString()
         activity?.onBackPressed()
     }
 
@@ -262,8 +260,8 @@ class RegisterFragment : BaseFragment(), RegisterView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        // This is null when the host activity does not implement UserEntranceNavigator.
-        usersNavigator = activity as? UserEntranceNavigator
+        // This is null when the host activity does not implement UsersNavigator.
+        usersNavigator = activity as? UsersNavigator
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
 import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl;
-import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.data.channel.cache.SpSource;
@@ -89,15 +88,15 @@ public final class TestSettingActivity extends BaseActivity {
      * Caches views by id. A view that is not found is looked up again on each call.
      */
     @Override
-    public View _$_findCachedViewById(final int i) {
+    public View _$_findCachedViewById(final int id) {
             if (this._$_findViewCache == null) {
                this._$_findViewCache = new HashMap();
             }
 
-            View view = (View) this._$_findViewCache.get(i);
+            View view = (View) this._$_findViewCache.get(id);
             if (view == null) {
-               view = findViewById(i);
-               this._$_findViewCache.put(i, view);
+               view = findViewById(id);
+               this._$_findViewCache.put(id, view);
             }
 
           return view;
@@ -105,8 +104,7 @@ public final class TestSettingActivity extends BaseActivity {
 
     {
         // Runs at construction, before onCreate, so storage is set before any view is bound.
-        ConfigurableKodein kodein = AppKodein.kodein;
-        storage = kodein.Instance(new EnvModule(), null);
+        storage = AppKodein.kodein.Instance(new EnvModule(), null);
     }
 
 }

@@ -42,15 +42,15 @@ public final class ChangePasswordActivity extends BaseActivity {
      * Caches views by id. A null result is looked up again on the next call.
      */
     @Override
-    public View _$_findCachedViewById(final int i) {
+    public View _$_findCachedViewById(final int id) {
             if (this._$_findViewCache == null) {
                this._$_findViewCache = new HashMap();
             }
 
-            View view = (View) this._$_findViewCache.get(i);
+            View view = (View) this._$_findViewCache.get(id);
             if (view == null) {
-               view = findViewById(i);
-               this._$_findViewCache.put(i, view);
+               view = findViewById(id);
+               this._$_findViewCache.put(id, view);
             }
 
           return view;

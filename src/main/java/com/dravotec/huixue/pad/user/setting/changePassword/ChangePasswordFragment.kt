@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.widget.PasswordStrength
-import com.dravotec.huixue.pad.user.passwordStrength as evaluatePassword
+import com.dravotec.huixue.pad.user.checkPasswordStrength
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravotec.huixue.library.extensions.hideKeyboard
-import com.dravotec.huixue.library.extensions.onClick as setOnClick
-import com.dravotec.huixue.library.extensions.inputTextChange as watchText
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.inputTextChange
 import com.dravotec.huixue.library.data.Injector
 import com.dravotec.huixue.library.data.kodein.AppKodein
-import com.app.tutor.pad.user.R
+import com.dravotec.huixue.R
 import com.github.salomonbrys.kodein.instance
 import com.dravotec.huixue.library.dialog.DialogUtils
 import kotlinx.android.synthetic.main.fragment_change_password.*
@@ -51,7 +51,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
 
 
     fun checkPasswordStrength(password:String) {
-        val result = evaluatePassword(password)
+        val result = password.checkPasswordStrength()
         passwordStrengthTv.text = result.second
         passwordStrengthValue = result.first
         // A score outside 0..3 has already set the label and stored value, but it leaves the
@@ -96,24 +96,24 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
         // reading the lateinit throws.
         ChangePasswordPresenter(this)
 
-        oldInputView.watchText({ checkInput() })
-        newInputView.watchText({ checkInput() })
-        confirmInputView.watchText({ checkInput() })
+        oldInputView.inputTextChange({ checkInput() })
+        newInputView.inputTextChange({ checkInput() })
+        confirmInputView.inputTextChange({ checkInput() })
         // newInputView has two watchers. One enables okBtn, and one keeps the label and
         // passwordStrengthValue current for the click handler.
-        newInputView.watchText { checkPasswordStrength(it.toString()) }
+        newInputView.inputTextChange { checkPasswordStrength(it.toString()) }
 
         if (titleHidden) {
             hxSettingTitleBar.visibility = View.GONE
         }
 
-        okBtn.setOnClick {
+        okBtn.onClick {
             // Checks run in this order: strength, then old equal to new, then confirmation match,
             // then length. passwordStrengthValue comes from the last edit of newInputView, and a
             // score below 2 stops every later check.
             if (passwordStrengthValue < 2) {
                 showWeakPasswordTip()
-                return@setOnClick
+                return@onClick
             }
             val old = oldInputView.text.toString()
             val new = newInputView.text.toString()
@@ -121,18 +121,18 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
 
             if (old == new) {
                 toast("新旧密码不能相同")
-                return@setOnClick
+                return@onClick
             }
 
             if (new != confirm) {
                 toast("两次输入的密码不一致")
-                return@setOnClick
+                return@onClick
             }
 
             // The bounds are inclusive: 8 and 16 characters pass, 7 and 17 fail.
             if (new.length < 8 || new.length > 16) {
                 toast("密码必须是8-16位")
-                return@setOnClick
+                return@onClick
             }
             hideKeyboard()
             presenter.changePassword(old, new, passwordStrengthValue)
