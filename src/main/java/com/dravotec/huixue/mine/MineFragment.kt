@@ -11,9 +11,7 @@ import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.utils.rxbus.event.AvatarChangedEvent
 import com.dravotec.huixue.library.utils.rxbus.event.GradeChangedEvent
 import com.dravotec.huixue.library.utils.rxbus.RxBus
-import com.dravotec.huixue.mine.MinePresenterContract
-import com.dravotec.huixue.mine.MineView
-import com.dravotec.huixue.library.common.rx.bindLifecycle as bindTo
+import com.dravotec.huixue.library.common.rx.bindLifecycle
 import com.dravotec.huixue.library.extensions.loadImage
 import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.extensions.setStatusBarDarkFont
@@ -100,17 +98,17 @@ class MineFragment : BaseFragment(), MineView {
 
         // Both handlers reread the cache rather than the event, so the cache must be updated
         // before the event is posted. The empty onError stops a stream error from crashing, and
-        // bindTo ties the subscription to this fragment.
+        // bindLifecycle ties the subscription to this fragment.
         RxBus.toObservable(GradeChangedEvent::class.java)
                 .subscribeBy(onError = {}) {
                     showGrade(Grade.nameOf(userSp.getGrade()))
                 }
-                .bindTo(this)
+                .bindLifecycle(this)
         RxBus.toObservable(AvatarChangedEvent::class.java)
                 .subscribeBy(onError = {}) {
                     showAvatar(userSp.getAvatar())
                 }
-                .bindTo(this)
+                .bindLifecycle(this)
     }
 
     override fun onDestroyView() {

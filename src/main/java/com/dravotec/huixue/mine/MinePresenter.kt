@@ -1,23 +1,20 @@
 package com.dravotec.huixue.mine
 
-import com.dravotec.huixue.library.data.repositories.impl.UserRepository
 import com.github.salomonbrys.kodein.instance
 import com.dravotec.huixue.library.common.error.extractMessage as yxHttpMessage
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.kodein.AppKodein
-import com.dravotec.huixue.library.data.repositories.UserDataSource as RepositoryProvider
-import com.dravotec.huixue.mine.MinePresenterContract as IMinePresenter
-import com.dravotec.huixue.mine.MineView as IMineView
+import com.dravotec.huixue.library.data.repositories.UserDataSource
 
 class MinePresenter(
-    override val view: IMineView,
+    override val view: MineView,
     userInfoCache: UserInfoCache = AppKodein.kodein.instance(),
-    private val userDataSource: RepositoryProvider = AppKodein.kodein.instance()
-) : IMinePresenter {
+    private val userDataSource: UserDataSource = AppKodein.kodein.instance()
+) : MinePresenterContract {
 
     fun getUserInfo() {
-        (userDataSource as UserRepository).getBasicInfo()
+        userDataSource.getBasicInfo()
             .uiSubscribeBy(onError = {
                 view.showUsername(null)
                 view.showAvatar(null)

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.Window;
+import android.view.WindowManager;
 
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.common.account.SessionManager;
@@ -29,18 +29,17 @@ public final class SettingActivity extends BaseActivity implements SettingCallba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int color = ContextCompat.getColor(this, 2131099777);
+        int color = ContextCompat.getColor(this, R.color.colorPrimaryDark);
         // setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The window must draw the system bar background and not be translucent, or the status
             // bar color has no effect.
-            this.getWindow().addFlags(Integer.MIN_VALUE);
-            this.getWindow().clearFlags(67108864);
-            Window window = this.getWindow();
-            window.setStatusBarColor(color);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            this.getWindow().setStatusBarColor(color);
         }
 
-        this.setContentView(2131492913);
+        this.setContentView(R.layout.activity_setting);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         List<Fragment> fragments = supportFragmentManager.getFragments();
         List<SettingFragment> settingFragments = new ArrayList<>();

@@ -15,11 +15,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
-import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
-import app.permission.OverlayPermissionChecker as OverlayPermission
-import com.dravotec.huixue.pad.user.setting.version.CheckVersionOnSubscribe as VersionCheckOnSubscribe
-import com.dravotec.huixue.library.util.CacheUtils as RuntimePermissionUtil
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.channel.cache.SpSource
+import app.permission.OverlayPermissionChecker
+import com.dravotec.huixue.pad.user.setting.version.CheckVersionOnSubscribe
+import com.dravotec.huixue.library.util.CacheUtils
 
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.exception.NotImplementionException
@@ -46,7 +46,7 @@ import java.text.DecimalFormat
 class SettingFragment : BaseFragment() {
 
     // Preference store resolved from the shared Kodein container
-    private val channel: EnvironmentStore = KodeinHolder.kodein.run {
+    private val spSource: SpSource = AppKodein.kodein.run {
         Instance(SettingTypeToken(), null)
     }
 
@@ -98,9 +98,9 @@ class SettingFragment : BaseFragment() {
                     // Null entries are skipped. Each directory is emptied first, then any direct
                     // children that are left are deleted, then the directory itself is removed if
                     // it still exists.
-                    for (it in RuntimePermissionUtil.getCacheFiles(currentActivity)) {
+                    for (it in CacheUtils.getCacheFiles(currentActivity)) {
                         if (it != null) {
-                            RuntimePermissionUtil.deleteFilesByDirectory(it)
+                            CacheUtils.deleteFilesByDirectory(it)
                             var files = it.listFiles()
                             if (files != null) {
                                 for (it in files) {
@@ -136,11 +136,11 @@ class SettingFragment : BaseFragment() {
                 // switch from its new state. Without the overlay permission, the user is sent
                 // to the system grant page instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (OverlayPermission.hasOverlayPermission(requireContext())) {
+                    if (OverlayPermissionChecker.hasOverlayPermission(requireContext())) {
                         requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
                     } else {
-                        toast(getString(2131755157))
+                        toast(getString(R.string.overlay_permission_tip))
                         // open the system page that grants the overlay permission
                         val context = requireContext()
                         val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.packageName))
@@ -160,19 +160,19 @@ class SettingFragment : BaseFragment() {
                 } else {
                     // Below M, only FLYME and MIUI ROMs are checked for the overlay permission; on
                     // other ROMs the switch is redrawn directly.
-                    if (RuntimePermissionUtil.checkRom("FLYME")) {
-                        if (OverlayPermission.hasOverlayPermission(requireContext())) {
+                    if (CacheUtils.checkRom("FLYME")) {
+                        if (OverlayPermissionChecker.hasOverlayPermission(requireContext())) {
                             requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
                         } else {
-                            toast(getString(2131755157))
+                            toast(getString(R.string.overlay_permission_tip))
                         }
-                    } else if (RuntimePermissionUtil.checkRom("MIUI")) {
-                        if (OverlayPermission.hasOverlayPermission(requireContext())) {
+                    } else if (CacheUtils.checkRom("MIUI")) {
+                        if (OverlayPermissionChecker.hasOverlayPermission(requireContext())) {
                             requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
                         } else {
-                            toast(getString(2131755157))
+                            toast(getString(R.string.overlay_permission_tip))
                         }
                     } else {
                         requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (EyeProtectHelper.toggle(requireContext())) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
@@ -183,9 +183,9 @@ class SettingFragment : BaseFragment() {
             R.id.checkVersionKey -> {
                 // With DROP, results emitted while the subscriber is not ready are discarded. The
                 // stored flag decides whether onActivityCreated shows the update dot.
-                val hasNewVersionCheck = Flowable.create(VersionCheckOnSubscribe(requireActivity(), true, CheckPageType.ABOUT), BackpressureStrategy.DROP)
+                val hasNewVersionCheck = Flowable.create(CheckVersionOnSubscribe(requireActivity(), true, CheckPageType.ABOUT), BackpressureStrategy.DROP)
                 hasNewVersionCheck.ktSubscribe { it ->
-                    channel.yxSp.putBoolean("key_need_update", it)
+                    spSource.yxSp.putBoolean("key_need_update", it)
                 }
 
             }
@@ -220,7 +220,7 @@ class SettingFragment : BaseFragment() {
         // On M and above without the overlay permission, the stored flag is forced to false, so
         // the switch and the preference both read off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (OverlayPermission.hasOverlayPermission(requireContext())) {
+            if (OverlayPermissionChecker.hasOverlayPermission(requireContext())) {
                 requireView().findViewById<ImageView>(R.id.eyeProtectImg).setImageDrawable(if (requireContext().getSharedPreferences("eye_protect", Context.MODE_PRIVATE).getBoolean("KEY_EYE_PROJECT_MODE", false)) loadDrawable(R.drawable.icon_switcher_on) else loadDrawable(R.drawable.icon_switcher_off))
 
             } else {
@@ -237,7 +237,7 @@ class SettingFragment : BaseFragment() {
 
         // This reflects the last stored check result, not a fresh check, so the dot can lag until
         // checkVersionKey is tapped again.
-        val needNewVersion = channel.yxSp.getBoolean("key_need_update", false)
+        val needNewVersion = spSource.yxSp.getBoolean("key_need_update", false)
         if (needNewVersion) {
             val versionTv = requireView().findViewById(R.id.versionTv) as TextView
             val drawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.setting_version_dot)
@@ -253,13 +253,13 @@ class SettingFragment : BaseFragment() {
 
         // Folder sizes are summed off the main thread; null entries count as zero bytes.
         doAsync {
-            var array: Array<File?> = RuntimePermissionUtil.getCacheFiles(context)
+            var array: Array<File?> = CacheUtils.getCacheFiles(context)
             var size = 0L
             array.forEach {
                 if (it == null) {
                     size += 0L
                 } else {
-                    val folderSize = RuntimePermissionUtil.getFolderSize(it)
+                    val folderSize = CacheUtils.getFolderSize(it)
                     size += folderSize
                 }
             }

@@ -1,9 +1,9 @@
 package com.dravotec.huixue.setting
 
-import com.dravotec.huixue.library.data.kodein.BaseProvider as n_2
-import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
+import com.dravotec.huixue.library.data.kodein.BaseProvider
+import com.dravotec.huixue.library.data.channel.cache.SpSource
 
 /**
- * Fixes EnvironmentStore as the type argument for the store lookup in SettingFragment.
+ * Fixes SpSource as the type argument for the store lookup in SettingFragment.
  */
-class SettingTypeToken: n_2<EnvironmentStore>()
+class SettingTypeToken: BaseProvider<SpSource>()

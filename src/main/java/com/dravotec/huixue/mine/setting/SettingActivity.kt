@@ -15,7 +15,6 @@ import com.dravotec.huixue.pad.user.setting.changePassword.ChangePasswordFragmen
 import com.dravotec.huixue.library.common.fragment.fragmentNavigate
 import com.dravotec.huixue.library.common.fragment.hxAddFragment
 import com.dravotec.huixue.library.common.account.SessionManager
-import com.dravotec.huixue.mine.setting.SettingView
 import com.dravotec.huixue.library.dialog.DialogUtils
 
 class SettingActivity : BaseActivity(), SettingView {

@@ -12,10 +12,10 @@ import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.cache.impl.UserSpImpl
 import com.github.salomonbrys.kodein.instance
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.setting.SettingCallback
 import com.dravotec.huixue.library.extensions.buildText
-import com.dravotec.huixue.library.extensions.onClick as clicks
+import com.dravotec.huixue.library.extensions.onClick
 import kotlinx.android.synthetic.main.afd_fragment_about.*
 import timber.log.Timber
 
@@ -27,7 +27,7 @@ class AboutFragment : BaseFragment() {
     private val clickTimeout = 500
     private var lastClickTime = 0L
 
-    private var userInfoCache: UserInfoCache = KodeinHolder.kodein.instance()
+    private var userInfoCache: UserInfoCache = AppKodein.kodein.instance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.afd_fragment_about, container, false)
@@ -45,7 +45,7 @@ class AboutFragment : BaseFragment() {
                 append("慧学空间APP使用许可及隐私协议")
             }
         }
-        privacyTv.clicks {
+        privacyTv.onClick {
             callback?.gotoPrivacy()
         }
         logoIv.setOnClickListener(ClickHandler(1, this))

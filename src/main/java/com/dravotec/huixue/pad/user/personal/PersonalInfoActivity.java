@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
@@ -34,8 +33,7 @@ public final class PersonalInfoActivity extends BaseActivity {
             // A translucent status bar would override the color set below, so that flag is
             // cleared. Below Lollipop the status bar is left as it is.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            Window window = getWindow();
-            window.setStatusBarColor(color);
+            getWindow().setStatusBarColor(color);
         }
         setContentView(R.layout.activity_personal_info);
 
@@ -49,7 +47,7 @@ public final class PersonalInfoActivity extends BaseActivity {
                 fragments.add(fragment);
             }
         }
-        if ((PersonalInfoFragment) CollectionsKt.firstOrNull(fragments) == null) {
+        if (CollectionsKt.firstOrNull(fragments) == null) {
             FragmentLauncher.addFragment(this, PersonalInfoFragment.Companion.newInstance(), R.id.container, "personalInfoFragment");
         }
     }
@@ -64,15 +62,15 @@ public final class PersonalInfoActivity extends BaseActivity {
      * looked up again on every call.
      */
     @Override
-    public View _$_findCachedViewById(final int i) {
+    public View _$_findCachedViewById(final int id) {
             if (this._$_findViewCache == null) {
                this._$_findViewCache = new HashMap();
             }
 
-            View view = (View) this._$_findViewCache.get(i);
+            View view = (View) this._$_findViewCache.get(id);
             if (view == null) {
-               view = findViewById(i);
-               this._$_findViewCache.put(i, view);
+               view = findViewById(id);
+               this._$_findViewCache.put(id, view);
             }
 
           return view;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
@@ -35,8 +34,7 @@ public final class RemainCoinActivity extends BaseActivity {
             // A translucent status bar would ignore setStatusBarColor, so that flag is cleared
             // first.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            Window window = getWindow();
-            window.setStatusBarColor(color);
+            getWindow().setStatusBarColor(color);
         }
         setContentView(R.layout.activity_remain_coin);
         // Add the fragment only when none is attached yet
@@ -49,7 +47,7 @@ public final class RemainCoinActivity extends BaseActivity {
                 fragments.add(fragment);
             }
         }
-        if ((RemainCoinFragment) CollectionsKt.firstOrNull(fragments) == null) {
+        if (CollectionsKt.firstOrNull(fragments) == null) {
             FragmentLauncher.addFragment(this, RemainCoinFragment.Companion.newInstance(), R.id.container, "remainCoinFragment");
         }
     }
@@ -64,15 +62,15 @@ public final class RemainCoinActivity extends BaseActivity {
      * null reads back as a miss.
      */
     @Override
-    public View _$_findCachedViewById(final int i) {
+    public View _$_findCachedViewById(final int id) {
             if (this._$_findViewCache == null) {
                this._$_findViewCache = new HashMap();
             }
 
-            View view = (View) this._$_findViewCache.get(i);
+            View view = (View) this._$_findViewCache.get(id);
             if (view == null) {
-               view = findViewById(i);
-               this._$_findViewCache.put(i, view);
+               view = findViewById(id);
+               this._$_findViewCache.put(id, view);
             }
 
           return view;

@@ -5,7 +5,7 @@ import com.dravotec.huixue.library.data.channel.api.UserCenterService
 import com.dravotec.huixue.library.data.channel.api.UsersService
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
 import com.dravotec.huixue.library.data.kodein.AppKodein
-import com.dravotec.huixue.library.data.repositories.UserDataSource as RepositoryProvider
+import com.dravotec.huixue.library.data.repositories.UserDataSource
 import com.dravotec.huixue.library.data.rx.handle
 import com.github.salomonbrys.kodein.instance
 import com.dravotec.huixue.library.data.channel.api.entities.request.LoginParam
@@ -25,7 +25,7 @@ class UserRepository(
     val usersService: UsersService = AppKodein.kodein.instance(),
     val userCenterService: UserCenterService = AppKodein.kodein.instance(),
     val userInfoCache: UserInfoCache = AppKodein.kodein.instance()
-) : RepositoryProvider {
+) : UserDataSource {
 
     /**
      * Extend info uses this field, never the injected userInfoCache, so passing a cache in leaves
