@@ -57,13 +57,13 @@ public enum PayThrough {
     }
 
     public final String toPayString() {
-        String str = "";
+        String payName = "";
         switch (this) {
             case NONE:
-                str = "";
+                payName = "";
                 break;
             case FEE:
-                str = "";
+                payName = "";
                 break;
             case ALI_PAY_APP:
             case ALI_PAY_QR:
@@ -71,7 +71,7 @@ public enum PayThrough {
             case ALI_PAY_QR_OR_WEB:
                 break;
             case M_APPLE_IAP:
-                str = "";
+                payName = "";
                 break;
             case WECHAT_PAY_APP:
             case WECHAT_PAY_QR:
@@ -80,47 +80,47 @@ public enum PayThrough {
             case WECHAT_PAY_OFFICIAL_ACCOUNTS:
             case HFS_PARENT_WECHAT_PAY_APP:
             case WECHAT_H5_PAY:
-                str = "";
+                payName = "";
                 break;
             case TEN_PAY_WEB:
-                str = "";
+                payName = "";
                 break;
             case HXKJ:
-                str = "";
+                payName = "";
                 break;
             case EXCHANGE:
-                str = "";
+                payName = "";
                 break;
             case YIN_LIAN_WEB:
             case YIN_LIAN_APP:
-                str = "";
+                payName = "";
                 break;
             case OLD_PLATFORM:
-                str = "";
+                payName = "";
                 break;
             case NOT_KNOWN:
-                str = "";
+                payName = "";
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return str;
+        return payName;
     }
 
     public final String asReturnWay() {
-        String str;
+        String returnWay;
         switch (this) {
             case NONE:
-                str = "";
+                returnWay = "";
                 break;
             case ALI_PAY_APP:
             case ALI_PAY_QR:
             case ALI_PAY_WEB:
             case ALI_PAY_QR_OR_WEB:
-                str = "";
+                returnWay = "";
                 break;
             case M_APPLE_IAP:
-                str = "";
+                returnWay = "";
                 break;
             case WECHAT_PAY_APP:
             case WECHAT_PAY_QR:
@@ -128,16 +128,16 @@ public enum PayThrough {
             case WECHAT_PAY_MINI_PROGRAM:
             case WECHAT_PAY_OFFICIAL_ACCOUNTS:
             case HFS_PARENT_WECHAT_PAY_APP:
-                str = "";
+                returnWay = "";
                 break;
             case TEN_PAY_WEB:
-                str = "";
+                returnWay = "";
                 break;
             default:
-                str = "";
+                returnWay = "";
                 break;
         }
-        return str;
+        return returnWay;
     }
 
     public static final Companion Companion = new Companion(null);
@@ -146,33 +146,32 @@ public enum PayThrough {
         return Companion.fromValue(value);
     }
 
-    private PayThrough(int i) {
-        this.value = i;
+    private PayThrough(int value) {
+        this.value = value;
     }
 
     public static final class Companion {
         // Unknown values fall back to FEE
-        public final PayThrough fromValue(int i) {
-            Object obj;
+        public final PayThrough fromValue(int value) {
+            PayThrough match;
             PayThrough[] values = PayThrough.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                if (i2 >= length) {
-                    obj = null;
+                if (index >= length) {
+                    match = null;
                     break;
                 }
-                obj = values[i2];
-                if (((PayThrough) obj).getValue() == i) {
+                match = values[index];
+                if (match.getValue() == value) {
                     break;
                 }
-                i2++;
+                index++;
             }
-            PayThrough payThrough = (PayThrough) obj;
-            return payThrough != null ? payThrough : PayThrough.FEE;
+            return match != null ? match : PayThrough.FEE;
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

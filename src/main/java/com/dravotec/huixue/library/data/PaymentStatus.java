@@ -18,7 +18,7 @@ public enum PaymentStatus {
         return this.value;
     }
 
-    private PaymentStatus(int i) {
-        this.value = i;
+    private PaymentStatus(int value) {
+        this.value = value;
     }
 }

@@ -8,7 +8,7 @@ import com.dravotec.huixue.library.data.net.core.HxResult
 internal class CancelErrorHandler constructor(private val presenter: OrderDetailPresenter)
     : (HxResult<Any>) -> Unit {
 
-    override fun invoke(t: HxResult<Any>) {
-        presenter.view.toast(msg = t.msg)
+    override fun invoke(result: HxResult<Any>) {
+        presenter.view.toast(msg = result.msg)
     }
 }

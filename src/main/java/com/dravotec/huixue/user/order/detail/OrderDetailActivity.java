@@ -1,6 +1,5 @@
 package com.dravotec.huixue.user.order.detail;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,18 +31,16 @@ public final class OrderDetailActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    final Activity activity = this;
 
     // 设置状态栏颜色
-    int color = ContextCompat.getColor(activity, R.color.r25);
+    int color = ContextCompat.getColor(this, R.color.r25);
     // setStatusBarColor exists only from API 21. The color shows only when the window draws system
     // bar backgrounds and translucent status is cleared.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      Window window = activity.getWindow();
+      Window window = getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-      Window window2 = activity.getWindow();
-      window2.setStatusBarColor(color);
+      window.setStatusBarColor(color);
     }
 
     setContentView(R.layout.activity_order_details);
@@ -51,11 +48,11 @@ public final class OrderDetailActivity extends BaseActivity {
     // May be null when the extra is absent; it is passed to the fragment as is.
     String id = getIntent().getStringExtra("key_order_id");
 
-    FragmentManager stfm = getSupportFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     // After recreation, the fragment manager already holds the restored fragment. Adding another
     // would stack two detail pages in the container.
-    Iterable<Fragment> fragments = stfm.getFragments();
-    ArrayList<Fragment> matched = new ArrayList();
+    Iterable<Fragment> fragments = fragmentManager.getFragments();
+    ArrayList<Fragment> matched = new ArrayList<>();
     for (Fragment element : fragments) {
       if (element instanceof OrderDetailFragment) {
         matched.add(element);
@@ -66,8 +63,7 @@ public final class OrderDetailActivity extends BaseActivity {
     OrderDetailFragment fragment = (OrderDetailFragment) CollectionsKt.firstOrNull(matched);
     // A new fragment is added only on first creation; a restored one keeps its own state.
     if (fragment == null) {
-      OrderDetailFragment.Companion companion = OrderDetailFragment.Companion;
-      FragmentLauncher.addFragment(this, companion.newInstance(id), R.id.container, "OrderDetailFragment");
+      FragmentLauncher.addFragment(this, OrderDetailFragment.Companion.newInstance(id), R.id.container, "OrderDetailFragment");
     }
   }
 
@@ -80,8 +76,7 @@ public final class OrderDetailActivity extends BaseActivity {
   @Override
   public View _$_findCachedViewById(int id) {
     if (this._$_findViewCache == null) {
-      HashMap cache = new HashMap();
-      this._$_findViewCache = cache;
+      this._$_findViewCache = new HashMap();
     }
 
     // A null lookup result is cached as null, so it is retried on the next call.

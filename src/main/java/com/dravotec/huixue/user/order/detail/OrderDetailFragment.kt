@@ -9,17 +9,17 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravotec.huixue.library.common.rx.bindLifecycle as autoDispose
+import com.dravotec.huixue.library.common.rx.bindLifecycle
 import com.dravotec.huixue.library.extensions.bindLessonInfo
 import com.dravotec.huixue.library.extensions.formatPrice
 import com.dravotec.huixue.library.extensions.formatPriceNumber
-import com.dravotec.huixue.library.extensions.onClick as throttleClicks
+import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.PayThrough
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.data.channel.api.entities.request.GoodsInfo
 import com.dravotec.huixue.library.data.channel.api.entities.respond.OrderDetailsInfo
-import com.dravotec.huixue.library.widget.span.SpanBuilder as Truss
+import com.dravotec.huixue.library.widget.span.SpanBuilder
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.CancelLessonEvent
 import com.dravotec.huixue.library.utils.rxbus.event.PayedLessonEvent
@@ -90,14 +90,14 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
                 }
                 onTick(info.orderCountDown)
 
-                cancelBtn.throttleClicks {
+                cancelBtn.onClick {
                     OrderTool.showCancelDialog(requireContext()) {
                         if (orderId.isNotEmpty())
                             (presenter as OrderDetailPresenter).cancel(orderId)
                     }
                 }
 
-                buyBtn.throttleClicks {
+                buyBtn.onClick {
                     val goodsInfo = GoodsInfo(name = info.courseName,
                             lessonCount = info.sessionCount,
                             price = info.cashAmount + info.promotionPrice,
@@ -115,7 +115,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
 
                         if (isTimeOver) {
                             // refresh
-                            (presenter as OrderDetailPresenter).refresh(orderId)
+                            presenter.refresh(orderId)
                         } else {
                             onTick(diff)
                         }
@@ -159,13 +159,13 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
 
         priceTv.text = requireContext().let {
             val priceStr = info.cashAmount.formatPriceNumber()
-            val truss = Truss()
+            val spanBuilder = SpanBuilder()
             // the currency label is drawn smaller than the amount
-            truss.pushSpan(AbsoluteSizeSpan(it.resources.getDimensionPixelSize(R.dimen.T03)))
-            truss.append("")
-            truss.popSpan()
-            truss.append(priceStr)
-            truss.build()
+            spanBuilder.pushSpan(AbsoluteSizeSpan(it.resources.getDimensionPixelSize(R.dimen.T03)))
+            spanBuilder.append("")
+            spanBuilder.popSpan()
+            spanBuilder.append(priceStr)
+            spanBuilder.build()
         }
 
         totalPriceTv.text = (info.cashAmount + info.promotionPrice).formatPrice()
@@ -176,7 +176,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
         cancelTimeTv.text = dateTimeFormat.format(info.createTime + info.cancelTimeLimit)
         payTimeTv.text = dateTimeFormat.format(info.time)
 
-        if (info.payThrough == -1) {
+        if (info.payThrough == PayThrough.NONE.value) {
             payWayGroup.visibility = View.GONE
         } else {
             payWayGroup.visibility = View.VISIBLE
@@ -196,7 +196,7 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
 
 
 
-        copyBtn.throttleClicks {
+        copyBtn.onClick {
             with(requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager) {
                 val clipData = ClipData.newPlainText("", orderNoTv.text.toString())
                 this.setPrimaryClip(clipData)
@@ -209,30 +209,30 @@ class OrderDetailFragment : BaseFragment(), OrderDetailContract.View {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        backIv.throttleClicks {
+        backIv.onClick {
             requireActivity().onBackPressed()
         }
 
         presenter = OrderDetailPresenter(this)
         orderId = arguments?.getString("order_id", "") ?: ""
         if (orderId.isNotEmpty()) {
-            (presenter as OrderDetailPresenter).refresh(orderId)
+            presenter.refresh(orderId)
         }
 
         with(RxBus) {
             toFlowable(CancelLessonEvent::class.java).subscribeBy(
                     onNext = {
                         if (it.orderId == orderId)
-                            (presenter as OrderDetailPresenter).refresh(orderId)
+                            presenter.refresh(orderId)
                     }
-            ).autoDispose(this@OrderDetailFragment)
+            ).bindLifecycle(this@OrderDetailFragment)
 
             toFlowable(PayedLessonEvent::class.java).subscribeBy(
                     onNext = {
                         if (it.orderId == orderId)
-                            (presenter as OrderDetailPresenter).refresh(orderId)
+                            presenter.refresh(orderId)
                     }
-            ).autoDispose(this@OrderDetailFragment)
+            ).bindLifecycle(this@OrderDetailFragment)
         }
 
     }

@@ -1,23 +1,17 @@
 package com.dravotec.huixue.user.order.detail
 
-import com.dravotec.huixue.library.data.repositories.impl.PayRepository
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.PayDataSource
-import com.dravotec.huixue.user.order.detail.OrderDetailContract.Presenter as OrderDetailContract
-import com.dravotec.huixue.user.order.detail.OrderDetailView
 import com.github.salomonbrys.kodein.instance
 
-/**
- * payDataSource must be a PayRepository; the cast in refresh throws otherwise.
- */
-class OrderDetailPresenter(override val view: OrderDetailView, private val payDataSource: PayDataSource = KodeinHolder.kodein.instance())
-    : OrderDetailContract {
+class OrderDetailPresenter(override val view: OrderDetailView, private val payDataSource: PayDataSource = AppKodein.kodein.instance())
+    : OrderDetailContract.Presenter {
 
     override fun refresh(id: String) {
         // Progress is hidden in onFinally; a failure shows the server message as a toast instead
         // of refreshing the view.
         view.showProgress()
-        (payDataSource as PayRepository).getOrderDetails(id = id).uiSubscribeBy(
+        payDataSource.getOrderDetails(id = id).uiSubscribeBy(
                 onFinally = {
                     view.dismissProgress()
                 },

@@ -1,6 +1,5 @@
 package com.dravotec.huixue.user.order.list;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,18 +31,16 @@ public final class OrderListActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    final Activity activity = this;
 
     // 设置状态栏颜色
-    int color = ContextCompat.getColor(activity, R.color.c01);
+    int color = ContextCompat.getColor(this, R.color.c01);
     // The status bar is tinted only on API 21 and later. Both window flags must change first or
     // the color is ignored.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      Window window = activity.getWindow();
+      Window window = getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-      Window window2 = activity.getWindow();
-      window2.setStatusBarColor(color);
+      window.setStatusBarColor(color);
     }
 
     setContentView(R.layout.activity_order_list);
@@ -51,7 +48,7 @@ public final class OrderListActivity extends BaseActivity {
     // Restored fragments survive rotation or process recreation. Looking them up first keeps the
     // container from holding two list fragments.
     Iterable<Fragment> fragments = fragmentManager.getFragments();
-    ArrayList<Fragment> matched = new ArrayList();
+    ArrayList<Fragment> matched = new ArrayList<>();
     for (Fragment element : fragments) {
       if (element instanceof OrderListFragment) {
         matched.add(element);
@@ -62,8 +59,7 @@ public final class OrderListActivity extends BaseActivity {
     OrderListFragment fragment = (OrderListFragment) CollectionsKt.firstOrNull(matched);
     // A fragment is created and added only when none was restored.
     if (fragment == null) {
-      OrderListFragment.OrderListFragmentFactory companion = OrderListFragment.Companion;
-      fragment = companion.newInstance();
+      fragment = OrderListFragment.Companion.newInstance();
       FragmentLauncher.addFragment(this, fragment, R.id.container, "OrderListFragment");
     }
 
@@ -78,8 +74,7 @@ public final class OrderListActivity extends BaseActivity {
   @Override
   public View _$_findCachedViewById(int id) {
     if (this._$_findViewCache == null) {
-      HashMap cache = new HashMap();
-      this._$_findViewCache = cache;
+      this._$_findViewCache = new HashMap();
     }
 
     // Null results are not remembered, so missing views are looked up again each time.

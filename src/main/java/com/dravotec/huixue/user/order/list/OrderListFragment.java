@@ -52,7 +52,6 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
   public final class OrderListPagerAdapter  extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
-      RealOrderListFragment.Companion factory = RealOrderListFragment.Companion;
       PaymentStatus status;
       switch (position) {
         case 0:
@@ -72,7 +71,7 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
           status = PaymentStatus.ALL;
       }
 
-      return factory.newInstance(status.getValue());
+      return RealOrderListFragment.Companion.newInstance(status.getValue());
     }
 
     @Override
@@ -82,7 +81,7 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
 
     @Override
     public final CharSequence getPageTitle(int position) {
-      return (CharSequence)OrderListFragment.this.tabTitles.get(position);
+      return OrderListFragment.this.tabTitles.get(position);
     }
 
     @Override
@@ -90,9 +89,9 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
       // The base class returns either a new page or one restored by the fragment manager.
       // Recording it here also covers pages restored after recreation, where getItem is not
       // called.
-      Object obj = super.instantiateItem(container, position);
-      OrderListFragment.this.pageFragments.put(position, (RealOrderListFragment)obj);
-      return obj;
+      Object page = super.instantiateItem(container, position);
+      OrderListFragment.this.pageFragments.put(position, (RealOrderListFragment)page);
+      return page;
     }
 
     public OrderListPagerAdapter() {
@@ -108,8 +107,7 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
     OrderTimerHelper.timer = new Timer();
 
     // 每秒执行一次倒计时任务
-    OrderTimerTask callback = OrderTimerTask.INSTANCE;
-    OrderTimerHelper.CountdownTask task = new OrderTimerHelper.CountdownTask(callback);
+    OrderTimerHelper.CountdownTask task = new OrderTimerHelper.CountdownTask(OrderTimerTask.INSTANCE);
     Timer timer = OrderTimerHelper.timer;
     if (timer != null) {
       // No initial delay, then one tick every 1000 ms.
@@ -138,7 +136,7 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
       public final void onRefresh() {
         // selectedPosition starts at 0 and changes only when a tab is selected. If that page has
         // not been created yet, get returns null and no page refresh runs.
-        RealOrderListFragment fragment = (RealOrderListFragment)OrderListFragment.this.pageFragments.get(OrderListFragment.this.selectedPosition);
+        RealOrderListFragment fragment = OrderListFragment.this.pageFragments.get(OrderListFragment.this.selectedPosition);
         if (fragment != null) {
           fragment.refresh();
         }
@@ -150,12 +148,11 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
 
     // With four tabs, a limit of 3 keeps every page attached once it has been created.
     viewPager.setOffscreenPageLimit(3);
-    ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.viewpager);
 
     // The adapter must be set before setupWithViewPager, which builds the tabs from its count and
     // page titles.
-    pager.setAdapter(new OrderListFragment.OrderListPagerAdapter());
-    ((TabLayout)this._$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager)this._$_findCachedViewById(R.id.viewpager));
+    viewPager.setAdapter(new OrderListFragment.OrderListPagerAdapter());
+    ((TabLayout)this._$_findCachedViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
     ((TabLayout)this._$_findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabUnselected(TabLayout.Tab tab) {
@@ -200,8 +197,7 @@ public final class OrderListFragment extends BaseFragment implements RefreshDele
   @Override
   public View _$_findCachedViewById(int id) {
     if (this._$_findViewCache == null) {
-      HashMap cache = new HashMap();
-      this._$_findViewCache = cache;
+      this._$_findViewCache = new HashMap();
     }
 
     View view = (View)this._$_findViewCache.get(id);

@@ -1,9 +1,9 @@
 package com.dravotec.huixue.user.order.list.helper
 
-import com.dravotec.huixue.library.dialog.DialogBuilder as DialogView1a
+import com.dravotec.huixue.library.dialog.DialogBuilder
 
-internal class CancelDialogConfigurer(private val onOk: () -> Unit) : (DialogView1a) -> Unit {
-    override fun invoke(dialog: DialogView1a) {
+internal class CancelDialogConfigurer(private val onOk: () -> Unit) : (DialogBuilder) -> Unit {
+    override fun invoke(dialog: DialogBuilder) {
         dialog.setDialogTitle("取消订单")
         dialog.setContent("确认取消订单吗？")
         dialog.setNegativeButton("再想想")

@@ -2,7 +2,7 @@ package com.dravotec.huixue.user.order.list.helper
 
 import android.content.Context
 import android.os.CountDownTimer
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -14,7 +14,7 @@ internal object OrderCountdowner {
      * Resolved from Kodein once, when this object is first touched; both timer classes post
      * through it.
      */
-    val context: Context = KodeinHolder.kodein.instance()
+    val context: Context = AppKodein.kodein.instance()
 
     var timer: CountDownTimer? = null
 

@@ -1,8 +1,7 @@
 package com.dravotec.huixue.user.order.list.helper
 
 import android.content.Context
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
-import com.dravotec.huixue.user.order.list.helper.OrderTimerListener as OrderListListener
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.github.salomonbrys.kodein.instance
 import java.util.Timer
 import java.util.TimerTask
@@ -10,14 +9,14 @@ import org.jetbrains.anko.runOnUiThread
 
 internal object OrderTimerHelper {
 
-    private val context: Context = KodeinHolder.kodein.instance()
+    private val context: Context = AppKodein.kodein.instance()
 
-    val listeners: MutableList<OrderListListener> = mutableListOf()
+    val listeners: MutableList<OrderTimerListener> = mutableListOf()
 
     @JvmField
     var timer: Timer? = null
 
-    fun addListener(listener: OrderListListener) {
+    fun addListener(listener: OrderTimerListener) {
         listeners.add(listener)
     }
 

@@ -1,10 +1,9 @@
 package com.dravotec.huixue.user.order.list.helper
 
 import com.dravotec.huixue.library.utils.rxbus.event.OrderClosedEvent
-import com.dravotec.huixue.library.utils.rxbus.RxBus as RxBusSender
+import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.data.channel.api.entities.respond.OrderItemInfo
-import com.dravotec.huixue.library.data.repositories.entities.OrderListMultiItemEntry
 
 /**
  * Each call takes 1000 ms off every countdown, so it must be scheduled once per second.
@@ -15,20 +14,19 @@ internal object OrderTimerTask : () -> Unit {
             if (listener.adapter.paymentStatus == PaymentStatus.ALL.value) {
                 // In the ALL tab only the positions in viewTypePositions are checked, and expired
                 // orders stay in the list.
-                listener.adapter.viewTypePositions.forEach {
-                    val pos = it
+                listener.adapter.viewTypePositions.forEach { pos ->
                     val entry = listener.adapter.data?.get(pos)
-                    if (entry != null && entry.getType() == 2) {
-                        val orderItemInfo = entry.getTypeEntry() as OrderItemInfo
-                        orderItemInfo.setOrderCountDown(orderItemInfo.getOrderCountDown() - 1000)
-                        if (orderItemInfo.getOrderCountDown() <= 0) {
+                    if (entry != null && entry.type == 2) {
+                        val orderItemInfo = entry.typeEntry as OrderItemInfo
+                        orderItemInfo.orderCountDown = orderItemInfo.orderCountDown - 1000
+                        if (orderItemInfo.orderCountDown <= 0) {
                             // Setting type 1 takes the entry out of the type-2 countdown path on
                             // later ticks.
-                            entry.setType(1)
-                            orderItemInfo.setStatus(PaymentStatus.CLOSED)
+                            entry.type = 1
+                            orderItemInfo.status = PaymentStatus.CLOSED
                             listener.adapter.refreshNotifyItemChanged(pos)
                             //更新
-                            RxBusSender.send(OrderClosedEvent())
+                            RxBus.send(OrderClosedEvent())
                         } else {
                             listener.adapter.refreshNotifyItemChanged(pos)
                         }
@@ -37,12 +35,12 @@ internal object OrderTimerTask : () -> Unit {
             } else {
                 // In other tabs expired orders are removed through the iterator, so the list is
                 // not changed underneath the loop.
-                val iterator = listener.adapter.data.iterator() as MutableIterator<OrderListMultiItemEntry>
+                val iterator = listener.adapter.data.iterator()
                 while (iterator.hasNext()) {
-                    val entry = iterator.next() as OrderListMultiItemEntry
-                    val orderItemInfo = entry.getTypeEntry() as OrderItemInfo
-                    orderItemInfo.setOrderCountDown(orderItemInfo.getOrderCountDown() - 1000)
-                    if (orderItemInfo.getOrderCountDown() <= 0) {
+                    val entry = iterator.next()
+                    val orderItemInfo = entry.typeEntry as OrderItemInfo
+                    orderItemInfo.orderCountDown = orderItemInfo.orderCountDown - 1000
+                    if (orderItemInfo.orderCountDown <= 0) {
                         iterator.remove()
                     }
                 }

@@ -1,16 +1,14 @@
 package com.dravotec.huixue.user.order.list.realview
 
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.PayDataSource
 import com.dravotec.huixue.library.utils.rxbus.RxBus
-import com.dravotec.huixue.user.order.list.realview.IOrderListPresenter as BasePresenter
-import com.dravotec.huixue.user.order.list.realview.IOrderListView as OrderListView
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.utils.rxbus.event.CancelLessonEvent
 import com.github.salomonbrys.kodein.instance
 
-class OrderListPresenter(override val view: OrderListView,
-                         private val payDataSource: PayDataSource = KodeinHolder.kodein.instance()) : BasePresenter {
+class OrderListPresenter(override val view: IOrderListView,
+                         private val payDataSource: PayDataSource = AppKodein.kodein.instance()) : IOrderListPresenter {
     var status: Int = PaymentStatus.ALL.value
     var page = 0
     fun refreshOrders(status: Int) {
@@ -19,8 +17,7 @@ class OrderListPresenter(override val view: OrderListView,
         // Page 0 is the first page, so a later loadMoreOrders call asks for page 1 after a
         // refresh.
         page = 0
-        val uiFlowable = payDataSource.getOrderList(status, page)
-        uiFlowable.uiSubscribeBy(
+        payDataSource.getOrderList(status, page).uiSubscribeBy(
                 onNext = {
                     view.showNormal()
                     if (it.isEmpty()) {
@@ -52,8 +49,7 @@ class OrderListPresenter(override val view: OrderListView,
         // The page advances before the request is sent; a failed request moves it back, so the
         // next call asks for the same page again.
         page++
-        val uiFlowable = payDataSource.getOrderList(status, page)
-        uiFlowable.uiSubscribeBy(
+        payDataSource.getOrderList(status, page).uiSubscribeBy(
                 onNext = {
                     view.showNormal()
                     // up to 10 entries are appended and loading more ends; a larger page is appended and more may follow
@@ -85,8 +81,7 @@ class OrderListPresenter(override val view: OrderListView,
     }
 
     fun cancel(id: String) {
-        val uiFlowable = payDataSource.payCancel(id)
-        uiFlowable.uiSubscribeBy(
+        payDataSource.payCancel(id).uiSubscribeBy(
                 onNext = {
 
                     RxBus.post(CancelLessonEvent(id))

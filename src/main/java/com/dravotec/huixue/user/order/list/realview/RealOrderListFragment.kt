@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravotec.huixue.library.common.rx.bindLifecycle as bindLifeCycle
+import com.dravotec.huixue.library.common.rx.bindLifecycle
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.PaymentStatus
 import com.dravotec.huixue.library.data.channel.api.entities.respond.OrderItemInfo
@@ -76,16 +76,16 @@ class RealOrderListFragment : BaseFragment(), IOrderListView {
         // fragment.
         RxBus.toMainThreadObservable(CancelLessonEvent::class.java)
                 .subscribeBy(onNext = ::showCancel)
-                .bindLifeCycle(this)
+                .bindLifecycle(this)
 
         RxBus.toMainThreadObservable(PayedLessonEvent::class.java)
                 .subscribeBy(onNext = ::showPayed)
-                .bindLifeCycle(this)
+                .bindLifecycle(this)
         // Only the closed-orders list reloads when this event arrives
         if (type == PaymentStatus.CLOSED.value)
             RxBus.toMainThreadObservable(OrderClosedEvent::class.java)
                     .subscribeBy { (presenter as OrderListPresenter).refreshOrders(type) }
-                    .bindLifeCycle(this)
+                    .bindLifecycle(this)
 
         // The adapter is attached before the first load, so the first results land in the visible
         // list.
