@@ -16,11 +16,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.dravotec.huixue.library.extensions.onClick as clickWithTrigger
+import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.extensions.color
-import com.dravotec.huixue.library.extensions.dp as dip
 import com.dravotec.huixue.library.extensions.dp
-import com.dravotec.huixue.library.extensions.dip as px
+import com.dravotec.huixue.library.extensions.dip
 import com.dravotec.huixue.library.extensions.roundToPx
 
 import kotlinx.android.synthetic.main.view_calendar.view.*
@@ -72,15 +71,15 @@ class CalendarView @JvmOverloads constructor(
         override fun onClickDay(yearMonth: YearMonth, day: YearMonthDay) = setCurrentDate(CalendarUtils.millisOf(day))
     }
 
-    fun setCurrentDate(s: Long) {
+    fun setCurrentDate(millis: Long) {
         //还未初始化
         if (!isLaidOut) {
-            currentMonth = CalendarUtils.monthOf(s)
-            currentDay = CalendarUtils.dayOf(s)
+            currentMonth = CalendarUtils.monthOf(millis)
+            currentDay = CalendarUtils.dayOf(millis)
             return
         }
-        val date = CalendarUtils.dayOf(s)
-        val month = CalendarUtils.monthOf(s)
+        val date = CalendarUtils.dayOf(millis)
+        val month = CalendarUtils.monthOf(millis)
         updateMonth(month, buildDays(month))
         selectDay(date)
         selectedDay = date
@@ -95,11 +94,11 @@ class CalendarView @JvmOverloads constructor(
     }
 
     fun setSelectBgPaint(res: Int) {
-        val p = Paint()
-        p.style = Paint.Style.FILL
-        p.color = context.color(res)
-        p.isAntiAlias = true
-        style.selectedBgPaint = p
+        val paint = Paint()
+        paint.style = Paint.Style.FILL
+        paint.color = context.color(res)
+        paint.isAntiAlias = true
+        style.selectedBgPaint = paint
     }
 
     fun setToday() {
@@ -181,16 +180,16 @@ class CalendarView @JvmOverloads constructor(
         previousMonthIv.setImageResource(preIconRes)
         nextMonthIv.setImageResource(nextIconRes)
 
-        previousMonthIv.clickWithTrigger{
+        previousMonthIv.onClick {
             monthViewPager.currentItem = monthViewPager.currentItem - 1
             onClickPrevListener?.invoke()
         }
 
-        nextMonthIv.clickWithTrigger {
+        nextMonthIv.onClick {
             monthViewPager.currentItem = monthViewPager.currentItem + 1
             onClickNextListener?.invoke()
         }
-        expendBg.clickWithTrigger {
+        expendBg.onClick {
             toggleExpend(!collapsed)
         }
 
@@ -234,11 +233,11 @@ class CalendarView @JvmOverloads constructor(
             }
         })
         // the first page lies centerOffset months before the current month
-        val m = CalendarUtils.currentMonth()
+        val thisMonth = CalendarUtils.currentMonth()
         // The first page lies 36 months before the current month, counted with months numbered 1
         // to 12. For year Y and month 3: Y*12+3-36 gives year Y-3, month 3. A remainder of 0 means
         // December of the year before.
-        val monthsFromOrigin = m.year * 12 + m.month - centerOffset
+        val monthsFromOrigin = thisMonth.year * 12 + thisMonth.month - centerOffset
         var newYear = monthsFromOrigin / 12
         var newMonth = monthsFromOrigin - newYear * 12
         // For year Y and month 12: Y*12+12-36 = (Y-2)*12, which would be month 0 of year Y-2. This
@@ -255,8 +254,8 @@ class CalendarView @JvmOverloads constructor(
             val totalWidth = width
             dayTileSize = DayTileSize(
                     tileWidth = totalWidth / 7f,
-                    tileSize = dip(50),
-                    dayNumSize = dip(22))
+                    tileSize = dp(50),
+                    dayNumSize = dp(22))
 
             val dayArrays = buildDays(currentMonth)
             // The adapter must be attached before currentItem can point at the stored month.
@@ -272,7 +271,7 @@ class CalendarView @JvmOverloads constructor(
         // Outside portrait, the month title gets a wider fixed width.
         if (context.resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
             yearMonthTv.layoutParams = yearMonthTv.layoutParams?.apply {
-                width = context.px(300)
+                width = context.dip(300)
             }
         }
     }

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.dravotec.huixue.library.extensions.onClick as click
+import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText
-import com.dravotec.huixue.library.extensions.bindLessonInfo as lessonName
+import com.dravotec.huixue.library.extensions.bindLessonInfo
 import com.dravotec.huixue.library.extensions.loadAvatar
-import app.client.study.lesson.R
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.util.DateFormatter
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TableLessonInfo
@@ -38,7 +38,7 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
                         if (item.teacher.liveTeacherName.isNotEmpty())
                             item.teacher.liveTeacherName
                         else "" + "${DateFormatter.getTeacherAtFormat(
-                                Date(item.currentSessionStartTime.let { it }), "")}-${DateFormatter.getTeacherAtFormat(Date(item.currentSessionEndTime.let { it }), "")}"
+                                Date(item.currentSessionStartTime), "")}-${DateFormatter.getTeacherAtFormat(Date(item.currentSessionEndTime), "")}"
                 val typeStr = when (item.type) {
                     1 -> ""
                     2 -> ""
@@ -55,7 +55,7 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
                     if (item.replayReady) {
                         lessonBackBtn.visibility = View.VISIBLE
                         lessonBackBtn.text = ""
-                        lessonBackBtn.click {
+                        lessonBackBtn.onClick {
                             toCoursePlayback(item)
                         }
                     } else {
@@ -70,12 +70,12 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
             }
 
             2 -> {
-                helper.getView<TextView>(R.id.lessonNameTv).lessonName(
+                helper.getView<TextView>(R.id.lessonNameTv).bindLessonInfo(
                         goodTypeText(item.goodType),
                         if (item.subject.isNotEmpty()) item.subject[0].toString() else "",
                         item.name)
-                val startStr = DateFormatter.getTeacherAtFormat(Date(item.currentSessionStartTime.let { it }), "")
-                val endStr = DateFormatter.getTeacherAtFormat(Date(item.currentSessionEndTime.let { it }), "")
+                val startStr = DateFormatter.getTeacherAtFormat(Date(item.currentSessionStartTime), "")
+                val endStr = DateFormatter.getTeacherAtFormat(Date(item.currentSessionEndTime), "")
                 helper.getView<TextView>(R.id.lessonTimeTv).text =
                         "$startStr-$endStr"
 
@@ -95,7 +95,7 @@ class CurriculumAdapter : BaseMultiItemQuickAdapter<TableLessonInfo, BaseViewHol
                     if (item.replayReady) {
                         lessonBackBtn.visibility = View.VISIBLE
                         lessonBackBtn.text = ""
-                        lessonBackBtn.click {
+                        lessonBackBtn.onClick {
                             toCoursePlayback(item)
                         }
                     } else {

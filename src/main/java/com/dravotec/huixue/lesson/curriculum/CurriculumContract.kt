@@ -18,7 +18,7 @@ interface LessonCalendar {
 interface CurriculumView : RefreshView, LessonCalendar {
     var presenter: CurriculumPresenterContract
     fun showEmptyView()
-    fun showLessons(date: YearMonthDay, lessons: List<TableLessonInfo>, successlessons: Int)
+    fun showLessons(date: YearMonthDay, lessons: List<TableLessonInfo>, finishedLessons: Int)
     fun goLiveCourse(liveParams: LiveParams)
     fun needChangePassword()
     fun gotoToday()

@@ -32,15 +32,15 @@ import com.allalix.calendar.YearMonthDay
 import com.dravotec.huixue.library.extensions.toYearMonth
 import com.dravotec.huixue.library.extensions.today
 import com.dravotec.huixue.library.dialog.DialogHolder
-import com.dravotec.huixue.library.permission.PermissionRequest as PermissionUtils
+import com.dravotec.huixue.library.permission.PermissionRequest
 import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate
 import com.dravotec.huixue.library.common.rx.bindLifecycle
-import com.dravotec.huixue.library.extensions.buildText as buildSpannable
-import com.dravotec.huixue.library.extensions.color as getColorCompat
+import com.dravotec.huixue.library.extensions.buildText
+import com.dravotec.huixue.library.extensions.color
 import com.dravotec.huixue.library.extensions.setFullScreen
-import com.dravotec.huixue.library.extensions.setStatusBarDarkFont as setStatusBarDarkBlackImage
+import com.dravotec.huixue.library.extensions.setStatusBarDarkFont
 import com.dravotec.huixue.library.extensions.setStatusBarTransparent
-import app.huixue.module.lesson.R
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.router.CloudClassListener
 import com.dravotec.huixue.library.data.Injector
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
@@ -83,10 +83,10 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
         // A serviceProvider of 10 goes through enterCloudClass, and any other value goes through
         // enterLiveClass. The progress shown above is dismissed only by the callbacks.
         if (liveParams.serviceProvider == 10) {
-            val cloulClassProvider = ARouter.getInstance().navigation(CloundClassProvider::class.java)
+            val cloudClassProvider = ARouter.getInstance().navigation(CloundClassProvider::class.java)
             // This listener calls toast directly, while the enterLiveClass branch uses
             // LiveCourseCallback, which switches to the UI thread first.
-            cloulClassProvider.enterCloudClass(requireContext(), liveParams.param.roomId, liveParams.param.customerId,
+            cloudClassProvider.enterCloudClass(requireContext(), liveParams.param.roomId, liveParams.param.customerId,
                     "talker", liveParams.param.nickname, liveParams.param.password, liveParams.courseId, liveParams.mtgKey,
                     object : CloudClassListener {
                         override fun onSuccess() {
@@ -164,7 +164,7 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
             }else{
                 requireActivity().setFullScreen(true)
                 requireActivity().setStatusBarTransparent()
-                requireActivity().setStatusBarDarkBlackImage(true)
+                requireActivity().setStatusBarDarkFont(true)
 
             }
         }
@@ -197,11 +197,11 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
         if(injector.isHiXuePackage){
             requireActivity().setFullScreen(false)
             requireActivity().setStatusBarTransparent()
-            requireActivity().setStatusBarDarkBlackImage(false)
+            requireActivity().setStatusBarDarkFont(false)
         }else{
             requireActivity().setFullScreen(true)
             requireActivity().setStatusBarTransparent()
-            requireActivity().setStatusBarDarkBlackImage(true)
+            requireActivity().setStatusBarDarkFont(true)
             headview.visibility = View.GONE
             titlelayout.visibility = View.GONE
             status_bar_view.setType(0)
@@ -215,9 +215,8 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
         }
 
         // A manual refresh reloads the current month with the force flag set.
-        val refreshLayout = refreshLayout
         refreshLayout.setOnRefreshListener {
-            (presenter as CurriculumPresenter).loadMonthLessons(currentYearMonth, true)
+            presenter.loadMonthLessons(currentYearMonth, true)
         }
         refreshDelegate = SwipeRefreshDelegate(refreshLayout)
 
@@ -268,11 +267,10 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
         loginview.visibility = View.GONE
         refreshDelegate.enableRefresh(true)
         presenter = CurriculumPresenter(this)
-        calendarView.currentYearMonth
         currentYearMonth = calendarView.currentYearMonth
         calendarView.onMonthChanged = {
             currentYearMonth = it
-            (presenter as CurriculumPresenter).loadMonthLessons(it, false)
+            presenter.loadMonthLessons(it, false)
         }
         calendarView.onSelectedDayChanged = {
             (presenter as CurriculumPresenter).run {
@@ -319,7 +317,7 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
                                             (this as LessonProvider).openLesson(this@CurriculumFragment, requireContext(),courseId,mtgKey)
                                         }
                             }else if (tag ==3 || tag ==2){
-                                PermissionUtils.with(requireActivity()).request(
+                                PermissionRequest.with(requireActivity()).request(
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.RECORD_AUDIO,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -373,7 +371,7 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
                                     result.currentSessionEndTime
                             )
 
-                            val intent = Intent(getContext(), ReportPageActivity::class.java)
+                            val intent = Intent(context, ReportPageActivity::class.java)
                             intent.putExtra("lessonInfo", studyReport)
                             startActivity(intent)
                         }
@@ -409,14 +407,14 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showLessons(date: YearMonthDay, lessons: List<TableLessonInfo>, successlessons: Int) {
+    override fun showLessons(date: YearMonthDay, lessons: List<TableLessonInfo>, finishedLessons: Int) {
         dailyLessonTv?.run {
-            text = buildSpannable {
+            text = buildText {
                 append("共 ")
-                appendStyled(this@CurriculumFragment.getColorCompat(R.color.r25)) {
+                appendStyled(this@CurriculumFragment.color(R.color.r25)) {
                     append("${lessons.size}")
                 }
-                append(" 节 完成 $successlessons 节")
+                append(" 节 完成 $finishedLessons 节")
             }
         }
         // Kept for the CourseIdEvent lookup.
@@ -447,9 +445,9 @@ internal class CurriculumFragment : BaseFragment(), CurriculumView, LessonCalend
         gotoPlayBack(params)
     }
 
-    fun changeDate(mill :Long) {
+    fun changeDate(millis :Long) {
         calendarView.post {
-            calendarView.setCurrentDate(mill)
+            calendarView.setCurrentDate(millis)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.dravotec.huixue.lesson.curriculum
 
 import com.dravotec.huixue.library.common.error.extractMessage
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
-import com.dravotec.huixue.library.data.repositories.LessonDataSource as CurriculumDataSource
+import com.dravotec.huixue.library.data.kodein.AppKodein
+import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.extensions.toYearMonth
 import com.dravotec.huixue.library.util.DateUtils
 
@@ -11,9 +11,9 @@ import com.dravotec.huixue.library.widget.calendar.YearMonthDay
 import com.github.salomonbrys.kodein.instance
 
 class CurriculumPresenter(override val view: CurriculumView,
-                          private val dataSource: CurriculumDataSource =
-                              KodeinHolder.kodein.instance(),
-                          private val lessonDataSource: CurriculumDataSource = KodeinHolder.kodein.instance()) : CurriculumPresenterContract {
+                          private val dataSource: LessonDataSource =
+                              AppKodein.kodein.instance(),
+                          private val lessonDataSource: LessonDataSource = AppKodein.kodein.instance()) : CurriculumPresenterContract {
 
     var selectedDay: YearMonthDay? = null
 
@@ -64,10 +64,10 @@ class CurriculumPresenter(override val view: CurriculumView,
 
     fun getLiveParams(courseId: String, mtgKey: String) {
         dataSource.getLiveParams(courseId, mtgKey).uiSubscribeBy(
-                onError = CurriculumPresenterGetLiveParams1(this),
-                onNext = CurriculumPresenterGetLiveParams2(this),
-                onFail = CurriculumPresenterGetLiveParams3(this),
-                onFinally = CurriculumPresenterGetLiveParams4(this))
+                onError = GetLiveParamsErrorHandler(this),
+                onNext = GetLiveParamsSuccessHandler(this),
+                onFail = GetLiveParamsFailHandler(this),
+                onFinally = GetLiveParamsFinallyHandler(this))
     }
 
 }

@@ -2,7 +2,7 @@ package com.dravotec.huixue.lesson.curriculum
 
 import android.view.View
 import android.widget.TextView
-import app.huixue.module.lesson.R
+import com.dravotec.huixue.R
 import com.allalix.calendar.CalendarUtils
 import com.google.gson.JsonParser
 import kotlinx.android.synthetic.main.fragment_curriculum_huixue.*

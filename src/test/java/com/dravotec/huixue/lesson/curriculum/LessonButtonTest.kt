@@ -3,7 +3,7 @@ package com.dravotec.huixue.lesson.curriculum
 import android.Manifest
 import android.content.pm.PackageManager
 import android.widget.TextView
-import app.huixue.module.lesson.R
+import com.dravotec.huixue.R
 import com.dravotec.cloundclass.activity.StudentActivity
 import com.dravotec.huixue.lesson.historylessons.reportpage.ReportPageActivity
 import android.content.Intent

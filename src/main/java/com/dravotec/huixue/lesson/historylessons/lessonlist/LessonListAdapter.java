@@ -13,10 +13,10 @@ import java.util.List;
 
 public final class LessonListAdapter extends MultipleItemRvAdapter<Lesson, BaseViewHolder> {
    @Override
-   public int getViewType(@NonNull Lesson t) {
+   public int getViewType(@NonNull Lesson lesson) {
       // Type 1 maps to view type 1. Every other value, including unknown ones, maps to view type
       // 2.
-      return t.getType() == 1 ? 1 : 2;
+      return lesson.getType() == 1 ? 1 : 2;
    }
    
    public LessonListAdapter(@NonNull List<Lesson> data) {

@@ -9,12 +9,12 @@ import android.util.LruCache
 import android.view.View
 import android.view.ViewGroup
 
-import com.dravotec.huixue.library.util.ViewUtils as RxLifecycleUtils
+import com.dravotec.huixue.library.util.ViewUtils
 import com.dravotec.huixue.library.extensions.dp
 import com.dravotec.huixue.library.extensions.onClick
-import com.app.core.library.R
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.util.DeviceUtils
-import com.allalix.calendar.GlobalLayoutCallback as GlobalLayoutListener
+import com.allalix.calendar.GlobalLayoutCallback
 import com.dravotec.huixue.library.extensions.dip
 import com.dravotec.huixue.library.extensions.px
 import kotlinx.android.synthetic.main.view_calendar.view.*
@@ -53,7 +53,7 @@ class CalendarView : ConstraintLayout {
     init {
         // Init blocks run before the constructor body, so the inflated child views exist when the
         // constructor touches them.
-        RxLifecycleUtils.inflate(this, R.layout.view_calendar, true)
+        ViewUtils.inflate(this, R.layout.view_calendar, true)
     }
 
     @JvmOverloads
@@ -108,7 +108,7 @@ class CalendarView : ConstraintLayout {
 
         // Tile width needs the measured view width, and instantiateItem reads the lateinit
         // dayTileSize, so the adapter is attached only here.
-        viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this, {
+        viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutCallback(this, {
             laidOut = true
             dayTileSize = DayTileSize(width / 7f, dp(50), dp(22))
 
@@ -231,7 +231,7 @@ class CalendarView : ConstraintLayout {
     private fun setSelectedDay(selectedDay: YearMonthDay) {
         // The callback fires only on a real change, but the state is always written.
         if (state.selectedDay != selectedDay) {
-            onSelectedDayChanged?.invoke(selectedDay)
+            onSelectedDayChanged(selectedDay)
         }
         state.selectedDay = selectedDay
     }

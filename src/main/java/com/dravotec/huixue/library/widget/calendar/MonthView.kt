@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import com.dravotec.huixue.library.extensions.onClick as clicks
+import com.dravotec.huixue.library.extensions.onClick
 
 /**
  * Draws a grid of day tiles and reports a click on a day only when the touch lands within
@@ -46,10 +46,8 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     init {
         // Coordinates come from onTouchEvent; ACTION_UP overwrites them, so the hit test uses the
         // lift point.
-        clicks {
+        onClick {
             if (ready && clickPending) {
-                val downX = downX
-                val downY = downY
                 // Truncates toward zero, e.g. y = 250 with tileHeight 100 gives row 2.
                 val clickRow = (downY / dayTileSize.tileHeight).toInt()
                 val clickColumn = (downX / dayTileSize.tileWidth).toInt()
@@ -103,9 +101,8 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         for (row in 0 until rowCount) {
             var left = dayTileSize.firstX
             for (column in 0 until columnCount) {
-                val year = dayArrays[row][column]
-                val dayTileDrawer = dayTileDrawer
-                dayTileDrawer.draw(canvas, year, yearMonth, left, top, column, row, dayTileSize)
+                val day = dayArrays[row][column]
+                dayTileDrawer.draw(canvas, day, yearMonth, left, top, column, row, dayTileSize)
                 left += dayTileSize.tileWidth
             }
             top += dayTileSize.tileHeight
@@ -140,7 +137,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     }
                 }
             }
-            // Needed so View's own click handling fires on ACTION_UP and runs the clicks block.
+            // Needed so View's own click handling fires on ACTION_UP and runs the onClick block.
             return super.onTouchEvent(event)
         }
     }

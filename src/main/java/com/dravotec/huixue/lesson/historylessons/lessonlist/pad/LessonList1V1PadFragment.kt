@@ -6,8 +6,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravotec.huixue.R.layout as LayoutResources
-import app.view.ids.ViewIds
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.ToXuankeEvent
 import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
@@ -57,17 +56,15 @@ class LessonList1V1PadFragment : BaseFragment(), LessonListView {
                 this
             )
 
-        val defaultView = EmptyErrorPageBuilder.create(requireContext())
-            .setEmptyView(LayoutInflater.from(requireContext()).inflate(LayoutResources.view_empty_historylesson, null, false).apply {
-                findViewById<YxButton>(ViewIds.tv_toXuanke).setOnClickListener {
+        defaultViewDelegate = EmptyErrorPageBuilder.create(requireContext())
+            .setEmptyView(LayoutInflater.from(requireContext()).inflate(R.layout.view_empty_historylesson, null, false).apply {
+                findViewById<YxButton>(R.id.tv_toXuanke).setOnClickListener {
 
                     // 直接去选课中心
                     RxBus.post(ToXuankeEvent())
                 }
             })
             .build()
-
-        defaultViewDelegate = defaultView
 
         recordRv.apply {
             layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
@@ -121,7 +118,7 @@ class LessonList1V1PadFragment : BaseFragment(), LessonListView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutResources.fragment_study_record_list, container, false)
+        return inflater.inflate(R.layout.fragment_study_record_list, container, false)
     }
 
     override fun onDestroyView() {

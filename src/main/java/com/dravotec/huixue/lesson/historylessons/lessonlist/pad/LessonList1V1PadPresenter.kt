@@ -2,7 +2,7 @@ package com.dravotec.huixue.lesson.historylessons.lessonlist.pad
 
 import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
-import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
+import com.dravotec.huixue.library.base.mvp.MvpView
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.instance
  */
 class LessonList1V1PadPresenter(
         private val view: LessonListView,
-        private val lessonDataSource: LessonDataSource = AppKodein.newInstance.instance<LessonDataSource>()
+        private val lessonDataSource: LessonDataSource = AppKodein.kodein.instance<LessonDataSource>()
 ) : LessonListPresenter {
 
     private var loading = false
@@ -33,7 +33,7 @@ class LessonList1V1PadPresenter(
         }
     }
 
-    override fun getView(): BaseView? = view
+    override fun getView(): MvpView? = view
 
     override fun loadHistoryLesson() {
         if (reachedEnd) {

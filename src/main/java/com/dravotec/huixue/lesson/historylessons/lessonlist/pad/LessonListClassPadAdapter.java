@@ -27,10 +27,10 @@ public final class LessonListClassPadAdapter extends BaseQuickAdapter<CourseItem
     @Override
     public void convert(BaseViewHolder helper, CourseItem item) {
         // Only goodType 1002 gets tab_1v1; every other value gets tab_banke.
-        int lessonTupResId = Choose.pick(item.getGoodType() == 1002,
+        int lessonTypeResId = Choose.pick(item.getGoodType() == 1002,
                 R.drawable.tab_1v1,
                 R.drawable.tab_banke);
-        ((ImageView) helper.getView(R.id.item_iv_lesson_type)).setImageResource(lessonTupResId);
+        ((ImageView) helper.getView(R.id.item_iv_lesson_type)).setImageResource(lessonTypeResId);
         ImageView imageView = helper.getView(R.id.item_iv_lesson_pad);
         int imgResId;
         // Subjects match only these exact strings, and anything else falls back to img_others. A

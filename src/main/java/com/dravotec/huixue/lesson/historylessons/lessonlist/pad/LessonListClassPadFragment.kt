@@ -81,8 +81,7 @@ class LessonListClassPadFragment : BaseFragment(), CourseListView {
         emptyView.find<YxButton>(R.id.tv_toXuanke).setOnClickListener(ToXuankeClickListener)
         builder.setEmptyView(emptyView)
 
-        val emptyViewDelegate = builder.build()
-        setDefaultViewDelegate(emptyViewDelegate)
+        setDefaultViewDelegate(builder.build())
 
         with(recordRv) {
             layoutManager = StaggeredGridLayoutManager(

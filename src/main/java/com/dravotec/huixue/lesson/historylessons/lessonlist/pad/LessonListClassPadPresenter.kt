@@ -7,7 +7,7 @@ import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.data.repositories.impl.LessonRepository
 import com.github.salomonbrys.kodein.instance
-import com.dravotec.huixue.library.base.mvp.MvpView as BaseView
+import com.dravotec.huixue.library.base.mvp.MvpView
 import java.util.ArrayList
 
 class LessonListClassPadPresenter(
@@ -17,7 +17,7 @@ class LessonListClassPadPresenter(
 
     fun loadCourseList(subject: String?) {
         // The cast fails unless the injected LessonDataSource is a LessonRepository.
-        var lessonRequest = (lessonDataSource as LessonRepository).getCourseList(-1, 10)
+        val lessonRequest = (lessonDataSource as LessonRepository).getCourseList(-1, 10)
         // onFinally runs on both success and failure, so the refresh indicator always stops.
         lessonRequest.uiSubscribeBy(onFinally = {
             view.finishRefresh()
@@ -64,7 +64,7 @@ class LessonListClassPadPresenter(
         return courseItemList.toList()
     }
 
-    override fun getView(): BaseView {
+    override fun getView(): MvpView {
         return view
     }
 }

@@ -19,8 +19,8 @@ public final class LessonListPadAdapter extends BaseQuickAdapter<Lesson, BaseVie
 
     public LessonListPadAdapter(Context context) {
         super(R.layout.item_lesson_pad);
-        // A null argument always ends in an exception, either from o_2.a or from the throw null
-        // after it.
+        // A null argument always ends in an exception, either from checkNotNullParameter or from
+        // the throw null after it.
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
@@ -38,8 +38,8 @@ public final class LessonListPadAdapter extends BaseQuickAdapter<Lesson, BaseVie
         }
         // Good type 1002 is a one-on-one lesson; everything else uses the class image
         int drawableId = Choose.choose(lesson.getGoodType() == 1002,
-            Integer.valueOf(R.drawable.playback_img_1v1),
-                Integer.valueOf(R.drawable.playback_img_banke)).intValue();
+            R.drawable.playback_img_1v1,
+                R.drawable.playback_img_banke);
         ((ImageView) baseViewHolder.getView(R.id.item_iv_lesson_pad)).setImageResource(
                 drawableId);
         baseViewHolder.setText(R.id.item_tv_courseName_pad, lesson.getSubject());

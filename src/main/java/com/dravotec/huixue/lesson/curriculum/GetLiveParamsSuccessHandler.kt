@@ -2,7 +2,7 @@ package com.dravotec.huixue.lesson.curriculum
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 
-class CurriculumPresenterGetLiveParams2(private val presenter: CurriculumPresenter) : Function1<LiveParams, Unit> {
+class GetLiveParamsSuccessHandler(private val presenter: CurriculumPresenter) : Function1<LiveParams, Unit> {
   override fun invoke(liveParams: LiveParams) {
     presenter.view.goLiveCourse(liveParams)
   }

@@ -1,6 +1,6 @@
 package com.dravotec.huixue.lesson.curriculum
 
-class CurriculumPresenterGetLiveParams4(private val presenter: CurriculumPresenter) : Function0<Unit> {
+class GetLiveParamsFinallyHandler(private val presenter: CurriculumPresenter) : Function0<Unit> {
   override fun invoke() {
     presenter.view.dismissProgress()
   }
