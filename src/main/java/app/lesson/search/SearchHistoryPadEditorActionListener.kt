@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dravotec.huixue.library.extensions.hideKeyboard
 import com.dravotec.huixue.library.common.fragment.showFragment
-import app.lesson.R
+import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.chooselessons.lessonlist.HomeStudyFragment
 import com.dravotec.huixue.lesson.chooselessons.search.SearchHistoryPadFragment
 
@@ -32,13 +32,13 @@ class SearchHistoryPadEditorActionListener(val fragment: SearchHistoryPadFragmen
             }
             showFragment(fragment, fragment.searchResultFragment as Fragment, R.id.framelayout_search)
 
-            var edt_searchName = fragment.requireView().run { findViewById<EditText>(R.id.edt_searchName) }
+            val searchNameEdit = fragment.requireView().run { findViewById<EditText>(R.id.edt_searchName) }
 
             // History takes the text from edt_searchName, not v. Blank or whitespace-only text is
             // searched but not saved.
-            val updateTxt = edt_searchName.text.toString()
-            if (updateTxt.trim().isNotEmpty()) {
-                fragment.searchHistoryFragment.addItems(updateTxt)
+            val searchText = searchNameEdit.text.toString()
+            if (searchText.trim().isNotEmpty()) {
+                fragment.searchHistoryFragment.addItems(searchText)
             }
             hideKeyboard(fragment)
         }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dravotec.huixue.library.extensions.hideKeyboard
 import com.dravotec.huixue.library.common.fragment.showFragment
-import app.lesson.R
+import com.dravotec.huixue.R
 import com.dravotec.huixue.lesson.chooselessons.lessonlist.HomeStudyFragment
 import com.dravotec.huixue.lesson.chooselessons.search.SearchLessonsActivity
 
@@ -30,13 +30,13 @@ class SearchLessonsEditorActionListener(val activity: SearchLessonsActivity) : T
             }
             showFragment(activity, activity.searchResultFragment as Fragment, R.id.framelayout_search)
 
-            var edt_searchName = activity.run { findViewById<EditText>(R.id.edt_searchName) }
+            val searchNameEdit = activity.run { findViewById<EditText>(R.id.edt_searchName) }
 
             // History reads edt_searchName rather than v. Blank or whitespace-only text is
             // searched but not saved.
-            val updateTxt = edt_searchName.text.toString()
-            if (updateTxt.trim().isNotEmpty()) {
-                activity.searchHistoryFragment.addItems(updateTxt)
+            val searchText = searchNameEdit.text.toString()
+            if (searchText.trim().isNotEmpty()) {
+                activity.searchHistoryFragment.addItems(searchText)
             }
             hideKeyboard(activity)
         }

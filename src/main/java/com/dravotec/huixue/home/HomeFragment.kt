@@ -28,10 +28,10 @@ import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.router.CloundClassProvider
 import com.dravotec.huixue.library.router.CloudClassListener
-import com.dravotec.huixue.library.util.DateFormatter as DateUtils
+import com.dravotec.huixue.library.util.DateFormatter
 import com.dravotec.huixue.library.glide.RoundedCornersTransformation
 import com.dravotec.huixue.library.utils.kefu.KefuHelper
 import com.dravotec.huixue.library.utils.rxbus.RxBus
@@ -102,7 +102,7 @@ class HomeFragment : BaseFragment(), HomeView {
         }
 
         //获取年级设置
-        val userSp = KodeinHolder.kodein.instance<UserInfoCache>()
+        val userSp = AppKodein.kodein.instance<UserInfoCache>()
         val grade = Grade.values().firstOrNull { it.value == userSp.getGrade() }
         UserDomain.setGrade(grade ?: Grade.CHU_ZHONG)
         //在线客服
@@ -177,10 +177,10 @@ class HomeFragment : BaseFragment(), HomeView {
             val end = Date(closestSession.currentSessionEndTime)
             requireView().findViewById<TextView>(R.id.homeClassTitleTv).text = closestSession.name
             val sessionNo = closestSession.currentSessionNo
-            val startDate = DateUtils.format(start, "")
-            val endDate = DateUtils.format(end, "")
-            val startTime = DateUtils.format(start, "")
-            val endTime = DateUtils.format(end, "")
+            val startDate = DateFormatter.format(start, "")
+            val endDate = DateFormatter.format(end, "")
+            val startTime = DateFormatter.format(start, "")
+            val endTime = DateFormatter.format(end, "")
             requireView().findViewById<TextView>(R.id.homeClassTimeTv).text = "" + sessionNo + "" + startDate + "-" + endDate + "" + startTime + "-" + endTime
             courseTimeRange = LongRange(closestSession.currentSessionStartTime, closestSession.currentSessionEndTime)
 
@@ -215,13 +215,13 @@ class HomeFragment : BaseFragment(), HomeView {
     }
 
     private fun refreshCourseTime() {
-        val courseTimeRange1 = courseTimeRange ?: return
+        val range = courseTimeRange ?: return
         val now = System.currentTimeMillis()
 
         val stateTv = requireView().findViewById<TextView>(R.id.homeClassStateTv)
         when {
-            now in courseTimeRange1 -> stateTv.text = ""
-            now < courseTimeRange1.first -> stateTv.text = ""
+            now in range -> stateTv.text = ""
+            now < range.first -> stateTv.text = ""
             else -> {
                 //课程已结束
                 courseTimeRange = null
@@ -268,14 +268,14 @@ class HomeFragment : BaseFragment(), HomeView {
         (presenter as HomePresenter).also {
             requireView().findViewById<TextView>(R.id.homeGradeTv).text = it.getGradeText()
             requireView().findViewById<TextView>(R.id.homeTitleTv).text = Calendar.getInstance().get(Calendar.HOUR_OF_DAY).let { hour ->
-                val p = when (hour) {
+                val greeting = when (hour) {
                     in 5..10 -> ""
                     in 11..12 -> ""
                     in 13..17 -> ""
                     in 0..4, in 18..23 -> ""
                     else -> ""
                 }
-                if (p.isEmpty()) it.userSp.getName() else p + "" + it.userSp.getName()
+                if (greeting.isEmpty()) it.userSp.getName() else greeting + "" + it.userSp.getName()
             }
             if (hasDelay) {
                 if (courseTimeRange != null) {

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
-import com.dravotec.huixue.library.extensions.onClick as clicks
-import com.dravotec.huixue.library.extensions.safeDismiss as dismissPopup
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.extensions.safeDismiss
 
 class HomeSelectGradlePop(
         context: Context,
@@ -35,41 +35,41 @@ class HomeSelectGradlePop(
         contentView
                 .findViewById<View>(R.id.rv_home_ppw_grades)
                 .apply {
-                    findViewById<View>(R.id.tv_home_ppw_primary_one).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_primary_one).onClick {
                         onItemClick.invoke(Grade.XIAO_XUE)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_one).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_one).onClick {
                         onItemClick.invoke(Grade.CHU_ZHONG)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_two_one).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_two_one).onClick {
                         onItemClick.invoke(Grade.CHU_YI)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_two_two).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_two_two).onClick {
                         onItemClick.invoke(Grade.CHU_ER)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_two_three).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_two_three).onClick {
                         onItemClick.invoke(Grade.CHU_SAN)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_two_four).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_two_four).onClick {
                         onItemClick.invoke(Grade.CHU_SI)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_high_one).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_high_one).onClick {
                         onItemClick.invoke(Grade.GAO_ZHONG)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_one_high_two).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_one_high_two).onClick {
                         onItemClick.invoke(Grade.GAO_YI)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_one_high_three).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_one_high_three).onClick {
                         onItemClick.invoke(Grade.GAO_ER)
                     }
-                    findViewById<View>(R.id.tv_home_ppw_middle_one_high_four).clicks {
+                    findViewById<View>(R.id.tv_home_ppw_middle_one_high_four).onClick {
                         onItemClick.invoke(Grade.GAO_SAN)
                     }
                 }
 
         // Tapping the mask area dismisses the popup without choosing a grade.
-        contentView.findViewById<View>(R.id.fl_home_ppw_mask_layout).clicks {
-            this@HomeSelectGradlePop.dismissPopup()
+        contentView.findViewById<View>(R.id.fl_home_ppw_mask_layout).onClick {
+            this@HomeSelectGradlePop.safeDismiss()
         }
 
     }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 
 import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText
 import com.dravotec.huixue.library.extensions.onClick
-import com.dravotec.huixue.library.extensions.bindLessonInfo as setLessonName
+import com.dravotec.huixue.library.extensions.bindLessonInfo
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.router.CloudClassListener
@@ -21,7 +21,7 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSess
 import com.dravotec.huixue.library.data.channel.api.entities.respond.Lesson
 import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 import com.dravotec.huixue.library.data.channel.cache.UserInfoCache
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.delegate.refresh.SwipeRefreshDelegate
 import com.dravotec.huixue.library.popup.SubjectPopup
 import com.dravotec.huixue.library.router.CloundClassProvider
@@ -29,7 +29,7 @@ import com.dravotec.huixue.library.router.LessonProvider
 import com.dravotec.huixue.library.utils.kefu.KefuHelper
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.library.utils.rxbus.event.EmptyClosestEvent
-import com.dravotec.huixue.library.util.DateFormatter as DateUtils
+import com.dravotec.huixue.library.util.DateFormatter
 import com.dravotec.huixue.library.widget.emptyError.EmptyErrorPageBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -92,12 +92,11 @@ class LearnFragment : BaseFragment(), LearnView {
         refreshDelegate = SwipeRefreshDelegate(refreshLayout)
 
         // Default View
-        val emptyErrorDelegate = EmptyErrorPageBuilder(requireContext())
-            .setEmptyText("暂时没有课程哦~")
-            .setEmptyImgRes(R.drawable.empty_img)
-            .setErrorClick { loadClosestSessions() }
+        defaultViewDelegate = EmptyErrorPageBuilder(requireContext())
+            .setEmptyHint("暂时没有课程哦~")
+            .setEmptyImg(R.drawable.empty_img)
+            .setClickListener { loadClosestSessions() }
             .build()
-        defaultViewDelegate = emptyErrorDelegate
 
         // Presenter
         presenter = LearnPresenter(this)
@@ -140,17 +139,17 @@ class LearnFragment : BaseFragment(), LearnView {
         popup.popupWindow!!.isFocusable = true
         subjectPop = popup
         subjectTv.onClick {
-            val p = subjectPop
-            if (null != p) {
+            val subjectPopup = subjectPop
+            if (null != subjectPopup) {
                 val layout = historyLayout
-                val items = p.items
+                val items = subjectPopup.items
                 if (items != null && !items.isEmpty()) {
-                    if (p.popupWindow == null) {
-                        p.createPopup()
+                    if (subjectPopup.popupWindow == null) {
+                        subjectPopup.createPopup()
                     }
-                    p.popupWindow!!.width = WindowManager.LayoutParams.MATCH_PARENT
-                    p.popupWindow!!.height = WindowManager.LayoutParams.WRAP_CONTENT
-                    p.popupWindow!!.showAsDropDown(layout)
+                    subjectPopup.popupWindow!!.width = WindowManager.LayoutParams.MATCH_PARENT
+                    subjectPopup.popupWindow!!.height = WindowManager.LayoutParams.WRAP_CONTENT
+                    subjectPopup.popupWindow!!.showAsDropDown(layout)
                 }
 
                 // Update the arrow icon next to the subject
@@ -215,15 +214,15 @@ class LearnFragment : BaseFragment(), LearnView {
         } else {
             emptyGroup.visibility = View.GONE
             lessonGroup.visibility = View.VISIBLE
-            lessonNameTv.setLessonName(
+            lessonNameTv.bindLessonInfo(
                 goodTypeText(session.goodType),
                 if (session.subject.isNotEmpty()) session.subject[0].toString() else "",
                 session.name
             )
-            lessonTimeTv.text = DateUtils.format(Date(session.currentSessionStartTime), "") +
-                    "-" + DateUtils.format(Date(session.currentSessionEndTime), "") + "" +
-                    DateUtils.format(Date(session.currentSessionStartTime), "") +
-                    "-" + DateUtils.format(Date(session.currentSessionEndTime), "")
+            lessonTimeTv.text = DateFormatter.format(Date(session.currentSessionStartTime), "") +
+                    "-" + DateFormatter.format(Date(session.currentSessionEndTime), "") + "" +
+                    DateFormatter.format(Date(session.currentSessionStartTime), "") +
+                    "-" + DateFormatter.format(Date(session.currentSessionEndTime), "")
             lessonContentTv.text = session.courseName
             sessionRange = session.currentSessionStartTime..session.currentSessionEndTime
             lessonStartBtn.run {
@@ -242,7 +241,7 @@ class LearnFragment : BaseFragment(), LearnView {
     }
 
     fun openKefu() {
-        val userSp = KodeinHolder.kodein.instance<UserInfoCache>()
+        val userSp = AppKodein.kodein.instance<UserInfoCache>()
         KefuHelper.openChat(requireContext(), "", userSp.getPhoneNumber(), userSp.getNickName())
     }
 

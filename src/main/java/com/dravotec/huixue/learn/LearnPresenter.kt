@@ -1,14 +1,13 @@
 package com.dravotec.huixue.learn
 
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
-import com.dravotec.huixue.learn.LearnPresenterBase as Presenter
 import com.github.salomonbrys.kodein.instance
 
 class LearnPresenter(
     override val view: LearnView,
-    private val lessonDataSource: LessonDataSource = KodeinHolder.kodein.instance()
-) : Presenter {
+    private val lessonDataSource: LessonDataSource = AppKodein.kodein.instance()
+) : LearnPresenterBase {
     /** Cleared when a request ends; a subject picked meanwhile then loads. */
     var isRefreshing = false
         set(value) {
@@ -91,25 +90,25 @@ class LearnPresenter(
         }
         isRefreshing = true
         lessonDataSource.getHistoryLessons(loadedCount, PAGE_SIZE, keyword).uiSubscribeBy(
-                onError = LoadHistoryLessonErrorCallback2(this),
-                onFinally = LoadHistoryLessonFinallyCallback1(this),
-                onFail = LoadHistoryLessonResultCallback3(this),
-                onNext = LoadHistoryLessonNextCallback4(this))
+                onError = LoadHistoryLessonErrorCallback(this),
+                onFinally = LoadHistoryLessonFinallyCallback(this),
+                onFail = LoadHistoryLessonResultCallback(this),
+                onNext = LoadHistoryLessonNextCallback(this))
     }
 
     override fun getClosestSession() {
         lessonDataSource.getClosestSession().uiSubscribeBy(
-                onError = GetClosestSessionErrorCallback1,
-                onFinally = GetClosestSessionFinallyCallback4(this),
-                onFail = GetClosestSessionResultCallback3,
-                onNext = GetClosestSessionNextCallback2(this))
+                onError = GetClosestSessionErrorCallback,
+                onFinally = GetClosestSessionFinallyCallback(this),
+                onFail = GetClosestSessionResultCallback,
+                onNext = GetClosestSessionNextCallback(this))
     }
 
     override fun getLiveParams(id: String, mtgKey: String) {
         lessonDataSource.getLiveParams(id, mtgKey).uiSubscribeBy(
-                onError = GetLiveParamsErrorCallback1(this),
-                onFail = GetLiveParamsResultCallback3(this),
-                onNext = GetLiveParamsNextCallback2(this))
+                onError = GetLiveParamsErrorCallback(this),
+                onFail = GetLiveParamsResultCallback(this),
+                onNext = GetLiveParamsNextCallback(this))
     }
 
     companion object {

@@ -35,25 +35,25 @@ public final class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder
         }
 
         String goodTypeText = CourseFormatter.goodTypeText(item.getGoodType());
-        String str = "";
+        String placeText = "";
 
         // First character of the subject, if any
-        String charAt;
+        String subjectInitial;
         if(item.getSubject().length() > 0) {
-            charAt = String.valueOf(item.getSubject().charAt(0));
+            subjectInitial = String.valueOf(item.getSubject().charAt(0));
         }else {
-            charAt = str;
+            subjectInitial = placeText;
         }
-        View view = helper.getView(R.id.lessonNameTv);
-        Intrinsics.checkNotNullExpressionValue(view, "getView<TextView>(R.id.lessonNameTv)");
-        CourseFormatter.setTagText((TextView) view, goodTypeText, charAt, item.getName());
+        View lessonNameView = helper.getView(R.id.lessonNameTv);
+        Intrinsics.checkNotNullExpressionValue(lessonNameView, "getView<TextView>(R.id.lessonNameTv)");
+        CourseFormatter.setTagText((TextView) lessonNameView, goodTypeText, subjectInitial, item.getName());
         helper.setText(R.id.teacherNameTv, item.getCourseName());
         if(item.isSignedUp() != 1) {
-            str = "";
+            placeText = "";
         }
-        helper.setText(R.id.placeTv, str);
-        View view2 = helper.getView(R.id.lessonTimeTv);
-        Intrinsics.checkNotNullExpressionValue(view2, "helper.getView<TextView>(R.id.lessonTimeTv)");
+        helper.setText(R.id.placeTv, placeText);
+        View lessonTimeView = helper.getView(R.id.lessonTimeTv);
+        Intrinsics.checkNotNullExpressionValue(lessonTimeView, "helper.getView<TextView>(R.id.lessonTimeTv)");
 
         StringBuilder sb = new StringBuilder();
         sb.append(DateFormatter.format(new Date(item.getCurrentSessionStartTime()), ""));
@@ -63,7 +63,7 @@ public final class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder
         sb.append(DateFormatter.format(new Date(item.getCurrentSessionStartTime()), ""));
         sb.append("");
         sb.append(DateFormatter.format(new Date(item.getCurrentSessionEndTime()), ""));
-        ((TextView) view2).setText(sb.toString());
+        ((TextView) lessonTimeView).setText(sb.toString());
         helper.addOnClickListener(R.id.lessonAction);
     }
 }

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.dravotec.huixue.library.extensions.onClick as clickWithTrigger
-import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText as goodTypeName
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText
 import com.dravotec.huixue.library.extensions.loadImage
-import com.dravotec.huixue.library.extensions.formatPrice as priceString
-import com.dravotec.huixue.library.extensions.bindLessonInfo as setClassTitle
+import com.dravotec.huixue.library.extensions.formatPrice
+import com.dravotec.huixue.library.extensions.bindLessonInfo
 import com.dravotec.huixue.library.extensions.showPrice
 import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 
@@ -34,7 +34,7 @@ class HomeStudyAdapter : BaseQuickAdapter<CourseListInfo, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder, item: CourseListInfo) {
         helper.getView<TextView>(R.id.classTitleTv).apply {
             // A blank subject gives an empty string rather than indexing into it.
-            setClassTitle(goodTypeName(item.goodType),
+            bindLessonInfo(goodTypeText(item.goodType),
                     if (item.subject.isNotEmpty()) item.subject[0].toString() else "",
                     item.name)
         }
@@ -53,12 +53,12 @@ class HomeStudyAdapter : BaseQuickAdapter<CourseListInfo, BaseViewHolder>(R.layo
             item.promotionPrice
         } else {
             item.price
-        }).priceString())
+        }).formatPrice())
         helper.setText(R.id.tvTeacher, item.teacher.liveTeacherName)
         helper.getView<ImageView>(R.id.classTeacherHead)
                 .loadImage(item.teacher.avatar, R.drawable.default_class_person)
         // The listener is set again on every bind, so a recycled row opens the current item's id.
-        helper.itemView.clickWithTrigger {
+        helper.itemView.onClick {
             HomeCourseDetailActivity.start(it.context, item.id)
         }
     }

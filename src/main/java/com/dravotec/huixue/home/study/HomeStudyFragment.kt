@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.dravotec.huixue.library.utils.rxbus.RxBus
-import com.dravotec.huixue.home.study.BaseView
 import com.dravotec.huixue.library.data.channel.cache.HomeCache
 import com.dravotec.huixue.library.common.rx.addTo
 import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
@@ -61,9 +60,9 @@ class HomeStudyFragment : BaseFragment(), BaseView {
         presenter = HomeStudyPresenter(this, tabCode)
 
         defaultViewDelegate = EmptyErrorPageBuilder(requireContext()).run {
-            description("暂时没有课程哦~")
-            failedImage(R.drawable.empty_study)
-            failedClick {
+            setEmptyHint("暂时没有课程哦~")
+            setEmptyImg(R.drawable.empty_study)
+            setClickListener {
                 (presenter as HomeStudyPresenter).refreshCourses()
             }
             build()

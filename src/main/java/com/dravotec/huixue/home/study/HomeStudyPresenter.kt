@@ -1,18 +1,18 @@
 package com.dravotec.huixue.home.study
 
-import com.dravotec.huixue.home.UserDomain as GradeProvider
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.home.UserDomain
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.LessonDataSource
 import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.github.salomonbrys.kodein.instance
 
 /**
  * Presenter for one course list; courseType picks the courses, and the grade is read from
- * GradeProvider on each refresh.
+ * UserDomain on each refresh.
  */
 class HomeStudyPresenter(override val view: HomeStudyView,
                          private val courseType: Int,
-                         private val lessonDataSource: LessonDataSource = KodeinHolder.kodein.instance()
+                         private val lessonDataSource: LessonDataSource = AppKodein.kodein.instance()
 ) : BasePresenter {
 
     var loading = false
@@ -95,10 +95,10 @@ class HomeStudyPresenter(override val view: HomeStudyView,
         }
         loading = true
         lessonDataSource.fetchCourses(courseType, offset, getGradeText()).uiSubscribeBy(
-                onError = HomeStudyPresenterLoadCourses2(this),
-                onFail = HomeStudyPresenterLoadCourses3(this),
-                onFinally = HomeStudyPresenterLoadCourses1(this),
-                onNext = HomeStudyPresenterLoadCourses4(this))
+                onError = LoadCoursesErrorCallback(this),
+                onFail = LoadCoursesResultCallback(this),
+                onFinally = LoadCoursesFinallyCallback(this),
+                onNext = LoadCoursesNextCallback(this))
     }
 
     companion object {
@@ -108,7 +108,7 @@ class HomeStudyPresenter(override val view: HomeStudyView,
          * grade's text.
          */
         fun getGradeText(): String {
-            val cur = GradeProvider.currentGrade()
+            val cur = UserDomain.currentGrade()
             return when (cur) {
                 Grade.XIAO_XUE, Grade.XIAO_LIU, Grade.XIAO_SI, Grade.XIAO_WU, Grade.SAN_XIA -> Grade.XIAO_XUE
                 Grade.CHU_ZHONG -> return "\u521d\u4e2d,\u521d\u4e00,\u521d\u4e8c,\u521d\u4e09,\u521d\u56db"

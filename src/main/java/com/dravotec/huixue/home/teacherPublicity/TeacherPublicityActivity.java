@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
@@ -32,33 +33,33 @@ public final class TeacherPublicityActivity extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_toolbar);
         int color = ContextCompat.getColor(this, R.color.apple_primary);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Draw the status bar background ourselves in the given colour
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().clearFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             Window window = getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "activity.window");
             window.setStatusBarColor(color);
         }
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             FragmentLauncher.addFragment(this, TeacherPublicityFragment.Companion.newInstance(), android.support.design.R.id.container, TeacherPublicityFragment.class.getSimpleName());
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.dravotec.huixue.library.extensions.onClick as setDebouncedOnClickListener
+import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 
 import com.dravotec.huixue.R
@@ -57,8 +57,8 @@ class TeacherPublicityFragment : BaseFragment(), TeacherPublicityContract.View {
         itemDecoration = TeacherPublicityItemDecoration(requireContext(), adapter)
 
         //添加头部
-        val mHeadView = LayoutInflater.from(requireContext()).inflate(R.layout.teacher_publicity_header, null)
-        adapter.addHeaderView(mHeadView)
+        val headerView = LayoutInflater.from(requireContext()).inflate(R.layout.teacher_publicity_header, null)
+        adapter.addHeaderView(headerView)
         adapter.setHeaderViewAsFlow(false)
 
         requireView().findViewById<RecyclerView>(R.id.teacherPublicityRv).apply {
@@ -87,21 +87,21 @@ class TeacherPublicityFragment : BaseFragment(), TeacherPublicityContract.View {
     }
 
     override fun addFootView() {
-        val mFooterView = LayoutInflater
+        val footerView = LayoutInflater
                 .from(requireContext()).inflate(R.layout.teacher_publicity_footer, null)
-        val btnFooter = mFooterView.findViewById<View>(R.id.btnFooter)
+        val btnFooter = footerView.findViewById<View>(R.id.btnFooter)
         // Debounced, so quick repeated taps run once. Replaces the list data, marks more pages
         // available, shows the fifth item and then removes the footer.
-        btnFooter.setDebouncedOnClickListener {
+        btnFooter.onClick {
             (presenter as TeacherPublicityPresenter).apply {
-                mViewMvc.showNewData(getTempData2())
-                updateLoadState(getTempData2().size)
-                mHasMore = true
+                view.showNewData(tempData)
+                updateLoadState(tempData.size)
+                hasReachedEnd = false
                 itemDecoration.showFifthItem = true
                 adapter.removeAllFooterView()
             }
         }
-        adapter.addFooterView(mFooterView)
+        adapter.addFooterView(footerView)
         adapter.setFooterViewAsFlow(false)
     }
 

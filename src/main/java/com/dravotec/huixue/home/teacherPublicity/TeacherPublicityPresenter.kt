@@ -1,32 +1,23 @@
 package com.dravotec.huixue.home.teacherPublicity
 
-import com.dravotec.huixue.home.teacherPublicity.TeacherPublicityContract.Presenter as ITeacherPublicityPresenter
-import com.dravotec.huixue.home.teacherPublicity.TeacherPublicityContract.View as ITeacherPublicityView
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.TeacherDataSource
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfo
 import com.github.salomonbrys.kodein.instance
 
-class TeacherPublicityPresenter(view: ITeacherPublicityView,
-                                private val teacherDataSource: TeacherDataSource = KodeinHolder.kodein.instance()) : ITeacherPublicityPresenter {
+class TeacherPublicityPresenter(view: TeacherPublicityContract.View,
+                                private val teacherDataSource: TeacherDataSource = AppKodein.kodein.instance()) : TeacherPublicityContract.Presenter {
 
-    override val view: ITeacherPublicityView = view
+    override val view: TeacherPublicityContract.View = view
 
-    private var hasReachedEnd = false
+    var hasReachedEnd = false
     var isLoading = false
     private var loadedCount = 0
     private var isInitialized = false
 
-    private val tempData: MutableList<TeacherPublicityInfo> by lazy {
+    val tempData: MutableList<TeacherPublicityInfo> by lazy {
         mutableListOf<TeacherPublicityInfo>()
     }
-
-    // the names the fragment's "more" footer uses
-    val mViewMvc get() = view
-    fun getTempData2() = tempData
-    var mHasMore: Boolean
-        get() = !hasReachedEnd
-        set(value) { hasReachedEnd = !value }
 
     override fun refreshInfo() {
         // The flag is cleared in onFinally, so any outcome allows the next call.

@@ -65,10 +65,10 @@ public final class LessonPlanAdapter
   /**
    * Pads to two digits. Values of 10 or more are returned as they are, so 100 gives "100".
    */
-  public final String formatIndex(int time) {
-    if (time < 10) {
-      return "0" + time;
+  public final String formatIndex(int index) {
+    if (index < 10) {
+      return "0" + index;
     }
-    return String.valueOf(time);
+    return String.valueOf(index);
   }
 }

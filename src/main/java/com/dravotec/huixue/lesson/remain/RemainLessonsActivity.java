@@ -38,8 +38,8 @@ public final class RemainLessonsActivity extends BaseActivity {
   public final ArrayList<Fragment> fragmentList = new ArrayList<>(2);
 
   @Override
-  public void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     int color = ContextCompat.getColor(this, R.color.c01);
     // setStatusBarColor exists only from Lollipop on, and it takes effect only with system bar
     // backgrounds drawn and translucent status cleared.
@@ -59,28 +59,24 @@ public final class RemainLessonsActivity extends BaseActivity {
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     Iterable<Fragment> fragments = fragmentManager.getFragments();
     Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
-    ArrayList<RemainClassLessonsFragment> remainClassLessonsFragments = new ArrayList();
+    ArrayList<RemainClassLessonsFragment> remainClassLessonsFragments = new ArrayList<>();
     for (Object item : fragments) {
       if (item instanceof RemainClassLessonsFragment) {
         remainClassLessonsFragments.add((RemainClassLessonsFragment) item);
       }
     }
-    RemainClassLessonsFragment classLessonsFragment = (RemainClassLessonsFragment) CollectionsKt.firstOrNull(remainClassLessonsFragments);
+    RemainClassLessonsFragment classLessonsFragment = CollectionsKt.firstOrNull(remainClassLessonsFragments);
     if (classLessonsFragment == null) {
       classLessonsFragment = new RemainClassLessonsFragment();
     }
 
-    FragmentManager fragmentManager2 = getSupportFragmentManager();
-    Intrinsics.checkNotNullExpressionValue(fragmentManager2, "supportFragmentManager");
-    Iterable<Fragment> fragments2 = fragmentManager2.getFragments();
-    Intrinsics.checkNotNullExpressionValue(fragments2, "supportFragmentManager.fragments");
-    ArrayList<RemainOneoneLessonsFragment> remainOneoneLessonsFragments = new ArrayList();
-    for (Object item2 : fragments2) {
-      if (item2 instanceof RemainOneoneLessonsFragment) {
-        remainOneoneLessonsFragments.add((RemainOneoneLessonsFragment) item2);
+    ArrayList<RemainOneoneLessonsFragment> remainOneoneLessonsFragments = new ArrayList<>();
+    for (Object item : fragments) {
+      if (item instanceof RemainOneoneLessonsFragment) {
+        remainOneoneLessonsFragments.add((RemainOneoneLessonsFragment) item);
       }
     }
-    RemainOneoneLessonsFragment oneoneLessonsFragment = (RemainOneoneLessonsFragment) CollectionsKt.firstOrNull(remainOneoneLessonsFragments);
+    RemainOneoneLessonsFragment oneoneLessonsFragment = CollectionsKt.firstOrNull(remainOneoneLessonsFragments);
     if (oneoneLessonsFragment == null) {
       oneoneLessonsFragment = new RemainOneoneLessonsFragment();
     }
@@ -90,16 +86,14 @@ public final class RemainLessonsActivity extends BaseActivity {
     fragmentList.add(oneoneLessonsFragment);
     fragmentList.add(classLessonsFragment);
 
-    FragmentManager fragmentManager3 = getSupportFragmentManager();
-    Intrinsics.checkNotNullExpressionValue(fragmentManager3, "supportFragmentManager");
-    FragmentPagerAdapter adapter = new LessonPagerAdapter(fragmentManager3);
+    FragmentPagerAdapter adapter = new LessonPagerAdapter(fragmentManager);
     HackyViewPager viewPager = (HackyViewPager) _$_findCachedViewById(R.id.viewPager);
     Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
     viewPager.setAdapter(adapter);
     TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
     // The pager has its adapter before the tabs are linked, so the tabs get their count and titles
     // from it.
-    tabLayout.setupWithViewPager((HackyViewPager) _$_findCachedViewById(R.id.viewPager));
+    tabLayout.setupWithViewPager(viewPager);
   }
 
   /**
@@ -127,9 +121,9 @@ public final class RemainLessonsActivity extends BaseActivity {
 
     @Override
     public Fragment getItem(int position) {
-      Object obj = fragmentList.get(position);
-      Intrinsics.checkNotNullExpressionValue(obj, "fragmentList[position]");
-      return (Fragment) obj;
+      Fragment fragment = fragmentList.get(position);
+      Intrinsics.checkNotNullExpressionValue(fragment, "fragmentList[position]");
+      return fragment;
     }
   }
 

@@ -1,9 +1,8 @@
 package com.dravotec.huixue.lesson.remain
 
-import android.view.View
 import android.widget.TextView
-import app.base.core.lesson.R
-import com.dravotec.huixue.library.extensions.bindLessonInfo as subName
+import com.dravotec.huixue.R
+import com.dravotec.huixue.library.extensions.bindLessonInfo
 import com.dravotec.huixue.library.util.CourseFormatter
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseItem
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,9 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 class RemainLessonsAdapter(data: List<CourseItem>) : BaseQuickAdapter<CourseItem, BaseViewHolder>(R.layout.item_remain_lesson, data) {
 
     override fun convert(helper: BaseViewHolder, item: CourseItem) {
-        val textView = helper.getView<View>(R.id.lessonNameTv) as TextView
+        val textView = helper.getView<TextView>(R.id.lessonNameTv)
         // Only the first character of the subject is shown in front of the name
-        textView.subName(CourseFormatter.getDetailTypeName(item.goodType), if (item.subject.isEmpty()) "" else item.subject.first().toString(), item.name)
+        textView.bindLessonInfo(CourseFormatter.getDetailTypeName(item.goodType), if (item.subject.isEmpty()) "" else item.subject.first().toString(), item.name)
 
 
         helper.setText(R.id.lessonTimeTv, CourseFormatter.dateFormat.format(item.startTime) + "-" + CourseFormatter.dateFormat.format(item.endTime) + "" +

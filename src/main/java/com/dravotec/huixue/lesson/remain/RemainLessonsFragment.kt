@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.core.lesson.R
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.delegate.refresh.RefreshDelegate
 import com.dravotec.huixue.library.delegate.refresh.SwipeRefreshDelegate
 import com.dravotec.huixue.lesson.host.LessonHostActivity

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sizes itself from the measured width scaled by two ratios, and clips its drawing to rounded
  * corners.
  */
-public final class ProportionImageView extends android.support.v7.widget.AppCompatImageView {
+public final class ProportionImageView extends AppCompatImageView {
   public final void setRatioWidth(float ratio) {
     this.ratioWidth = ratio;
   }
@@ -37,12 +37,12 @@ public final class ProportionImageView extends android.support.v7.widget.AppComp
 
     // This runs after the field initialisers, so without the attribute cornerRadius ends up 0
     // rather than 12; both ratios default to 1.
-    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ProportionImageView);
-    ratioWidth = obtainStyledAttributes.getFloat(R.styleable.ProportionImageView_ratio_width, 1.0f);
-    ratioHeight = obtainStyledAttributes.getFloat(R.styleable.ProportionImageView_ratio_height, 1.0f);
-    cornerRadius = obtainStyledAttributes.getDimension(R.styleable.ProportionImageView_corner_radius, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ProportionImageView);
+    ratioWidth = typedArray.getFloat(R.styleable.ProportionImageView_ratio_width, 1.0f);
+    ratioHeight = typedArray.getFloat(R.styleable.ProportionImageView_ratio_height, 1.0f);
+    cornerRadius = typedArray.getDimension(R.styleable.ProportionImageView_corner_radius, 0);
     // The TypedArray must not be used after recycle.
-    obtainStyledAttributes.recycle();
+    typedArray.recycle();
   }
 
   public float ratioWidth = 1.0f;
@@ -56,7 +56,7 @@ public final class ProportionImageView extends android.support.v7.widget.AppComp
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     int size = MeasureSpec.getSize(widthMeasureSpec);
     // Only the width spec counts. A width of 300 with ratios 1 and 0.5 measures 300×150.
-    setMeasuredDimension((int) (((float) size) * ratioWidth), (int) (((float) size) * ratioHeight));
+    setMeasuredDimension((int) (size * ratioWidth), (int) (size * ratioHeight));
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.dravotec.huixue.library.util
 
 import android.content.Context
-import android.view.View
 import com.dravotec.huixue.library.extensions.dip
 import com.dravotec.huixue.library.extensions.dp
 import com.dravotec.huixue.library.extensions.px
@@ -25,10 +24,4 @@ object DimenUtils {
      */
     @JvmStatic
     fun dpToPx(dp: Float) = dp.px
-
-    /**
-     * [contextName] is ignored (Java callers pass "context"); the view's context is used.
-     */
-    @JvmStatic
-    fun dpToPx(view: View, contextName: String, dp: Int) = view.context.dip(dp)
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPublicityInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.dravotec.huixue.library.extensions.dip as dp2px
+import com.dravotec.huixue.library.extensions.dip
 import com.dravotec.huixue.library.util.ScreenUtils
 
 /**
@@ -16,15 +16,15 @@ class TeacherPublicityItemDecoration(private val context: Context,
                                      private val adapter: BaseQuickAdapter<TeacherPublicityInfo, *>) : RecyclerView.ItemDecoration() {
 
     private val centerSpace by lazy {
-        context.dp2px(18)
+        context.dip(18)
     }
 
     private val verticalSpace by lazy {
-        context.dp2px(15)
+        context.dip(15)
     }
 
     private val topSpace by lazy {
-        context.dp2px(10)
+        context.dip(10)
     }
 
     private val halfScreenWidth by lazy {
@@ -32,7 +32,7 @@ class TeacherPublicityItemDecoration(private val context: Context,
     }
 
     private val itemWidth by lazy {
-        context.dp2px(125)
+        context.dip(125)
     }
 
     private val columnCount = 2
@@ -40,7 +40,7 @@ class TeacherPublicityItemDecoration(private val context: Context,
     private val leftColumnLeft by lazy {
         // Ends the left item centerSpace short of the middle. At 3x density on a 1080px screen:
         // 540 − 54 − 375 = 111px.
-        halfScreenWidth - getCenterSpace2() - itemWidth
+        halfScreenWidth - centerSpace - itemWidth
     }
 
     var showFifthItem = false
@@ -68,6 +68,4 @@ class TeacherPublicityItemDecoration(private val context: Context,
         outRect.top = if (realPosition < columnCount) topSpace else verticalSpace
         outRect.left = if (column == 0) leftColumnLeft else centerSpace
     }
-
-    fun getCenterSpace2() = centerSpace
 }

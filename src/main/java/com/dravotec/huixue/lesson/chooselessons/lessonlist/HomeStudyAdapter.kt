@@ -7,15 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.dravotec.huixue.library.util.ImageLoader as DialogUtils
+import com.dravotec.huixue.library.util.ImageLoader
 import com.dravotec.huixue.library.extensions.avatarUrl
-import com.dravotec.huixue.library.util.CourseFormatter.setTagText as bindTitle
-import com.dravotec.huixue.library.extensions.showPrice as formatCurrentPrice
-import com.dravotec.huixue.library.extensions.showPrice as formatOriginPrice
-import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText as goodTypeLabel
-import com.dravotec.huixue.R.drawable as DrawableResources
-import com.dravotec.huixue.R.layout as LayoutResources
-import com.dravotec.huixue.R.id as ViewIds
+import com.dravotec.huixue.library.util.CourseFormatter.setTagText
+import com.dravotec.huixue.library.extensions.showPrice
+import com.dravotec.huixue.library.util.CourseFormatter.goodTypeText
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.widget.emptyError.PageStateView
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -24,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class HomeStudyAdapter(
         private val context: Context,
         private val onItemClick: (String) -> Unit
-) : BaseQuickAdapter<CourseListInfo, BaseViewHolder>(LayoutResources.item_home_study) {
+) : BaseQuickAdapter<CourseListInfo, BaseViewHolder>(R.layout.item_home_study) {
 
     /**
      * These flags are read only when the empty view is bound. Setting them does not rebind
@@ -35,19 +32,19 @@ class HomeStudyAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: CourseListInfo) {
-        val tv = helper.getView<TextView>(ViewIds.classTitleTv)
-        val tag = goodTypeLabel(item.goodType)
+        val tv = helper.getView<TextView>(R.id.classTitleTv)
+        val tag = goodTypeText(item.goodType)
         // An empty subject gives an empty prefix instead of failing on index 0.
         val firstWordInSubject = if (item.subject.isNotEmpty()) item.subject[0].toString() else ""
-        bindTitle(tv, tag, firstWordInSubject, item.name)
+        setTagText(tv, tag, firstWordInSubject, item.name)
 
-        helper.setText(ViewIds.classFrequencyTv, item.timeString)
-        helper.setText(ViewIds.classRemainCountTv, item.signUpIntro)
+        helper.setText(R.id.classFrequencyTv, item.timeString)
+        helper.setText(R.id.classRemainCountTv, item.signUpIntro)
 
         // A promotionPrice of -1 means no promotion, so the crossed-out original price is shown
         // only when a promotion price exists.
-        helper.setGone(ViewIds.classOriginPriceTv, item.promotionPrice != -1)
-        val origin = helper.getView<TextView>(ViewIds.classOriginPriceTv)
+        helper.setGone(R.id.classOriginPriceTv, item.promotionPrice != -1)
+        val origin = helper.getView<TextView>(R.id.classOriginPriceTv)
         val current = when (item.promotionPrice) {
             -1 -> {
                 item.price
@@ -56,31 +53,31 @@ class HomeStudyAdapter(
                 // The strike-through flag is added but never cleared. A recycled row without a
                 // promotion keeps it, but the view is hidden by setGone above.
                 origin.paintFlags = origin.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                origin.text = formatOriginPrice(item.price)
+                origin.text = showPrice(item.price)
                 item.promotionPrice
             }
         }
-        helper.setText(ViewIds.classCurrentPriceTv, formatCurrentPrice(current))
+        helper.setText(R.id.classCurrentPriceTv, showPrice(current))
 
-        helper.setText(ViewIds.classTeacherNameTv, item.teacher.liveTeacherName)
+        helper.setText(R.id.classTeacherNameTv, item.teacher.liveTeacherName)
         if (item.teacher.avatar.isNotEmpty()) {
-            DialogUtils.glide(context).asDrawable()
+            ImageLoader.glide(context).asDrawable()
                     .load(avatarUrl(item.teacher.avatar))
                     .circleCrop()
-                    .placeholder(DrawableResources.icon_default_avatar)
-                    .into(helper.getView<ImageView>(ViewIds.classTeacherHead))
+                    .placeholder(R.drawable.icon_default_avatar)
+                    .into(helper.getView<ImageView>(R.id.classTeacherHead))
         } else {
             // Loading the default drawable through Glide replaces any earlier avatar request on
             // this recycled ImageView.
-            DialogUtils.glide(helper.getView<ImageView>(ViewIds.classTeacherHead).context)
-                    .load(DrawableResources.icon_default_avatar)
+            ImageLoader.glide(helper.getView<ImageView>(R.id.classTeacherHead).context)
+                    .load(R.drawable.icon_default_avatar)
                     .circleCrop()
-                    .into(helper.getView<ImageView>(ViewIds.classTeacherHead))
+                    .into(helper.getView<ImageView>(R.id.classTeacherHead))
         }
 
         // The listener is reset on every bind so that a recycled row reports its current item's
         // id.
-        helper.getView<View>(ViewIds.item_parent_home).setOnClickListener { onItemClick(item.id) }
+        helper.getView<View>(R.id.item_parent_home).setOnClickListener { onItemClick(item.id) }
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -5,9 +5,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravotec.huixue.library.base.mvp.ListStateHelper as DialogUtils
-import com.dravotec.huixue.R.drawable as DrawableResources
-import com.dravotec.huixue.R.layout as LayoutResources
+import com.dravotec.huixue.library.base.mvp.ListStateHelper
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.data.channel.cache.HomeCache
 import com.dravotec.huixue.library.router.Navigator
 import com.dravotec.huixue.library.data.kodein.AppKodein
@@ -30,10 +29,10 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
     private var tabCode: Int = -1
     private var searchKeyword: String? = null
 
-    override fun enableLoadMore(enable: Boolean) = DialogUtils.enableLoadMore(this, enable)
+    override fun enableLoadMore(enable: Boolean) = ListStateHelper.enableLoadMore(this, enable)
 
     override fun showEmptyView() {
-        DialogUtils.showEmptyView(this)
+        ListStateHelper.showEmptyView(this)
         (adapter as? HomeStudyAdapter)?.let {
             it.setEmptyState(true)
             it.setFailState(false)
@@ -41,7 +40,7 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
     }
 
     override fun hideDefaultView() {
-        DialogUtils.hideDefaultView(this)
+        ListStateHelper.hideDefaultView(this)
         (adapter as? HomeStudyAdapter)?.let {
             it.setEmptyState(false)
             it.setFailState(false)
@@ -49,24 +48,24 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
     }
 
     override fun showFailView() {
-        DialogUtils.showFailView(this)
+        ListStateHelper.showFailView(this)
         (adapter as? HomeStudyAdapter)?.let {
             it.setEmptyState(false)
             it.setFailState(true)
         }
     }
 
-    override fun showLoadMoreComplete() = DialogUtils.showLoadMoreComplete(this)
+    override fun showLoadMoreComplete() = ListStateHelper.showLoadMoreComplete(this)
 
-    override fun showLoadMoreEnd() = DialogUtils.showLoadMoreEnd(this)
+    override fun showLoadMoreEnd() = ListStateHelper.showLoadMoreEnd(this)
 
-    override fun showLoadMoreError() = DialogUtils.showLoadMoreError(this)
+    override fun showLoadMoreError() = ListStateHelper.showLoadMoreError(this)
 
-    override fun disableLoadMoreIfNotFullPage() = DialogUtils.disableLoadMoreIfNotFullPage(this)
+    override fun disableLoadMoreIfNotFullPage() = ListStateHelper.disableLoadMoreIfNotFullPage(this)
 
-    override fun showNewData(data: List<CourseListInfo>) = DialogUtils.showNewData(this, data)
+    override fun showNewData(data: List<CourseListInfo>) = ListStateHelper.showNewData(this, data)
 
-    override fun addData(data: List<CourseListInfo>) = DialogUtils.addData(this, data)
+    override fun addData(data: List<CourseListInfo>) = ListStateHelper.addData(this, data)
 
     override fun finishRefresh() {
         // The host is told which tab finished refreshing.
@@ -99,7 +98,7 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
         defaultViewDelegate = with(EmptyErrorPageBuilder) {
             EmptyErrorPageBuilder(requireContext()).apply {
                 setEmptyHint(EMPTY_HINT)
-                setEmptyImg(DrawableResources.study_img_empty)
+                setEmptyImg(R.drawable.study_img_empty)
                 setClickListener {
                     (presenter as HomeStudyPresenter).refresh(tabCode, null)
                 }
@@ -133,7 +132,7 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
         }
 
         //首页刷新事件：强制刷新或当前标签时重新加载
-        DialogUtils.addTo(RxBus.toObservable(HomeRefreshEvent::class.java).subscribeNext {
+        ListStateHelper.addTo(RxBus.toObservable(HomeRefreshEvent::class.java).subscribeNext {
             // Reload on a forced refresh or when the event targets this fragment's tab.
             if (it.forceRefresh || it.tabCode == tabCode) {
                 // Subscriptions held there are disposed before reloading, so earlier requests do
@@ -165,7 +164,7 @@ class HomeStudyFragment : BaseFragment(), HomeStudyView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutResources.fragment_home_study, container, false)
+        return inflater.inflate(R.layout.fragment_home_study, container, false)
     }
 
     companion object {

@@ -29,24 +29,22 @@ public final class CourseOutlineAdapter extends BaseQuickAdapter<CourseOutlineIt
       // The tag appears only when a replay is ready and getAlreadyFull() is false.
       if (item.getReplayReady() && !item.getAlreadyFull()) {
          // 标题前加"回放"标签
-         TextView textView = titleTv;
          String title = item.getName();
          TagSpan tagSpan = new TagSpan(
-               textView.getContext(), DimenUtils.dpToPx(textView, "context", 28), DimenUtils.dpToPx(textView, "context", 15)
+               titleTv.getContext(), DimenUtils.dip2px(titleTv.getContext(), 28), DimenUtils.dip2px(titleTv.getContext(), 15)
          );
-         tagSpan.textPadding = DimenUtils.dpToPx(textView, "context", 5);
-         tagSpan.textPaint.setColor(ContextCompat.getColor(textView.getContext(), R.color.c01));
-         tagSpan.textPaint.setTextSize(textView.getResources().getDimension(R.dimen.T02));
+         tagSpan.textPadding = DimenUtils.dip2px(titleTv.getContext(), 5);
+         tagSpan.textPaint.setColor(ContextCompat.getColor(titleTv.getContext(), R.color.c01));
+         tagSpan.textPaint.setTextSize(titleTv.getResources().getDimension(R.dimen.T02));
          tagSpan.backgroundRes = R.drawable.shape_rect_r25_2dp;
-         SpanBuilder span = new SpanBuilder();
-         SpanBuilder builder = span;
+         SpanBuilder builder = new SpanBuilder();
          builder.addSpan(tagSpan);
          // The tag text sits between addSpan and endSpan, and the title is appended after endSpan
          // so it stays outside the tag.
          builder.content.append("回放");
          builder.endSpan();
          builder.content.append(title);
-         textView.setText(builder.build());
+         titleTv.setText(builder.build());
          
       } else {
          titleTv.setText(item.getName());

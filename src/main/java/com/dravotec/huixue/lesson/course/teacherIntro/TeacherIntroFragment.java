@@ -53,7 +53,7 @@ public final class TeacherIntroFragment extends BaseFragment {
       emptyView.setVisibility(View.VISIBLE);
    }
    
-   private void realShow(@NonNull CourseDetailTeacherIntro intro, CourseDetailTeacherInfo info) {
+   private void realShow(@NonNull CourseDetailTeacherIntro intro, CourseDetailTeacherInfo teachAssistantInfo) {
       // 老师信息显示
       ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.constraintLayout);
       constraintLayout.setVisibility(View.VISIBLE);
@@ -107,15 +107,15 @@ public final class TeacherIntroFragment extends BaseFragment {
       }
    
       // 教辅老师
-      if (info != null) {
+      if (teachAssistantInfo != null) {
          Group teachAssistantGroup = (Group) _$_findCachedViewById(R.id.teachAssistantGroup);
          teachAssistantGroup.setVisibility(View.VISIBLE);
       
          ImageView teachAssistantHeadImg = (ImageView) _$_findCachedViewById(R.id.teachAssistantHeadImg);
-         ImageLoader.loadImage(teachAssistantHeadImg, info.getAvatar());
+         ImageLoader.loadImage(teachAssistantHeadImg, teachAssistantInfo.getAvatar());
       
          TextView teachAssistantNameTv = (TextView) _$_findCachedViewById(R.id.teachAssistantNameTv);
-         teachAssistantNameTv.setText(info.getLiveTeacherName());
+         teachAssistantNameTv.setText(teachAssistantInfo.getLiveTeacherName());
       } else {
          Group teachAssistantGroup = (Group) _$_findCachedViewById(R.id.teachAssistantGroup);
          teachAssistantGroup.setVisibility(View.GONE);

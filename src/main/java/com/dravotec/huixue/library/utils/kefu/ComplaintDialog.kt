@@ -10,8 +10,8 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.Toast
-import com.dravotec.huixue.library.extensions.onClick as click
-import core.app.library.base.R
+import com.dravotec.huixue.library.extensions.onClick
+import com.dravotec.huixue.R
 
 /**
  * Takes a complaint type and non-empty text, and passes both to action only after dismissing.
@@ -24,14 +24,14 @@ class ComplaintDialog(context: Context, private val action: (type: String, conte
         // Starts as the performance type, so a commit with no radio change still sends a type.
         var complaintType = "产品性能"
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_complaint, null)
-        contentView.findViewById<RadioGroup>(R.id.complaintRg).setOnCheckedChangeListener { radioGroup, i ->
-            when (i) {
+        contentView.findViewById<RadioGroup>(R.id.complaintRg).setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
                 R.id.performanceRb -> complaintType = "产品性能"
                 R.id.attitudeRb -> complaintType = "服务态度"
             }
         }
 
-        contentView.findViewById<View>(R.id.commitBtn).click {
+        contentView.findViewById<View>(R.id.commitBtn).onClick {
             // Empty text only shows a toast: the dialog stays open and action is not called.
             // Whitespace-only text passes.
             if (contentView.findViewById<EditText>(R.id.complaintEt).text.toString().isEmpty()) {
@@ -42,7 +42,7 @@ class ComplaintDialog(context: Context, private val action: (type: String, conte
             }
         }
 
-        contentView.findViewById<View>(R.id.cancelBtn).click {
+        contentView.findViewById<View>(R.id.cancelBtn).onClick {
             dismiss()
         }
 

@@ -15,27 +15,11 @@ class EmptyErrorPageBuilder(private val builderContext: Context) {
         retry = block
     }
 
-    fun description(text: String) {
-        title = text
-    }
-
-    fun failedImage(resId: Int) {
-        this.resId = resId
-    }
-
-    fun failedClick(block: () -> Unit) = onTryAgainClick(block)
-
     fun setEmptyHint(text: String) = apply { title = text }
-
-    fun setEmptyText(text: String) = setEmptyHint(text)
 
     fun setEmptyImg(resId: Int) = apply { this.resId = resId }
 
-    fun setEmptyImgRes(resId: Int) = setEmptyImg(resId)
-
     fun setClickListener(block: () -> Unit) = apply { retry = block }
-
-    fun setErrorClick(block: () -> Unit) = setClickListener(block)
 
     /** A custom view shown, in place of the image and text, when the list is empty. */
     fun setEmptyView(view: View) = apply { emptyView = view }

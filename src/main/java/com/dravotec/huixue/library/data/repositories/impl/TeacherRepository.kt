@@ -9,9 +9,9 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.TeacherPubl
 import com.dravotec.huixue.library.data.net.core.HxResult
 import com.github.salomonbrys.kodein.instance
 import com.dravotec.huixue.library.data.channel.api.TeacherService
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.TeacherDataSource
-import com.dravotec.huixue.library.data.rx.RxResults as RxLifecycleUtils
+import com.dravotec.huixue.library.data.rx.RxResults
 import com.dravotec.huixue.library.data.rx.handle
 import io.reactivex.Flowable
 
@@ -20,11 +20,11 @@ import io.reactivex.Flowable
  * their own.
  */
 class TeacherRepository(
-    private val teacherService: TeacherService = KodeinHolder.kodein.instance()
+    private val teacherService: TeacherService = AppKodein.kodein.instance()
 ) : TeacherDataSource {
 
     override fun getTeacherPublicityInfo(pageStartIndex: Int, pageSize: Int): Flowable<HxResult<List<TeacherPublicityInfo>>> {
-        with(RxLifecycleUtils) {
+        with(RxResults) {
             return teacherService.getTeacherPublicityInfo(pageStartIndex, pageSize)
                     .applyTransformer()
                     .mapResult(emptyList(), false) { result: HxResult<TeacherPublicityInfoContainer> ->
@@ -33,7 +33,6 @@ class TeacherRepository(
         }
     }
 
-    // questions
     override fun teachers(grade: Int, subject: Subject, page: Int): Flowable<HxResult<List<TeacherInfo>>> =
             teacherService.getTeachers(grade, subject.id, page)
 

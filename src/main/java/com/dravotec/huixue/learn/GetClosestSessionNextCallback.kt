@@ -2,13 +2,13 @@ package com.dravotec.huixue.learn
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ClosestSession
 
-class GetClosestSessionNextCallback2(private val p: LearnPresenter) : (List<ClosestSession>) -> Unit {
+class GetClosestSessionNextCallback(private val presenter: LearnPresenter) : (List<ClosestSession>) -> Unit {
     override fun invoke(closestSessionList: List<ClosestSession>) {
         // Only the first closest session is shown; an empty list shows the empty-closest view.
         if (closestSessionList.isEmpty()) {
-            p.view.showEmptyClosest()
+            presenter.view.showEmptyClosest()
         } else {
-            p.view.showClosestSession(closestSessionList[0])
+            presenter.view.showClosestSession(closestSessionList[0])
         }
     }
 }

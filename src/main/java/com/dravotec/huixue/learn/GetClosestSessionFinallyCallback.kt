@@ -3,8 +3,8 @@ package com.dravotec.huixue.learn
 /**
  * Dismisses progress without reading any result, so it fits any completion path.
  */
-class GetClosestSessionFinallyCallback4(private val p: LearnPresenter) : () -> Unit {
+class GetClosestSessionFinallyCallback(private val presenter: LearnPresenter) : () -> Unit {
     override fun invoke() {
-        p.view.dismissProgress()
+        presenter.view.dismissProgress()
     }
 }

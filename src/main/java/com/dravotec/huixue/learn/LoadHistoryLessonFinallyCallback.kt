@@ -3,8 +3,8 @@ package com.dravotec.huixue.learn
 /**
  * Clears isRefreshing so a later refreshHistoryLesson call is no longer dropped.
  */
-class LoadHistoryLessonFinallyCallback1(private val p: LearnPresenter) : () -> Unit {
+class LoadHistoryLessonFinallyCallback(private val presenter: LearnPresenter) : () -> Unit {
     override fun invoke() {
-        p.isRefreshing = false
+        presenter.isRefreshing = false
     }
 }

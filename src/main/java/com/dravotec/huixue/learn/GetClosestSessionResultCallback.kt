@@ -6,6 +6,6 @@ import com.dravotec.huixue.library.data.net.core.HxResult
 /**
  * Ignores the wrapped result; no view update happens on this path.
  */
-object GetClosestSessionResultCallback3 : (HxResult<List<ClosestSession>>) -> Unit {
-    override fun invoke(it: HxResult<List<ClosestSession>>) = Unit
+object GetClosestSessionResultCallback : (HxResult<List<ClosestSession>>) -> Unit {
+    override fun invoke(result: HxResult<List<ClosestSession>>) = Unit
 }

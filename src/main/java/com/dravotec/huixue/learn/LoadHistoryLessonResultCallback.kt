@@ -6,8 +6,8 @@ import com.dravotec.huixue.library.data.net.core.HxResult
 /**
  * Every result received here is shown as a load-more error, whatever it holds.
  */
-class LoadHistoryLessonResultCallback3(private val p: LearnPresenter) : (HxResult<List<Lesson>>) -> Unit {
-    override fun invoke(error: HxResult<List<Lesson>>) {
-        p.view.showLoadMoreError()
+class LoadHistoryLessonResultCallback(private val presenter: LearnPresenter) : (HxResult<List<Lesson>>) -> Unit {
+    override fun invoke(result: HxResult<List<Lesson>>) {
+        presenter.view.showLoadMoreError()
     }
 }

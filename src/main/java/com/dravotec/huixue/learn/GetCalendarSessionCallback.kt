@@ -8,6 +8,6 @@ import com.dravotec.huixue.library.data.net.core.HxResult
  * Takes the paired session-count and period-course results and ignores both; invoking it has no
  * effect.
  */
-object GetCalendarSessionCallback1 : (Pair<HxResult<List<SessionCount>>, HxResult<List<PeriodCourse>>>) -> Unit {
-    override fun invoke(it: Pair<HxResult<List<SessionCount>>, HxResult<List<PeriodCourse>>>) = Unit
+object GetCalendarSessionCallback : (Pair<HxResult<List<SessionCount>>, HxResult<List<PeriodCourse>>>) -> Unit {
+    override fun invoke(results: Pair<HxResult<List<SessionCount>>, HxResult<List<PeriodCourse>>>) = Unit
 }

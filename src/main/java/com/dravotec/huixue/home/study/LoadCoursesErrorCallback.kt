@@ -1,7 +1,7 @@
 package com.dravotec.huixue.home.study
 
-class HomeStudyPresenterLoadCourses2(private val presenter: HomeStudyPresenter) : Function1<Throwable, Unit> {
-    override fun invoke(it: Throwable) {
+class LoadCoursesErrorCallback(private val presenter: HomeStudyPresenter) : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
         // A thrown error during load more shows the load-more error state.
         presenter.view.showLoadMoreError()
     }

@@ -6,9 +6,9 @@ import com.dravotec.huixue.library.data.net.core.HxResult
 /**
  * A failed result dismisses progress and shows the server's message.
  */
-class GetLiveParamsResultCallback3(private val p: LearnPresenter) : (HxResult<LiveParams>) -> Unit {
-    override fun invoke(it: HxResult<LiveParams>) {
-        p.view.dismissProgress()
-        p.view.toast(it.msg)
+class GetLiveParamsResultCallback(private val presenter: LearnPresenter) : (HxResult<LiveParams>) -> Unit {
+    override fun invoke(result: HxResult<LiveParams>) {
+        presenter.view.dismissProgress()
+        presenter.view.toast(result.msg)
     }
 }

@@ -5,8 +5,8 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.LiveParams
 /**
  * Passes the received live params to the view's goLiveCourse.
  */
-class GetLiveParamsNextCallback2(private val p: LearnPresenter) : (LiveParams) -> Unit {
-    override fun invoke(it: LiveParams) {
-        p.view.goLiveCourse(it)
+class GetLiveParamsNextCallback(private val presenter: LearnPresenter) : (LiveParams) -> Unit {
+    override fun invoke(liveParams: LiveParams) {
+        presenter.view.goLiveCourse(liveParams)
     }
 }

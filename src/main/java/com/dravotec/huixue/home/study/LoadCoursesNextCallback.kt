@@ -6,7 +6,7 @@ import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseListI
  * Appends one load-more page. An empty page ends paging without calling updateLoadMoreState, so
  * offset stays unchanged.
  */
-class HomeStudyPresenterLoadCourses4(private val presenter: HomeStudyPresenter) : Function1<List<CourseListInfo>, Unit> {
+class LoadCoursesNextCallback(private val presenter: HomeStudyPresenter) : Function1<List<CourseListInfo>, Unit> {
     override fun invoke(data: List<CourseListInfo>) {
         with(presenter.view) {
             if (!data.isEmpty()) {
