@@ -13,13 +13,12 @@ import com.dravotec.huixue.R
 import com.dravotec.huixue.ask.teacherList.TeacherListFragment
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 import com.dravotec.huixue.library.data.channel.api.entities.respond.GradeConfig
-import com.dravotec.huixue.library.data.channel.cache.impl.HxSpImpl
 import com.github.salomonbrys.kodein.instance
 import com.dravotec.huixue.library.extensions.safeDismiss
 import com.dravotec.huixue.library.base.mvp.Presenter
 import com.dravotec.huixue.ask.widget.SharedViewPool
-import com.dravotec.huixue.library.data.channel.cache.SpSource as EnvironmentStore
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.channel.cache.SpSource
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import kotlinx.android.synthetic.main.fragment_ask.*
 
 /**
@@ -41,13 +40,12 @@ class AskFragment : BaseFragment(), AskView {
 
     private var pagerAdapter: GradePagerAdapter? = null
 
-    private val cache: EnvironmentStore = KodeinHolder.kodein.instance()
+    private val cache: SpSource = AppKodein.kodein.instance()
 
     // Persists the chosen phase so the next showGrade reopens it, then rebuilds the pager with one
     // tab per subject of that phase.
     private fun applyGradeConfig(config: GradeConfig) {
-        val grade = config.studyPhase
-        (cache as HxSpImpl).yxSp.putInt("ask_curr_grade", grade)
+        cache.yxSp.putInt("ask_curr_grade", config.studyPhase)
 
         askSelectionTv.text = config.studyPhaseText
         // A new adapter is made per config, because the page count and tab titles come from the
@@ -109,7 +107,7 @@ class AskFragment : BaseFragment(), AskView {
 
         // -1 means nothing is stored yet. If the stored phase is not in the list, the first entry
         // is used, so the list must not be empty.
-        val grade = (cache as HxSpImpl).yxSp.getInt("ask_curr_grade", -1)
+        val grade = cache.yxSp.getInt("ask_curr_grade", -1)
         //找到当前年级
         var gradeConfig = list.find { it.studyPhase == grade }
         if (null == gradeConfig) {

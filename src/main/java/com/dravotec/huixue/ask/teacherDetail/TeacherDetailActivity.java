@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.Window;
+import android.view.WindowManager;
 
 import com.dravotec.huixue.R;
 import com.dravotec.huixue.library.base.mvp.BaseActivity;
@@ -33,38 +33,36 @@ public final class TeacherDetailActivity extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        this._$_findViewCache.put(id, foundView);
+        return foundView;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_toolbar);
         int color = ContextCompat.getColor(this, R.color.blue_500);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Draw the status bar background ourselves in the given colour
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().clearFlags(67108864);
-            Window window = getWindow();
-            Intrinsics.checkNotNullExpressionValue(window, "activity.window");
-            window.setStatusBarColor(color);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().setStatusBarColor(color);
         }
-        if (bundle == null) {
-            String stringExtra = getIntent().getStringExtra("TEACHER_ID");
-            if (stringExtra == null) {
-                stringExtra = "";
+        if (savedInstanceState == null) {
+            String teacherId = getIntent().getStringExtra("TEACHER_ID");
+            if (teacherId == null) {
+                teacherId = "";
             }
-            FragmentLauncher.addFragment(this, TeacherDetailFragment.Companion.newInstance(stringExtra), android.support.design.R.id.container, TeacherDetailFragment.class.getSimpleName());
+            FragmentLauncher.addFragment(this, TeacherDetailFragment.Companion.newInstance(teacherId), R.id.container, TeacherDetailFragment.class.getSimpleName());
         }
     }
 

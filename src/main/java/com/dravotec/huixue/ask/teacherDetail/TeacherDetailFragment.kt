@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import com.dravotec.huixue.library.utils.rxbus.RxBus
-import com.dravotec.huixue.library.extensions.onClick as clicks
+import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.extensions.loadImage
 import com.dravotec.huixue.library.widget.emptyError.DefaultViewDelegate
 import com.dravotec.huixue.R
@@ -35,7 +35,7 @@ class TeacherDetailFragment : BaseFragment(), TeacherDetailViewContract {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val backImage = requireView().findViewById<ImageView>(R.id.backImage)
-        backImage.clicks {
+        backImage.onClick {
             requireActivity().onBackPressed()
         }
         // Falls back to an empty id when the fragment was not built with newInstance. The request
@@ -137,17 +137,16 @@ class TeacherDetailFragment : BaseFragment(), TeacherDetailViewContract {
         val teachRangeTv = requireView().findViewById<TextView>(R.id.teachRangeContentTv)
 
         teachRangeTv.text = teachRangeStr
-        val rxBus = RxBus
 
         // The feature and case tabs get their data only through these bus events, not through
         // arguments. Each load posts them again.
-        rxBus.post(TeachFeatureEvent(
+        RxBus.post(TeachFeatureEvent(
                 teachingAdvantage = teacherInfo.teachingAdvantage,
                 awardExperience = teacherInfo.awardExperience,
                 teachingExperience = teacherInfo.teachingExperience,
                 teachingFeatures = teacherInfo.teachingFeatures))
 
-        rxBus.post(TeachCaseEvent(cases = teacherInfo.teachingCases))
+        RxBus.post(TeachCaseEvent(cases = teacherInfo.teachingCases))
 
     }
 

@@ -2,11 +2,11 @@ package com.dravotec.huixue.ask.teacherDetail
 
 import com.dravotec.huixue.R
 import com.github.salomonbrys.kodein.instance
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.TeacherDataSource
 
 class TeacherDetailPresenter(override val view: TeacherDetailViewContract,
-                             val dataSource: TeacherDataSource = KodeinHolder.kodein.instance()) : TeacherDetailPresenterContract {
+                             val dataSource: TeacherDataSource = AppKodein.kodein.instance()) : TeacherDetailPresenterContract {
 
     fun loadTeacherDetail(teacherId: String) {
         view.showProgress(R.string.loading)
@@ -39,13 +39,13 @@ class TeacherDetailPresenter(override val view: TeacherDetailViewContract,
         if (count < 10000) return count.toString()
         val base = count / 10000
         // Gets the thousands digit. When it is 0 the decimal part is left out.
-        val baseF = (count / 1000) % 10
+        val thousands = (count / 1000) % 10
 
         return buildString {
             append(base)
-            if (baseF > 0) {
+            if (thousands > 0) {
                 append(".")
-                append(baseF)
+                append(thousands)
             }
             append("万")
         }

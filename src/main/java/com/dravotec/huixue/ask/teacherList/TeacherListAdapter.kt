@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import com.dravotec.huixue.library.extensions.onClick as addDebouncedOnClickListener
+import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.extensions.loadImage
 import com.dravotec.huixue.ask.R
 import com.dravotec.huixue.ask.teacherDetail.TeacherDetailActivity
@@ -55,7 +55,7 @@ class TeacherListAdapter : BaseQuickAdapter<TeacherInfo, BaseViewHolder>(R.layou
 
         }
         // The listener captures this item's id, so it is set again on every bind.
-        helper.itemView.addDebouncedOnClickListener {
+        helper.itemView.onClick {
             TeacherDetailActivity.Companion.launch(it.context, item.id)
         }
     }

@@ -63,33 +63,33 @@ class TeacherListFragment : BaseFragment(), TeacherListView {
 
         adapter = TeacherListAdapter().apply {
             setOnLoadMoreListener({
-                val p = presenter as TeacherListPresenter
-                if (p.isEnd) {
-                    p.view.showLoadMoreEnd()
-                } else if (!p.isLoading) {
-                    p.isLoading = true
-                    with(p) {
-                        p.api.teachers(p.grade, p.subject, p.page).subscribeResult(
+                val listPresenter = presenter as TeacherListPresenter
+                if (listPresenter.isEnd) {
+                    listPresenter.view.showLoadMoreEnd()
+                } else if (!listPresenter.isLoading) {
+                    listPresenter.isLoading = true
+                    with(listPresenter) {
+                        listPresenter.api.teachers(listPresenter.grade, listPresenter.subject, listPresenter.page).subscribeResult(
                             onComplete = {
-                                p.isLoading = false
+                                listPresenter.isLoading = false
                             },
                             onError = {
-                                p.view.showLoadMoreError()
+                                listPresenter.view.showLoadMoreError()
                             },
                             onFail = {
-                                p.view.showLoadMoreError()
+                                listPresenter.view.showLoadMoreError()
                             },
                             onSuccess = {
                                 if (it.isNotEmpty()) {
-                                    p.view.addData(it)
+                                    listPresenter.view.addData(it)
                                     // The page advances only after rows are added; failed loads
                                     // keep it unchanged.
-                                    p.increasePage(it.size)
+                                    listPresenter.increasePage(it.size)
                                 } else {
                                     // An empty page ends paging, and later load-more calls make no
                                     // request.
-                                    p.isEnd = true
-                                    p.view.showLoadMoreEnd()
+                                    listPresenter.isEnd = true
+                                    listPresenter.view.showLoadMoreEnd()
                                 }
                             }
                         )

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dravotec.huixue.library.common.rx.bindLifecycle as untilDestroy
+import com.dravotec.huixue.library.common.rx.bindLifecycle
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
@@ -32,12 +32,11 @@ class TeachCaseFragment : BaseFragment() {
         view!!.findViewById<RecyclerView>(R.id.teachCaseRv).apply {
             adapter = teachCaseAdapter
         }
-        // This local `view` shadows the fragment's view, so from here on `view` is the empty page.
-        val view = HxPage1A(requireContext()).apply {
+        val emptyPage = HxPage1A(requireContext()).apply {
             setContent(getString(R.string.no_data))
             setHeadImageResource(R.drawable.empty_page)
         }
-        teachCaseAdapter.emptyView = view
+        teachCaseAdapter.emptyView = emptyPage
         // Assigned before subscribing, because the lateinit field is read in the event handler.
         adapter = teachCaseAdapter
 
@@ -47,7 +46,7 @@ class TeachCaseFragment : BaseFragment() {
                 .subscribeBy(onNext = {
                     adapter.setNewData(it.cases)
                 })
-                .untilDestroy(viewLifecycleOwner)
+                .bindLifecycle(viewLifecycleOwner)
     }
 
     companion object {

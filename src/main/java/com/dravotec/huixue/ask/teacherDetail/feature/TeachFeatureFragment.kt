@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dravotec.huixue.library.common.rx.bindLifecycle as untilDestroy
+import com.dravotec.huixue.library.common.rx.bindLifecycle
 import com.dravotec.huixue.library.utils.rxbus.RxBus
 import com.dravotec.huixue.R
 import com.dravotec.huixue.library.base.mvp.BaseFragment
@@ -54,7 +54,7 @@ class TeachFeatureFragment : BaseFragment() {
                     }
                     view!!.findViewById<TextView>(R.id.experienceTv).text = it.teachingExperience
                 })
-                .untilDestroy(viewLifecycleOwner)
+                .bindLifecycle(viewLifecycleOwner)
     }
 
     override fun onDestroyView() {

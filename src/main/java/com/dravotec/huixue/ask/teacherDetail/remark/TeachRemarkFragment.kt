@@ -68,12 +68,11 @@ class TeachRemarkFragment : BaseFragment(), TeachRemarkView {
          * The id goes into arguments, so it is kept when the system recreates the fragment.
          */
         fun newInstance(teacherId: String): TeachRemarkFragment {
-            val teachRemarkFragment = TeachRemarkFragment().apply {
+            return TeachRemarkFragment().apply {
                 val bundle = Bundle()
                 bundle.putString(TEACHER_ID, teacherId)
                 arguments = bundle
             }
-            return teachRemarkFragment
         }
     }
 

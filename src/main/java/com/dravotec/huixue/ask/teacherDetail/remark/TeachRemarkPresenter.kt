@@ -1,11 +1,11 @@
 package com.dravotec.huixue.ask.teacherDetail.remark
 
-import com.dravotec.huixue.library.data.kodein.AppKodein as KodeinHolder
+import com.dravotec.huixue.library.data.kodein.AppKodein
 import com.dravotec.huixue.library.data.repositories.TeacherDataSource
 import com.github.salomonbrys.kodein.instance
 
 class TeachRemarkPresenter(override val view: TeachRemarkView, val teacherId: String,
-                           val teacherDataSource: TeacherDataSource = KodeinHolder.kodein.instance()) : RemarkPresenter {
+                           val teacherDataSource: TeacherDataSource = AppKodein.kodein.instance()) : RemarkPresenter {
 
     /**
      * Shared by refresh and load-more, so only one request runs at a time; a load-more asked for
