@@ -8,7 +8,7 @@ import com.dravotec.huixue.library.base.mvp.BaseView;
 import java.util.List;
 
 /**
- * Can show outline items, an empty state, or replay parameters for one index.
+ * Can show outline items, an empty state, or the replay parameters of one playback type.
  */
 public interface PadOutlineView extends BaseView<PadOutlinePresenter> {
 
@@ -16,6 +16,6 @@ public interface PadOutlineView extends BaseView<PadOutlinePresenter> {
 
     void updateData(List<CourseOutlineItem> data);
 
-    void updateReplayData(int index, List<CourseParams> replays);
+    void updateReplayData(int playbackType, List<CourseParams> replays);
 
 }

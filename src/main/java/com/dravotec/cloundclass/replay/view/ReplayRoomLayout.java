@@ -233,7 +233,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         } else if (originalBrightness < 0.01f) {
             originalBrightness = 0.01f;
         }
-        android.view.WindowManager.LayoutParams lpa = ((Activity) context).getWindow().getAttributes();
+        WindowManager.LayoutParams lpa = ((Activity) context).getWindow().getAttributes();
         lpa.screenBrightness = originalBrightness + deltaRatio;
         if (lpa.screenBrightness > 1.0f) {
             lpa.screenBrightness = 1.0f;
@@ -315,7 +315,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
                 }
             }
             WindowManager.LayoutParams localLayoutParams = progressDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = 51;
+            localLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             localLayoutParams.width = getWidth();
             localLayoutParams.height = getHeight();
             int[] tempLocation = new int[2];
@@ -366,19 +366,19 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         progressBar.post(new Runnable() {
             @Override
             public void run() {
-                int currentTimeTmp;
-                currentTimeTmp = (int) Math.round(duration / 1000f) * 1000;
-                allTimeView.setText(new StringBuilder("").append(DateFormatter.formatTime(currentTimeTmp)).toString());
-                totalDuration = currentTimeTmp;
-                progressBar.setMax(currentTimeTmp);
-                setSeekRatio(currentTimeTmp / (20 * 60 * 1000f));
+                int roundedDuration;
+                roundedDuration = (int) Math.round(duration / 1000f) * 1000;
+                allTimeView.setText(DateFormatter.formatTime(roundedDuration));
+                totalDuration = roundedDuration;
+                progressBar.setMax(roundedDuration);
+                setSeekRatio(roundedDuration / (20 * 60 * 1000f));
             }
         });
     }
 
-    public void showError(String desc, String btnText, int backgroudRes, View.OnClickListener listener) {
+    public void showError(String desc, String btnText, int backgroundRes, View.OnClickListener listener) {
         errorView.setVisibility(VISIBLE);
-        errorView.setBackgroundResource(backgroudRes);
+        errorView.setBackgroundResource(backgroundRes);
         TextView descTV = errorView.findViewById(R.id.error_desc);
         TextView btnTextTV = errorView.findViewById(R.id.error_btn);
         descTV.setText(desc);
@@ -408,7 +408,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         if (volumeDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_video_volume_dialog, null);
             if ((view.findViewById(R.id.volume_progressbar) instanceof ProgressBar)) {
-                volumeBar = ((ProgressBar) view.findViewById(R.id.volume_progressbar));
+                volumeBar = view.findViewById(R.id.volume_progressbar);
                 if (volumeDrawable != null)
                     if (volumeBar != null) {
                         volumeBar.setProgressDrawable(volumeDrawable);
@@ -421,7 +421,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             volumeDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = volumeDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = 51;
+            localLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             localLayoutParams.width = getWidth();
             localLayoutParams.height = getHeight();
             int[] tempLocation = new int[2];
@@ -463,8 +463,8 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     }
 
     public void hideControls() {
-        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", new float[]{(float) bottomLayout.getHeight()});
-        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleLayout, "translationY", new float[]{(float) (-1 * titleLayout.getHeight())});
+        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", (float) bottomLayout.getHeight());
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleLayout, "translationY", (float) (-1 * titleLayout.getHeight()));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(titleAnimator).with(bottomAnimator);
         animatorSet.setDuration(500);
@@ -513,7 +513,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         errorView = findViewById(R.id.error_view);
 
 
-        docView = (ReplayDocComponent) findViewById(R.id.doc_view);
+        docView = findViewById(R.id.doc_view);
         loadingView = findViewById(R.id.loading);
         largeLayout = findViewById(R.id.large_layout);
         videoToggle = findViewById(R.id.video_toggle);
@@ -606,22 +606,22 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
                     speedAdapter.selectedPosition = position;
                     speedAdapter.notifyDataSetChanged();
                     // 1:1.25X 2:1.5X  3:1.75X 4:2.00X
-                    float speedIndex = 1f;
+                    float speed = 1f;
                     switch (speedNames.get(position)) {
                         case "1.25X":
-                            speedIndex = 1.25f;
+                            speed = 1.25f;
                             break;
                         case "1.5X":
-                            speedIndex = 1.5f;
+                            speed = 1.5f;
                             break;
                         case "1.75X":
-                            speedIndex = 1.75f;
+                            speed = 1.75f;
                             break;
                         case "2.0X":
-                            speedIndex = 2.00f;
+                            speed = 2.00f;
                             break;
                     }
-                    DWLiveReplay.getInstance().setSpeed(speedIndex);
+                    DWLiveReplay.getInstance().setSpeed(speed);
                     if (speedDialog != null)
                         speedDialog.dismiss();
                     String msg = "";
@@ -728,17 +728,17 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
 
     //暂停或者播放
     public void togglePlayState() {
-        ReplayHandler replayCallback = ReplayHandler.instance;
-        if (replayCallback == null || replayCallback.player == null) {
+        ReplayHandler replayHandler = ReplayHandler.instance;
+        if (replayHandler == null || replayHandler.player == null) {
             return;
         }
         //如果是播放
         if (playStateView.isSelected()) {
             playStateView.setSelected(false);
-            replayCallback.pause();
+            replayHandler.pause();
         } else {
             playStateView.setSelected(true);
-            replayCallback.start();
+            replayHandler.start();
         }
 
     }
@@ -746,20 +746,20 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     //设置音频时间点
     public void setCurrentTime(long currentTime) {
         progressBar.post(() -> {
-            int currentTimeTmp;
-            double x = (double) currentTime / 1000;
-            currentTimeTmp = (int) Math.round(x) * 1000;
-            progressBar.setProgress(currentTimeTmp);
+            int roundedTime;
+            double seconds = (double) currentTime / 1000;
+            roundedTime = (int) Math.round(seconds) * 1000;
+            progressBar.setProgress(roundedTime);
         });
     }
 
     public void showVideoPopup() {
-        ReplayHandler replayCallback = ReplayHandler.instance;
-        if (replayCallback == null) {
+        ReplayHandler replayHandler = ReplayHandler.instance;
+        if (replayHandler == null) {
             return;
         }
         //支持画中画并且没有显示
-        if (replayCallback.supportsFloatingVideo() && !floatingWindow.isShowing()) {
+        if (replayHandler.supportsFloatingVideo() && !floatingWindow.isShowing()) {
             floatingWindow.popupWindow.showAtLocation(this, Gravity.NO_GRAVITY, floatingWindow.locationX, floatingWindow.locationY);
         }
 
@@ -769,10 +769,10 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         if (seekLocked) {
             return;
         }
-        ReplayHandler replayCallback = ReplayHandler.instance;
-        if (replayCallback != null && replayCallback.player != null) {
+        ReplayHandler replayHandler = ReplayHandler.instance;
+        if (replayHandler != null && replayHandler.player != null) {
             //seekTo 快进
-            replayCallback.player.seekTo(destinationProgress);
+            replayHandler.player.seekTo(destinationProgress);
 
         }
     }
@@ -795,7 +795,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         int[] largeLayoutLocation = new int[2];
         largeLayout.getLocationOnScreen(largeLayoutLocation);
         Window dialogWindow = speedDialog.getWindow();
-        android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = screenWidth - largeLayout.getWidth();
         lp.y = largeLayoutLocation[1] + (largeLayout.getBottom() - lp.height) / 2;
 
@@ -823,8 +823,8 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         titleLayout.setVisibility(VISIBLE);
         bottomLayout.setVisibility(VISIBLE);
 
-        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", new float[]{0.0F});
-        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleLayout, "translationY", new float[]{0.0F});
+        ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", 0.0F);
+        ObjectAnimator titleAnimator = ObjectAnimator.ofFloat(titleLayout, "translationY", 0.0F);
 
         //AnimatorSet动画的封装类，主要有两类方法：
         //1.Interface方法：
@@ -894,9 +894,8 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        float ey = event.getY();
         //如果是显示状态
-        if (titleLayout.isShown() && (ey < titleLayout.getHeight() || ey > getHeight() - bottomLayout.getHeight())) {
+        if (titleLayout.isShown() && (y < titleLayout.getHeight() || y > getHeight() - bottomLayout.getHeight())) {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 controlsHideHandler.removeMessages(100);
@@ -981,11 +980,11 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     }
 
     public final void bindReplayListener() {
-        ReplayHandler replayCallback = ReplayHandler.instance;
-        if (replayCallback == null) {
+        ReplayHandler replayHandler = ReplayHandler.instance;
+        if (replayHandler == null) {
             return;
         }
-        replayCallback.roomListener = this;
+        replayHandler.roomListener = this;
     }
 
     //定时刷新播放进度
@@ -995,11 +994,11 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         positionTask = new TimerTask() {
             @Override
             public void run() {
-                ReplayHandler replayCallback = ReplayHandler.instance;
-                if (replayCallback == null) {
+                ReplayHandler replayHandler = ReplayHandler.instance;
+                if (replayHandler == null) {
                     return;
                 }
-                DWReplayPlayer player = replayCallback.player;
+                DWReplayPlayer player = replayHandler.player;
                 if (player == null) {
                     return;
                 }
@@ -1092,7 +1091,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
         if (this.brightnessDialog == null) {
             View localView = LayoutInflater.from(this.context).inflate(R.layout.layout_video_brightness_dialog, null);
             if ((localView.findViewById(R.id.brightness_progressbar) instanceof ProgressBar)) {
-                this.brightnessBar = ((ProgressBar) localView.findViewById(R.id.brightness_progressbar));
+                this.brightnessBar = localView.findViewById(R.id.brightness_progressbar);
                 if (this.brightnessDrawable != null) {
                     if (this.brightnessBar != null) {
                         this.brightnessBar.setProgressDrawable(this.brightnessDrawable);
@@ -1106,7 +1105,7 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
             this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.brightnessDialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = this.brightnessDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = 51;
+            localLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             localLayoutParams.width = getWidth();
             localLayoutParams.height = getHeight();
             int[] tempLocation = new int[2];
@@ -1133,22 +1132,22 @@ public class ReplayRoomLayout extends RelativeLayout implements ReplayRoomListen
     public void onGestureDecide(float absDeltaX, float absDeltaY) {
         if ((absDeltaX > this.minSwipeDistance) || (absDeltaY > this.minSwipeDistance)) {
             if (absDeltaX >= this.minSwipeDistance) {
-                boolean bool = Math.abs(this.screenWidth - this.downX) > this.touchSlop;
-                if (bool) {
+                boolean awayFromRightEdge = Math.abs(this.screenWidth - this.downX) > this.touchSlop;
+                if (awayFromRightEdge) {
                     this.progressSwiping = true;
                     this.seekBase = this.seekProgress;
                 }
             } else {
-                boolean bool2 = Math.abs(this.screenHeight - this.downY) > this.touchSlop;
+                boolean awayFromBottomEdge = Math.abs(this.screenHeight - this.downY) > this.touchSlop;
 
                 if (this.gestureStarted) {
-                    boolean bool1 = this.downX < this.screenWidth * 0.5F;
-                    this.brightnessSwiping = ((bool1) && (bool2));
+                    boolean onLeftHalf = this.downX < this.screenWidth * 0.5F;
+                    this.brightnessSwiping = ((onLeftHalf) && (awayFromBottomEdge));
                     this.gestureStarted = false;
                 }
                 if (!this.brightnessSwiping) {
-                    this.volumeSwiping = bool2;
-                    this.savedVolume = this.audioManager.getStreamVolume(3);
+                    this.volumeSwiping = awayFromBottomEdge;
+                    this.savedVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
             }
         }

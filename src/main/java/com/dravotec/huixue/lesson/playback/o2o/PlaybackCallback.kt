@@ -2,8 +2,6 @@ package com.dravotec.huixue.lesson.playback.o2o
 
 import app.playback.player.PlayerEventAdapter
 
-import com.shuyu.gsyvideoplayer.GSYVideoBaseManager
-
 /**
  * Finishes the activity when the video completes. On prepare, it hides the loading dialog and
  * applies any saved start position.
@@ -22,8 +20,7 @@ class PlaybackCallback(private val video: LocalPlaybackVideo,
         activity.loadingDialog?.dismiss()
         // 0 means no saved position, so the seek is skipped.
         if (activity.startTime != 0L) {
-            val videoManager = video.gsyVideoManager as GSYVideoBaseManager
-            videoManager.seekTo(activity.startTime)
+            video.gsyVideoManager.seekTo(activity.startTime)
         }
     }
 }

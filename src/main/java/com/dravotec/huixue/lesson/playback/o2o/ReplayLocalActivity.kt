@@ -9,8 +9,7 @@ import android.view.WindowManager
 
 import com.dravotec.huixue.library.base.mvp.BaseActivity
 
-import com.dravotec.huixue.R.layout as LayoutResources
-import com.dravotec.huixue.R.string as StringResources
+import com.dravotec.huixue.R
 
 import com.dravotec.huixue.library.util.NetworkUtils
 import com.dravotec.huixue.library.extensions.onClick
@@ -47,21 +46,21 @@ class ReplayLocalActivity : BaseActivity() {
 
         CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
-        val gsyVideoOptionBuilder = videoPlayer
-        gsyVideoOptionBuilder.setUp(url, false, "")
+        val player = videoPlayer
+        player.setUp(url, false, "")
         //增加title
-        gsyVideoOptionBuilder.setTopLayoutVisible(true)
-        gsyVideoOptionBuilder.titleTextView.setText("课程回放")
-        gsyVideoOptionBuilder.backButton.setVisibility(View.VISIBLE)
+        player.setTopLayoutVisible(true)
+        player.titleTextView.setText("课程回放")
+        player.backButton.setVisibility(View.VISIBLE)
         //设置返回键
         //是否可以滑动调整
-        gsyVideoOptionBuilder.setIsTouchWiget(true)
+        player.setIsTouchWiget(true)
         //设置返回按键功能
-        gsyVideoOptionBuilder.backButton.onClick {
+        player.backButton.onClick {
             onBackPressed()
         }
-        gsyVideoOptionBuilder.videoAllCallBack = PlaybackCallback(gsyVideoOptionBuilder, this)
-        gsyVideoOptionBuilder.startPlayLogic()
+        player.videoAllCallBack = PlaybackCallback(player, this)
+        player.startPlayLogic()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +68,7 @@ class ReplayLocalActivity : BaseActivity() {
         //set full screen
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        setContentView(LayoutResources.activity_replay_local)
+        setContentView(R.layout.activity_replay_local)
         if (loadingDialog == null) {
             loadingDialog = ProgressDialog(this)
             loadingDialog?.setCancelable(true)
@@ -119,7 +118,7 @@ class ReplayLocalActivity : BaseActivity() {
                 // 是移动网络
                 loadingDialog?.dismiss()
                 networkTipLayout.visibility = View.VISIBLE
-                networkTipTv.text = getString(StringResources.un_wifi_state_tip)
+                networkTipTv.text = getString(R.string.un_wifi_state_tip)
                 networkTipButton.text = "继续播放"
                 networkTipButton.setOnClickListener {
                     action()
@@ -129,7 +128,7 @@ class ReplayLocalActivity : BaseActivity() {
             // 是没网络
             loadingDialog?.dismiss()
             networkTipLayout.visibility = View.VISIBLE
-            networkTipTv.text = getString(StringResources.no_net_work_tip)
+            networkTipTv.text = getString(R.string.no_net_work_tip)
             networkTipButton.text = "点击重试"
             networkTipButton.setOnClickListener {
                 loadWithNetworkCheck(action)

@@ -56,16 +56,16 @@ public class ReplayWebViewActivity extends BaseActivity {
     // The extra is read as a CharSequence and cast, so it has to be stored as a String, as
     // getIntent does.
     videoUrl = (String) getIntent().getCharSequenceExtra("param_url");
-    webView = (WebView) findViewById(ViewIds.webView);
+    webView = findViewById(ViewIds.webView);
 
-    closeButton = (ImageView) findViewById(ViewIds.replayer_close);
+    closeButton = findViewById(ViewIds.replayer_close);
 
     closeButton.setOnClickListener(view -> onCloseClick());
 
     webView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
-    progressText = (TextView) findViewById(ViewIds.replayer_progress_text);
-    progressBar = (ProgressBar) findViewById(ViewIds.replayer_progress_bar);
+    progressText = findViewById(ViewIds.replayer_progress_text);
+    progressBar = findViewById(ViewIds.replayer_progress_bar);
     progressBar.setIndeterminate(true);
     webView.setWebViewClient(new ReplayWebViewClient(this));
     webView.setWebChromeClient(new PlaybackChromeClient());

@@ -3,9 +3,9 @@ package com.dravotec.huixue.lesson.playback.pad
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
 import com.dravotec.huixue.library.data.net.core.HxResult
 
-import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl
 
-class LessonOutlineErrorHandler(private val presenter: PadPlaybackDetailPresenter) :
+class LessonOutlineErrorHandler(private val presenter: PadOutlinePresenterImpl) :
         Function1<HxResult<List<CourseOutlineItem>>, Unit> {
 
     /**

@@ -1,8 +1,8 @@
 package com.dravotec.huixue.lesson.playback.pad
 
-import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl
 
-class LessonOutlineFinishHandler(private val presenter: PadPlaybackDetailPresenter) : Function0<Unit> {
+class LessonOutlineFinishHandler(private val presenter: PadOutlinePresenterImpl) : Function0<Unit> {
 
     /**
      * Only this hides the progress indicator; the success and error handlers leave it shown.

@@ -2,9 +2,9 @@ package com.dravotec.huixue.lesson.playback.pad
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem
 
-import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl
 
-class LessonOutlineSuccessHandler(private val presenter: PadPlaybackDetailPresenter) :
+class LessonOutlineSuccessHandler(private val presenter: PadOutlinePresenterImpl) :
         Function1<List<CourseOutlineItem>, Unit> {
 
     /**

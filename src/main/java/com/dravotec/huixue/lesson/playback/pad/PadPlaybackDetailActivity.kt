@@ -13,13 +13,13 @@ import com.dravotec.huixue.library.common.fragment.removeFragments
 import com.dravotec.huixue.library.util.NetworkUtils
 import com.dravotec.huixue.library.util.DateFormatter
 import com.dravotec.huixue.library.util.ScreenUtils
-import app.edu.module.lesson.R
+import com.dravotec.huixue.R
 import app.playback.pad.OutlineItemClickListener
 import app.playback.pad.PadOutlinePresenter
 import app.playback.pad.PadOutlinePresenterImpl
 import app.playback.pad.PadOutlineView
 import app.playback.pad.ReplayParamClickListener
-import com.shuyu.gsyvideoplayer.GSYVideoManager as VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.dravotec.huixue.library.base.mvp.BaseActivity
@@ -110,7 +110,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
             val height = width * 10 / 16
             smallLayoutParams = ConstraintLayout.LayoutParams(width, height)
         }
-        return ConstraintLayout.LayoutParams(smallLayoutParams!!);
+        return ConstraintLayout.LayoutParams(smallLayoutParams!!)
     }
 
     /**
@@ -127,7 +127,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
             courseListLayoutParams!!.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             courseListLayoutParams!!.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         }
-        return courseListLayoutParams!!;
+        return courseListLayoutParams!!
     }
 
     /**
@@ -140,7 +140,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.MATCH_PARENT)
         }
-        return ConstraintLayout.LayoutParams(fullLayoutParams!!);
+        return ConstraintLayout.LayoutParams(fullLayoutParams!!)
     }
     private lateinit var ccFragment: ReplayPlayCCFragment
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,7 +150,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
         // 1002 means the extra is a Lesson. Any other type means it is a CourseItem. The cast
         // throws if the extra is missing or of the other class.
         courseType = intent.getIntExtra(KEY_COURSE_TYPE, 1002)
-        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         courseListLl.layoutParams = getCourseListLayoutParams()
         videoArea.layoutParams = getSmallLayoutParams()
         replay_cc_fl.layoutParams = getSmallLayoutParams()
@@ -191,8 +191,8 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
                     DateFormatter.format(Date(lesson.currentSessionEndTime), "HH:mm"))
                     .toString()
             courseNameTvRight.text = lesson.courseName
-            val dummyItem = CourseOutlineItem(mtgKey = lesson.mtgKey, startTime = lesson.currentSessionStartTime, endTime = lesson.currentSessionEndTime, name = lesson.courseName)
-            updateData(listOf(dummyItem).toMutableList())
+            val sessionItem = CourseOutlineItem(mtgKey = lesson.mtgKey, startTime = lesson.currentSessionStartTime, endTime = lesson.currentSessionEndTime, name = lesson.courseName)
+            updateData(listOf(sessionItem).toMutableList())
         } else {
             // The outline is only requested for a non-empty id. The course texts are filled either
             // way.
@@ -233,7 +233,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
     }
 
     private fun quitFullScreen() {
-        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         videoArea.layoutParams = getSmallLayoutParams()
         localVideo.layoutParams = getSmallLayoutParams()
         localVideo.setCloseVisible(false)
@@ -248,28 +248,27 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
      * Releases the playing video and removes any live-replay fragment before the new replay params
      * are requested, so the previous item never keeps playing.
      */
-    fun selectOutlineItem(item: Int) {
-        VideoManager.releaseAllVideos()
+    fun selectOutlineItem(index: Int) {
+        GSYVideoManager.releaseAllVideos()
         if (::ccFragment.isInitialized) removeFragments(supportFragmentManager, ccFragment)
         showVideoView()
-        adapter.setSelectedPosition(item)
-        courseNameTvRight.text = outlineItems[item].name
+        adapter.setSelectedPosition(index)
+        courseNameTvRight.text = outlineItems[index].name
         presenter.getReplayParam(
-                courseId, outlineItems[item].mtgKey)
+                courseId, outlineItems[index].mtgKey)
     }
 
     fun startPlayback(playbackType: Int, replayParams: CourseParams) {
         // Type 10 plays a plain video URL in localVideo. Every other type logs in to DWLiveReplay
         // and plays in a ReplayPlayCCFragment.
         if (playbackType != 10) {
-            val replayParam = replayParams
-            val replayId = replayParam.roomId
-            val liveId = replayParam.liveId
+            val replayId = replayParams.roomId
+            val liveId = replayParams.liveId
             val groupId = ""
-            val userId = replayParam.userId
-            val userName = replayParam.viewerName
-            val recordId = replayParam.recordId
-            val viewerToken = replayParam.viewerToken
+            val userId = replayParams.userId
+            val userName = replayParams.viewerName
+            val recordId = replayParams.recordId
+            val viewerToken = replayParams.viewerToken
             // 创建登录信息
             val loginInfo = ReplayLoginInfo()
             loginInfo.setRoomId(replayId)
@@ -362,13 +361,13 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
         }
     }
 
-    private fun playVideo(videoString: String) {
+    private fun playVideo(videoUrl: String) {
         showVideoView()
         // The player and cache managers are set before setUpVideo, so this URL is played with
         // them.
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
         CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
-        localVideo.setUp(videoString, false, "")
+        localVideo.setUp(videoUrl, false, "")
         localVideo.setTopLayoutVisible(true)
         localVideo.titleTextView.text = "课程回放"
         localVideo.backButton.visibility = View.VISIBLE
@@ -413,7 +412,7 @@ class PadPlaybackDetailActivity : BaseActivity(), PadOutlineView {
         DWLiveReplay.getInstance().setLoginParams(null, null)
         ReplayPlayCCFragment.backPress = {}
         if (playType == 10) {
-            VideoManager.releaseAllVideos()
+            GSYVideoManager.releaseAllVideos()
         }
     }
 

@@ -58,46 +58,43 @@ public final class PadPlaybackDetailAdapter
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, CourseOutlineItem courseOutlineItem) {
-        if (baseViewHolder == null) {
-            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+    public void convert(BaseViewHolder helper, CourseOutlineItem item) {
+        if (helper == null) {
+            Intrinsics.checkNotNullParameter(helper, "helper");
             throw null;
-        } else if (courseOutlineItem != null) {
-            int dateColor;
-            ((ImageView) baseViewHolder.getView(ViewIds.iv_course_type)).setImageResource(
-                    ((Number) Choose.choose(this.type == 1002,
-                            Integer.valueOf(R.drawable.tab_1v1),
-                            Integer.valueOf(R.drawable.tab_banke))).intValue());
-            ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(ViewIds.itemParentCl);
-            TextView textView = (TextView) baseViewHolder.getView(ViewIds.courseName_item_play_back);
-            TextView textView2 = (TextView) baseViewHolder.getView(ViewIds.courseDate_item_play_back);
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "parentCl");
+        } else if (item != null) {
+            ((ImageView) helper.getView(ViewIds.iv_course_type)).setImageResource(
+                    Choose.choose(this.type == 1002,
+                            R.drawable.tab_1v1,
+                            R.drawable.tab_banke));
+            ConstraintLayout parentCl = helper.getView(ViewIds.itemParentCl);
+            TextView nameTv = helper.getView(ViewIds.courseName_item_play_back);
+            TextView dateTv = helper.getView(ViewIds.courseDate_item_play_back);
+            Intrinsics.checkNotNullExpressionValue(parentCl, "parentCl");
             // selectedPosition is compared with the holder's layout position, so callers must pass
             // a position in those same terms.
-            if (this.selectedPosition == baseViewHolder.getLayoutPosition()) {
+            if (this.selectedPosition == helper.getLayoutPosition()) {
                 // Both branches set the background and both text colours, because rows are
                 // recycled and a reused row would otherwise keep the previous row's look.
-                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_stroke_r25));
-                textView.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
-                dateColor = R.color.r25;
-                textView2.setTextColor(ContextCompat.getColor(this.context, dateColor));
+                parentCl.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_stroke_r25));
+                nameTv.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
+                dateTv.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
             } else {
-                constraintLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_stroke_c04));
-                textView.setTextColor(ContextCompat.getColor(this.context, R.color.c12));
-                dateColor = R.color.c07;
-                textView2.setTextColor(ContextCompat.getColor(this.context, dateColor));
+                parentCl.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_stroke_c04));
+                nameTv.setTextColor(ContextCompat.getColor(this.context, R.color.c12));
+                dateTv.setTextColor(ContextCompat.getColor(this.context, R.color.c07));
             }
-            baseViewHolder.setText(ViewIds.courseName_item_play_back, courseOutlineItem.getName());
+            helper.setText(ViewIds.courseName_item_play_back, item.getName());
             // Times are epoch milliseconds, as Date(long) takes. The text reads "yyyy-MM-dd
             // HH:mm-HH:mm", so the end shows only its clock time, even when it falls on another
             // day.
-            baseViewHolder.setText(ViewIds.courseDate_item_play_back,
-                    DateFormatter.format(new Date(courseOutlineItem.getStartTime()), "yyyy-MM-dd HH:mm") + "-" + DateFormatter.format(new Date(courseOutlineItem.getEndTime()), "HH:mm"));
+            helper.setText(ViewIds.courseDate_item_play_back,
+                    DateFormatter.format(new Date(item.getStartTime()), "yyyy-MM-dd HH:mm") + "-" + DateFormatter.format(new Date(item.getEndTime()), "HH:mm"));
             // Taps anywhere on the row reach the host's child-click listener through this parent
             // view.
-            baseViewHolder.addOnClickListener(ViewIds.itemParentCl);
+            helper.addOnClickListener(ViewIds.itemParentCl);
         } else {
-            Intrinsics.checkNotNullParameter(courseOutlineItem, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
     }

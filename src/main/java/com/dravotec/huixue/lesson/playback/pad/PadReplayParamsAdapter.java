@@ -53,40 +53,40 @@ public final class PadReplayParamsAdapter
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void convert(BaseViewHolder baseViewHolder, CourseParams courseParams) {
-        if (baseViewHolder == null) {
-            Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+    public void convert(BaseViewHolder helper, CourseParams item) {
+        if (helper == null) {
+            Intrinsics.checkNotNullParameter(helper, "helper");
             throw null;
-        } else if (courseParams != null) {
-            TextView textView = (TextView) baseViewHolder.getView(ViewIds.contentTv);
-            TextView textView2 = (TextView) baseViewHolder.getView(ViewIds.timeTv);
-            ImageView imageView = (ImageView) baseViewHolder.getView(ViewIds.indexIv);
-            View arrowView = baseViewHolder.getView(ViewIds.arrowIv);
+        } else if (item != null) {
+            TextView contentTv = helper.getView(ViewIds.contentTv);
+            TextView timeTv = helper.getView(ViewIds.timeTv);
+            ImageView indexIv = helper.getView(ViewIds.indexIv);
+            View arrowView = helper.getView(ViewIds.arrowIv);
             Intrinsics.checkNotNullExpressionValue(arrowView, "getView<ImageView>(R.id.arrowIv)");
-            ((ImageView) arrowView).setVisibility(4);
+            arrowView.setVisibility(View.INVISIBLE);
             // Each branch resets both colours and the indicator image, so a recycled row never
             // keeps an old highlight.
-            if (this.selectedPosition == baseViewHolder.getLayoutPosition()) {
-                textView.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
-                textView2.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
-                Intrinsics.checkNotNullExpressionValue(imageView, "indexIv");
-                Intrinsics.checkNotNullExpressionValue(ImageLoader.glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.bytedance)).into(imageView),
+            if (this.selectedPosition == helper.getLayoutPosition()) {
+                contentTv.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
+                timeTv.setTextColor(ContextCompat.getColor(this.context, R.color.r25));
+                Intrinsics.checkNotNullExpressionValue(indexIv, "indexIv");
+                Intrinsics.checkNotNullExpressionValue(ImageLoader.glide.with(indexIv.getContext()).load(Integer.valueOf(R.drawable.bytedance)).into(indexIv),
                         "GlideApp.with(this.context).load(resId).into(this)");
             } else {
-                textView.setTextColor(ContextCompat.getColor(this.context, R.color.c12));
-                textView2.setTextColor(ContextCompat.getColor(this.context, R.color.c24));
-                imageView.setImageBitmap(null);
+                contentTv.setTextColor(ContextCompat.getColor(this.context, R.color.c12));
+                timeTv.setTextColor(ContextCompat.getColor(this.context, R.color.c24));
+                indexIv.setImageBitmap(null);
             }
-            Intrinsics.checkNotNullExpressionValue(textView, "contentTv");
+            Intrinsics.checkNotNullExpressionValue(contentTv, "contentTv");
             // Positions below 9 are zero-padded: position 0 gives "课程回放01", 8 gives "课程回放09" and 9
             // gives "课程回放10".
-            textView.setText((baseViewHolder.getAdapterPosition() < 9 ? "课程回放0" : "课程回放") + (baseViewHolder.getAdapterPosition() + 1));
-            Intrinsics.checkNotNullExpressionValue(textView2, "timeTv");
-            textView2.setText(DateFormatter.formatDuration(courseParams.getDuration()));
+            contentTv.setText((helper.getAdapterPosition() < 9 ? "课程回放0" : "课程回放") + (helper.getAdapterPosition() + 1));
+            Intrinsics.checkNotNullExpressionValue(timeTv, "timeTv");
+            timeTv.setText(DateFormatter.formatDuration(item.getDuration()));
             // The whole row's parent view is the click target reported to the host.
-            baseViewHolder.addOnClickListener(ViewIds.playbackParent);
+            helper.addOnClickListener(ViewIds.playbackParent);
         } else {
-            Intrinsics.checkNotNullParameter(courseParams, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
     }

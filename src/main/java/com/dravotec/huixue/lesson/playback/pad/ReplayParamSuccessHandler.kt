@@ -2,9 +2,9 @@ package com.dravotec.huixue.lesson.playback.pad
 
 import com.dravotec.huixue.library.data.channel.api.entities.respond.ReplayParams
 
-import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl
 
-class ReplayParamSuccessHandler(private val presenter: PadPlaybackDetailPresenter) :
+class ReplayParamSuccessHandler(private val presenter: PadOutlinePresenterImpl) :
         Function1<ReplayParams, Unit> {
 
     override fun invoke(result: ReplayParams) {

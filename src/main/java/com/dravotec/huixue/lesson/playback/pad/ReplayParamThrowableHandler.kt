@@ -1,8 +1,8 @@
 package com.dravotec.huixue.lesson.playback.pad
 
-import app.playback.pad.PadOutlinePresenterImpl as PadPlaybackDetailPresenter
+import app.playback.pad.PadOutlinePresenterImpl
 
-class ReplayParamThrowableHandler(private val presenter: PadPlaybackDetailPresenter) :
+class ReplayParamThrowableHandler(private val presenter: PadOutlinePresenterImpl) :
         Function1<Throwable, Unit> {
     /**
      * Any thrown error ends in the empty view, with no message shown.

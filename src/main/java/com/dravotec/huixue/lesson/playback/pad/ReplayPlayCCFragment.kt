@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.dravotec.cloundclass.replay.view.ReplayRoomLayout
 import com.dravotec.huixue.library.base.mvp.BaseFragment
 
-import com.dravotec.huixue.R.layout as LayoutResources
+import com.dravotec.huixue.R
 import app.view.ids.ViewIds
 
 class ReplayPlayCCFragment : BaseFragment() {
@@ -35,7 +35,7 @@ class ReplayPlayCCFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutResources.cc_replay_fragment, container, false)
+        return inflater.inflate(R.layout.cc_replay_fragment, container, false)
     }
 
     fun full() {
@@ -76,7 +76,7 @@ class ReplayPlayCCFragment : BaseFragment() {
         // The layout refresh runs 200 ms later, while the player resumes at once below.
         view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)!!.postDelayed({
             // the view may already be gone when this runs
-            view?.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)?.refreshLayout();
+            view?.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)?.refreshLayout()
         }, 200)
         view!!.findViewById<ReplayRoomLayout>(ViewIds.replay_room_layout)!!.player.resume()
     }
