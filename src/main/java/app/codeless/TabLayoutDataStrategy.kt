@@ -23,9 +23,9 @@ open class TabLayoutDataStrategy : DataStrategy() {
 
         val values = mutableMapOf<String, Any?>()
         // The container must be a TabLayout; any other view throws here.
-        val adapterView = container as TabLayout
-        val name = ResourceHelper.getResourceEntryName(container.getContext(), adapterView.getId())
-        var touchTarget = ViewHelper.findTouchTarget(adapterView)
+        val tabLayout = container as TabLayout
+        val name = ResourceHelper.getResourceEntryName(container.getContext(), tabLayout.getId())
+        var touchTarget = ViewHelper.findTouchTarget(tabLayout)
         values.put("type", "TabLayout")
         values.put("container_name", name)
 
@@ -65,7 +65,7 @@ open class TabLayoutDataStrategy : DataStrategy() {
             try {
                 // The tab is read from the private mTab field. A missing field or non-String text
                 // is printed and "name" is left out.
-                var field = touchTarget.javaClass.getDeclaredField("mTab")
+                val field = touchTarget.javaClass.getDeclaredField("mTab")
                 field.isAccessible = true
                 val tab = field.get(touchTarget) as TabLayout.Tab
                 values["name"] = tab.text as String

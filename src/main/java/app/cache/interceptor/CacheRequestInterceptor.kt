@@ -14,7 +14,7 @@ class CacheRequestInterceptor(customCacheConfig: CacheConfig) : BaseCacheInterce
       // made under another.
       addQueryParameter("customCacheKey", (config as CustomCacheConfig).cacheKey())
     }.build()
-    val newRequest = request.newBuilder().url(newUrl).apply {
+    return request.newBuilder().url(newUrl).apply {
       if (customCacheControl.forceNetwork) {
         cacheControl(CacheControl.FORCE_NETWORK)
       } else {
@@ -29,6 +29,5 @@ class CacheRequestInterceptor(customCacheConfig: CacheConfig) : BaseCacheInterce
         }
       }
     }.build()
-    return newRequest
   }
 }

@@ -14,18 +14,17 @@ class LongImageSplitTarget(val view: LinearLayout) : SimpleTarget<Bitmap>(Int.MI
      * Shows the loaded bitmap as a column of slices, each about 3000 px tall at most
      * once scaled to the width of [view].
      */
-    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val bitmap = resource
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         if (bitmap.width != 0 && bitmap.height != 0) {
             val aspectRatio = bitmap.width.toFloat() / bitmap.height.toFloat()
             val realHeight = view.measuredWidth.toFloat() / aspectRatio
-            val segmentHeight = 3000f;
+            val segmentHeight = 3000f
             // Rounds up to whole slices. A 1080 px wide view showing a 1000x10000 bitmap gives
             // realHeight 10800, 3.6 segments, so 4 slices. An unmeasured view gives 0 slices and
             // nothing changes.
-            val value = choose(realHeight % segmentHeight == 0f, realHeight / segmentHeight,
-                               realHeight / segmentHeight + 1)
-            value.toInt().apply {
+            val sliceCount = choose(realHeight % segmentHeight == 0f, realHeight / segmentHeight,
+                                    realHeight / segmentHeight + 1)
+            sliceCount.toInt().apply {
                 if (this > 0) {
                     // Clears earlier slices so a repeated load replaces them.
                     view.removeAllViews()

@@ -32,7 +32,7 @@ public final class YxButtonB extends YxButton {
         this(context, attributeSet, 0);
     }
 
-    public YxButtonB(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonB(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

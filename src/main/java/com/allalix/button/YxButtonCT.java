@@ -22,12 +22,12 @@ public final class YxButtonCT extends YxButton {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public YxButtonCT(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonCT(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    // Bits in i2 select which of the trailing arguments fall back to their defaults
-    public YxButtonCT(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    // Bits in mask select which of the trailing arguments fall back to their defaults
+    public YxButtonCT(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

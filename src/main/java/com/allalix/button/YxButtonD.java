@@ -27,17 +27,16 @@ public final class YxButtonD extends YxButton {
 
     @Override
     public float getTextsize() {
-        Context context = getContext();
         // getDimensionPixelSize rounds to whole pixels, so the size is an integral pixel count. It
         // is not a scaled-pixel value.
-        return (float) context.getResources().getDimensionPixelSize(R.dimen.T07);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T07);
     }
 
     public YxButtonD(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public YxButtonD(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonD(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

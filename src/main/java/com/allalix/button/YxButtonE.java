@@ -27,17 +27,16 @@ public final class YxButtonE extends YxButton {
 
     @Override
     public float getTextsize() {
-        Context context = getContext();
         // getDimensionPixelSize rounds to whole pixels, so the float holds an integral pixel
         // count.
-        return (float) context.getResources().getDimensionPixelSize(R.dimen.T07);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T07);
     }
 
     public YxButtonE(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public YxButtonE(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonE(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

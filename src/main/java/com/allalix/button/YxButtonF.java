@@ -27,17 +27,16 @@ public final class YxButtonF extends YxButton {
 
     @Override
     public float getTextsize() {
-        Context context = getContext();
-        // The value is rounded to whole pixels by getDimensionPixelSize before the widening cast
-        // to float.
-        return (float) context.getResources().getDimensionPixelSize(R.dimen.T05);
+        // The value is rounded to whole pixels by getDimensionPixelSize before it is widened to
+        // float.
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T05);
     }
 
     public YxButtonF(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public YxButtonF(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonF(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

@@ -14,7 +14,7 @@ public final class YxButtonFP extends YxButton {
         this(context, attributeSet, 0);
     }
 
-    public YxButtonFP(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonFP(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

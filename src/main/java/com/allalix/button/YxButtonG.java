@@ -37,17 +37,16 @@ public final class YxButtonG extends YxButton {
 
     @Override
     public float getTextsize() {
-        Context context = getContext();
         // getDimensionPixelSize rounds to whole pixels, so the text size is an integral pixel
         // count.
-        return (float) context.getResources().getDimensionPixelSize(R.dimen.T05);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T05);
     }
 
     public YxButtonG(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public YxButtonG(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonG(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

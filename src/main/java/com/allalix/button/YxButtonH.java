@@ -41,16 +41,14 @@ public final class YxButtonH extends YxButton {
 
     @Override
     public int getStrokePressedWidth() {
-        Context context = getContext();
         // T_line is rounded to whole pixels, and this width must stay equal to getStrokeWidth to
         // keep the border steady.
-        return context.getResources().getDimensionPixelSize(R.dimen.T_line);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T_line);
     }
 
     @Override
     public int getStrokeWidth() {
-        Context context = getContext();
-        return context.getResources().getDimensionPixelSize(R.dimen.T_line);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.T_line);
     }
 
     @Override
@@ -79,12 +77,12 @@ public final class YxButtonH extends YxButton {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public YxButtonH(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YxButtonH(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    // Bits in i2 select which of the trailing arguments fall back to their defaults
-    public YxButtonH(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    // Bits in mask select which of the trailing arguments fall back to their defaults
+    public YxButtonH(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.dravotec.huixue.library.dialog.DialogView
-import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
 import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 import kotlinx.android.synthetic.main.dialog_a01.view.*
@@ -20,10 +20,10 @@ class DialogViewA01 @JvmOverloads constructor(context: Context, attrs: Attribute
     override lateinit var dialog: Dialog
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.dialog_a01, this, true)
+        LayoutInflater.from(context).inflate(R.layout.dialog_a01, this, true)
         // These initial listeners only dismiss. okButton and cancelButton replace them.
-        okBtn.setOnClickListener(ButtonClickListener(0, this@DialogViewA01))
-        cancelBtn.setOnClickListener(ButtonClickListener(1, this@DialogViewA01))
+        okBtn.setOnClickListener(ButtonClickListener(0, this))
+        cancelBtn.setOnClickListener(ButtonClickListener(1, this))
     }
 
     override fun setOnDismissListener(listener: (DialogInterface) -> Unit) {

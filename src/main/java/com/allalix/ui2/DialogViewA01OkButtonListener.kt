@@ -6,5 +6,5 @@ import android.app.Dialog
  * The default okButton action does nothing, so only autoDismiss closes the dialog.
  */
 object DialogViewA01OkButtonListener : (Dialog) -> Unit {
-    override fun invoke(p1: Dialog) {}
+    override fun invoke(dialog: Dialog) {}
 }

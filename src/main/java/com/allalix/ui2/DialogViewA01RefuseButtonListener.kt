@@ -6,5 +6,5 @@ import android.app.Dialog
  * A no-op dialog action: invoking it leaves the dialog untouched.
  */
 object DialogViewA01RefuseButtonListener : (Dialog) -> Unit {
-    override fun invoke(p1: Dialog) {}
+    override fun invoke(dialog: Dialog) {}
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.dravotec.huixue.library.dialog.DialogView
-import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
 import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 import kotlinx.android.synthetic.main.dialog_a02.view.*
@@ -20,7 +20,7 @@ class DialogViewA02 @JvmOverloads constructor(context: Context, attrs: Attribute
     override lateinit var dialog: Dialog
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.dialog_a02, this, true)
+        LayoutInflater.from(context).inflate(R.layout.dialog_a02, this, true)
         // Until cancelButton is called, only this ok button is wired, and it just dismisses.
         okBtn.setOnClickListener { dialog.dismiss() }
     }

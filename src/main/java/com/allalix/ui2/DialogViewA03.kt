@@ -10,8 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.dravotec.huixue.library.dialog.DialogView
-import com.dravotec.huixue.R.drawable as DrawableIds
-import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
 import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 import kotlinx.android.synthetic.main.dialog_a03.view.*
@@ -22,10 +21,10 @@ class DialogViewA03 @JvmOverloads constructor(context: Context, attrs: Attribute
     override lateinit var dialog: Dialog
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.dialog_a03, this, true)
+        LayoutInflater.from(context).inflate(R.layout.dialog_a03, this, true)
         // This runs after inflation and replaces any background from attrs with the theme-resolved
         // drawable.
-        ViewCompat.setBackground(this@DialogViewA03, ResourcesCompat.getDrawable(resources, DrawableIds.shape_yx_dialog_bg, context.theme))
+        ViewCompat.setBackground(this, ResourcesCompat.getDrawable(resources, R.drawable.shape_yx_dialog_bg, context.theme))
         // Only cancelBtn gets a listener here, and it just dismisses.
         cancelBtn.setOnClickListener { dialog.dismiss() }
     }

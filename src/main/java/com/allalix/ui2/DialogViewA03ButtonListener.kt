@@ -3,5 +3,5 @@ package com.allalix.ui2
 import android.app.Dialog
 
 object DialogViewA03ButtonListener : (Dialog) -> Unit {
-    override fun invoke(p1: Dialog) {}
+    override fun invoke(dialog: Dialog) {}
 }

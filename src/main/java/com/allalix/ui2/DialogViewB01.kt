@@ -11,8 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import kotlinx.android.synthetic.main.dialog_b01.view.*
 import com.dravotec.huixue.library.dialog.DialogView
-import com.dravotec.huixue.R.drawable as DrawableIds
-import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
 import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 
@@ -34,12 +33,12 @@ class DialogViewB01(
     init {
         // Inflating with attachToRoot true makes okBtn, cancelBtn and contentTv findable on this
         // view, so this has to run before the listeners below.
-        LayoutInflater.from(context).inflate(LayoutIds.dialog_b01, this, true)
+        LayoutInflater.from(context).inflate(R.layout.dialog_b01, this, true)
 
         // Resolving against context.theme lets theme attributes inside the drawable take effect.
         ViewCompat.setBackground(this, ResourcesCompat.getDrawable(
                 resources,
-                DrawableIds.shape_yx_dialog_bg,
+                R.drawable.shape_yx_dialog_bg,
                 context.theme
         ))
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import kotlinx.android.synthetic.main.dialog_c01.view.*
 import com.dravotec.huixue.library.dialog.DialogView
-import com.dravotec.huixue.R.layout as LayoutIds
+import com.dravotec.huixue.R
 import com.dravotec.huixue.library.dialog.OnCancelListenerAdapter
 import com.dravotec.huixue.library.dialog.OnDismissListenerAdapter
 
@@ -30,7 +30,7 @@ class DialogViewC01(
 
     init {
         // Inflation must come first so okBtn exists when its listener is attached.
-        LayoutInflater.from(context).inflate(LayoutIds.dialog_c01, this, true)
+        LayoutInflater.from(context).inflate(R.layout.dialog_c01, this, true)
 
         okBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -67,8 +67,8 @@ class DialogViewC01(
     /**
      * The value goes to setImageResource, so it must be a drawable resource id.
      */
-    fun setDialogImage(imageUrl:Int){
-        top_imageIv.setImageResource(imageUrl)
+    fun setDialogImage(imageRes: Int){
+        top_imageIv.setImageResource(imageRes)
     }
 
 }

@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.dravotec.huixue.R.layout as LayoutIds
-import com.dravotec.huixue.R.id as ViewIds
+import com.dravotec.huixue.R
 
 open class YxTitleBar @JvmOverloads constructor(
         context: Context,
@@ -18,11 +17,11 @@ open class YxTitleBar @JvmOverloads constructor(
     /**
      * Each lookup runs on first access, after init has inflated the layout, and is then cached.
      */
-    val view: ViewGroup by lazy { findViewById<ViewGroup>(ViewIds.rootView)!! }
-    val leftView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_left)!!}
-    val centerView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_center)!!}
-    val rightView: ViewGroup by lazy {findViewById<ViewGroup>(ViewIds.layout_right)!!}
-    val bottomView: View by lazy {findViewById<View>(ViewIds.view_bottom)!!}
+    val view: ViewGroup by lazy { findViewById<ViewGroup>(R.id.rootView)!! }
+    val leftView: ViewGroup by lazy {findViewById<ViewGroup>(R.id.layout_left)!!}
+    val centerView: ViewGroup by lazy {findViewById<ViewGroup>(R.id.layout_center)!!}
+    val rightView: ViewGroup by lazy {findViewById<ViewGroup>(R.id.layout_right)!!}
+    val bottomView: View by lazy {findViewById<View>(R.id.view_bottom)!!}
 
     /**
      * Initialized before init runs, because Kotlin runs initializers in declaration order.
@@ -30,7 +29,7 @@ open class YxTitleBar @JvmOverloads constructor(
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     init {
-        inflater.inflate(LayoutIds.yx_titlebar, this, true)
+        inflater.inflate(R.layout.yx_titlebar, this, true)
     }
 
     /**

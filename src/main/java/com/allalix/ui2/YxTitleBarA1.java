@@ -20,10 +20,8 @@ public final class YxTitleBarA1 extends YxTitleBarA {
     public YxTitleBarA1(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(R.drawable
-                .yx_titlebar_back_dark);
+        getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_dark);
         setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
-        View bottomView = getBottomView();
-        bottomView.setVisibility(View.VISIBLE);
+        getBottomView().setVisibility(View.VISIBLE);
     }
 }

@@ -19,8 +19,7 @@ public final class YxTitleBarA2 extends YxTitleBarA {
     public YxTitleBarA2(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(R.drawable
-                .yx_titlebar_back_light);
+        getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_light);
         setBackgroundColor(ContextCompat.getColor(context, R.color.r01));
         getTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
     }

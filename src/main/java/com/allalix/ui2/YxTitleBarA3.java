@@ -19,8 +19,7 @@ public final class YxTitleBarA3 extends YxTitleBarA {
     public YxTitleBarA3(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(R.drawable
-                .yx_titlebar_back_light);
+        getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_light);
         setBackgroundColor(ContextCompat.getColor(context, R.color.y04));
         getTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
     }

@@ -22,7 +22,6 @@ public final class YxTitleBarA4 extends YxTitleBarA {
         getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_dark);
         setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
         getTitleView().setTextColor(ContextCompat.getColor(context, R.color.b33));
-        View bottomView = getBottomView();
-        bottomView.setVisibility(View.VISIBLE);
+        getBottomView().setVisibility(View.VISIBLE);
     }
 }

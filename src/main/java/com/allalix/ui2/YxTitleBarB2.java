@@ -24,14 +24,11 @@ public final class YxTitleBarB2 extends YxTitleBarB {
     public YxTitleBarB2(Context context, AttributeSet attrs,
                         int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(R.drawable
-                .yx_titlebar_back_dark);
+        getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_dark);
         setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
         // getDimension already returns pixels, so the unit must be PX. Using SP would scale the
         // size twice.
-        getRightTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension
-                (R.dimen.T06));
-        View bottomView = getBottomView();
-        bottomView.setVisibility(View.VISIBLE);
+        getRightTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.T06));
+        getBottomView().setVisibility(View.VISIBLE);
     }
 }

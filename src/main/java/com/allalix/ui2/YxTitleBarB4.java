@@ -18,12 +18,10 @@ public final class YxTitleBarB4 extends YxTitleBarB {
         // Runs after the base constructor, so these settings replace the base icon, background and
         // text colours.
         super(context, attrs, defStyleAttr);
-        getLeftIconView().setImageResource(R.drawable
-                .yx_titlebar_back_light);
+        getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_light);
         setBackgroundColor(ContextCompat.getColor(context, R.color.r01));
-        View bottomView = getBottomView();
         // GONE rather than INVISIBLE, so the bottom view takes no layout space.
-        bottomView.setVisibility(View.GONE);
+        getBottomView().setVisibility(View.GONE);
         getTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
         getRightTitleView().setTextColor(ContextCompat.getColor(context, R.color.c01));
     }

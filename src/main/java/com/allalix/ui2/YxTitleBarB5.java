@@ -3,6 +3,7 @@ package com.allalix.ui2;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.dravotec.huixue.R;
@@ -21,12 +22,11 @@ public final class YxTitleBarB5 extends YxTitleBarB {
 
         getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_dark);
         setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
-        View bottomView = getBottomView();
-        bottomView.setVisibility(View.VISIBLE);
+        getBottomView().setVisibility(View.VISIBLE);
         getTitleView().setTextColor(ContextCompat.getColor(context, R.color.b33));
         getRightTitleView().setTextColor(ContextCompat.getColor(context, R.color.b24));
-        // Unit 0 is pixels; getDimension already returns pixels, so no second scaling is applied.
-        getRightTitleView().setTextSize(0, getResources().getDimension(R.dimen.T06));
+        // getDimension already returns pixels, so no second scaling is applied.
+        getRightTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.T06));
 
     }
 }

@@ -19,8 +19,7 @@ public final class YxTitleBarH1 extends YxTitleBarH {
 
         getLeftIconView().setImageResource(R.drawable.yx_titlebar_back_dark);
         setBackgroundColor(ContextCompat.getColor(context, R.color.c01));
-        View bottomView = getBottomView();
-        bottomView.setVisibility(View.VISIBLE);
+        getBottomView().setVisibility(View.VISIBLE);
         Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.xqfx_nav_arrow_down);
         if (drawableRight != null) {
             // setCompoundDrawables draws with the bounds already on the drawable, so they must be

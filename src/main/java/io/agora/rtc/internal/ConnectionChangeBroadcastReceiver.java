@@ -3,6 +3,7 @@ package io.agora.rtc.internal;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -59,14 +60,13 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
             if (appContext != null) {
                 NetworkInfoHolder networkInfo = new NetworkInfoHolder();
                 boolean filled = false;
-                // A result of 0 means granted. Without this permission nothing is read and the
-                // reset below applies.
-                if (appContext.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
+                // Without this permission nothing is read and the reset below applies.
+                if (appContext.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
                     String hostAddress = getLocalIpv4Address();
                     if (hostAddress != null) {
                         networkInfo.localIp = hostAddress;
                     }
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getSystemService("connectivity"))
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE))
                             .getActiveNetworkInfo();
                     networkInfo.networkType = DefaultViewHelper.getNetworkType(activeNetworkInfo);
                     if (activeNetworkInfo != null) {
@@ -75,13 +75,13 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
                     networkInfo.dnsServers = getDnsServers();
                     // Type 2 is Wi-Fi; everything else is treated as cellular
                     if (networkInfo.networkType != 2) {
-                        if (appContext.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                        if (appContext.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             readCellSignal(utility, appContext, networkInfo);
                         }
                         // Counts as filled even without location permission, so the reset below is
                         // skipped for any cellular type.
                         filled = true;
-                    } else if (appContext.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == 0) {
+                    } else if (appContext.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
                         readWifiInfo(appContext, networkInfo);
                         filled = true;
                     }
@@ -152,11 +152,11 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
      */
     private static void readCellSignal(CommonUtility utility, Context context, NetworkInfoHolder networkInfo) {
         // Cell info is not read below API 17, and the cached type is reset.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             utility.c = -1;
             return;
         }
-        List<CellInfo> allCellInfo = ((TelephonyManager) context.getSystemService("phone")).getAllCellInfo();
+        List<CellInfo> allCellInfo = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getAllCellInfo();
         if (allCellInfo == null || allCellInfo.isEmpty()) {
             return;
         }
@@ -200,7 +200,7 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
         try {
             int cellType = utility.c;
             // WCDMA cells exist from API 18; on API 17 the LTE attempt below still runs.
-            if ((cellType == -1 || cellType == 2) && Build.VERSION.SDK_INT >= 18) {
+            if ((cellType == -1 || cellType == 2) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 CellSignalStrengthWcdma signalStrength = ((CellInfoWcdma) cellInfo).getCellSignalStrength();
                 if (signalStrength != null) {
                     utility.c = 2;
@@ -237,7 +237,7 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
 
     /** Fills gateway, SSID, BSSID, signal and frequency band of the current Wi-Fi connection. */
     private static void readWifiInfo(Context context, NetworkInfoHolder networkInfo) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         if (dhcpInfo != null) {
             int gateway = dhcpInfo.gateway;
@@ -262,7 +262,7 @@ public class ConnectionChangeBroadcastReceiver extends BroadcastReceiver {
             networkInfo.signalDbm = connectionInfo.getRssi();
             // Five levels give a result from 0 to 4.
             networkInfo.signalLevel = WifiManager.calculateSignalLevel(networkInfo.signalDbm, 5);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int frequency = connectionInfo.getFrequency();
                 // The frequency is in MHz. Below 2400 the subtype from the active network is kept.
                 if (frequency >= 5000) {

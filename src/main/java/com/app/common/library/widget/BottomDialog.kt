@@ -13,7 +13,7 @@ import com.dravotec.huixue.library.widget.BottomDialogOutAnim
  * A dialog whose content sits at the bottom of the window: the content slides in when the dialog
  * shows, and slides out before the dialog closes.
  */
-open class BottomDialog(val ActivityContext: Context) : Dialog(ActivityContext) {
+open class BottomDialog(val activityContext: Context) : Dialog(activityContext) {
     private var content: View? = null
     private var closing = false
 

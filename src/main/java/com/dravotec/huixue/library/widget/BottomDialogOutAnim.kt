@@ -11,6 +11,6 @@ import com.app.common.library.widget.BottomDialog
  */
 class BottomDialogOutAnim(private val dialog: BottomDialog) : () -> Animation {
     override fun invoke(): Animation {
-        return AnimationUtils.loadAnimation(dialog.ActivityContext, R.anim.dialog_slide_out_bottom)
+        return AnimationUtils.loadAnimation(dialog.activityContext, R.anim.dialog_slide_out_bottom)
     }
 }

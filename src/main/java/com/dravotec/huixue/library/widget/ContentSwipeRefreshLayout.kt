@@ -52,8 +52,8 @@ open class ContentSwipeRefreshLayout @JvmOverloads constructor(context: Context,
     }
 
     init {
-        val color = resources.getIntArray(R.array.swipeRefreshColors)
-        setColorSchemeColors(*color)
+        val colors = resources.getIntArray(R.array.swipeRefreshColors)
+        setColorSchemeColors(*colors)
     }
 
     override fun onDetachedFromWindow() {
