@@ -232,7 +232,7 @@ class HomeFragment : BaseFragment(), HomeView {
     }
 
     private fun finishRefresh() {
-        if (refreshState.filter { it == true }.toList().size == 2) {
+        if (refreshState.filter { it == true }.size == 2) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.homeRefreshView).setRefreshing(false)
         }
     }

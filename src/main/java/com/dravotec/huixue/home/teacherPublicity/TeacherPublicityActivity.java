@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.dravotec.huixue.R;
@@ -37,12 +36,12 @@ public final class TeacherPublicityActivity extends BaseActivity {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this._$_findViewCache.get(id);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(id);
-        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
+        this._$_findViewCache.put(id, findViewById);
         return findViewById;
     }
 
@@ -55,12 +54,10 @@ public final class TeacherPublicityActivity extends BaseActivity {
             // Draw the status bar background ourselves in the given colour
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            Window window = getWindow();
-            Intrinsics.checkNotNullExpressionValue(window, "activity.window");
-            window.setStatusBarColor(color);
+            getWindow().setStatusBarColor(color);
         }
         if (savedInstanceState == null) {
-            FragmentLauncher.addFragment(this, TeacherPublicityFragment.Companion.newInstance(), android.support.design.R.id.container, TeacherPublicityFragment.class.getSimpleName());
+            FragmentLauncher.addFragment(this, TeacherPublicityFragment.Companion.newInstance(), R.id.container, TeacherPublicityFragment.class.getSimpleName());
         }
     }
 
