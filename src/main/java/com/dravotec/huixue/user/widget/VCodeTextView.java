@@ -21,8 +21,8 @@ public final class VCodeTextView extends AppCompatTextView {
         setText("获取验证码");
     }
 
-    public VCodeTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VCodeTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setText("获取验证码");
     }
 
@@ -32,9 +32,9 @@ public final class VCodeTextView extends AppCompatTextView {
     public final void startCountdown() {
         if (this.timer == null) {
             lastSentTime = SystemClock.uptimeMillis();
-            CodeCountdown timer2 = new CodeCountdown(60);
-            timer2.start();
-            this.timer = timer2;
+            CodeCountdown countdown = new CodeCountdown(60);
+            countdown.start();
+            this.timer = countdown;
         }
     }
 
@@ -45,9 +45,9 @@ public final class VCodeTextView extends AppCompatTextView {
         // attached at 125500 ms gives 60 - 25 = 35 s.
         long secondRemaining = 60 - ((SystemClock.uptimeMillis() - lastSentTime) / 1000);
         if (secondRemaining > 0) {
-            CodeCountdown timer2 = new CodeCountdown(secondRemaining);
-            timer2.start();
-            this.timer = timer2;
+            CodeCountdown countdown = new CodeCountdown(secondRemaining);
+            countdown.start();
+            this.timer = countdown;
         }
     }
 
@@ -63,15 +63,15 @@ public final class VCodeTextView extends AppCompatTextView {
     }
 
     public final class CodeCountdown extends CountDownTimer {
-        public CodeCountdown(long j) {
-            super(j * 1000, 1000);
+        public CodeCountdown(long seconds) {
+            super(seconds * 1000, 1000);
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             VCodeTextView.this.setEnabled(false);
             // Integer division truncates, so 59999 ms shows "59s".
-            VCodeTextView.this.setText((l / ((long) 1000)) + "s重新发送");
+            VCodeTextView.this.setText((millisUntilFinished / 1000) + "s重新发送");
         }
 
         @Override
