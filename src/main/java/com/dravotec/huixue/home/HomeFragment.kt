@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(), HomeView {
     private var vpCurrentPosition = 0 //ViewPager当前下标
     private var isFirstLoad = true
     private val gradeSecPop: PopupWindow by lazy {
-        HomeSelectGradlePop(requireContext()) {
+        HomeSelectGradePop(requireContext()) {
             requireView().findViewById<TextView>(R.id.homeGradeTv).setText(it.text)
             //更改 年级
             UserDomain.setGrade(it)

@@ -11,7 +11,7 @@ import com.dravotec.huixue.library.data.channel.api.entities.Grade
 import com.dravotec.huixue.library.extensions.onClick
 import com.dravotec.huixue.library.extensions.safeDismiss
 
-class HomeSelectGradlePop(
+class HomeSelectGradePop(
         context: Context,
         private val onItemClick: (Grade) -> Unit
 ) : PopupWindow(context) {
@@ -69,7 +69,7 @@ class HomeSelectGradlePop(
 
         // Tapping the mask area dismisses the popup without choosing a grade.
         contentView.findViewById<View>(R.id.fl_home_ppw_mask_layout).onClick {
-            this@HomeSelectGradlePop.safeDismiss()
+            this@HomeSelectGradePop.safeDismiss()
         }
 
     }
