@@ -63,7 +63,7 @@ fun passwordStrength(password: String): Pair<Int, String> {
 }
 
 inline fun verifyPhoneNumber(
-  invalidePhoneSet: MutableSet<String>,
+  invalidPhoneSet: MutableSet<String>,
   error: String
 ): Verifier {
   return {
@@ -72,7 +72,7 @@ inline fun verifyPhoneNumber(
       !Regex("^\\d{11}\$").matches(it) -> false to "手机号格式错误，请重新输入"
       // Checked only after the format passes; the set is read on each call, so later additions
       // apply.
-      invalidePhoneSet.contains(it) -> false to error
+      invalidPhoneSet.contains(it) -> false to error
       else -> true to ""
     }
   }

@@ -216,7 +216,7 @@ class LoginFragment : BaseFragment(), LoginView {
 
     }
 
-    override fun onPasswordMulitiFalse(index: Int) {
+    override fun onPasswordMultiFalse(index: Int) {
         // Index 10 is the limit. The dialog then cannot be dismissed and its button leads to
         // password reset. Otherwise, e.g. index 3 shows "密码输入错误3次,建议修改密码".
         val needReset = index == 10

@@ -28,7 +28,7 @@ class LoginPresenter(override val view: LoginView,
                                     view.showLoginError("密码错误")
                                     wrongPasswords++
                                     if (wrongPasswords >= WARN_WRONG_PASSWORDS) {
-                                        view.onPasswordMulitiFalse(minOf(wrongPasswords, MAX_WRONG_PASSWORDS))
+                                        view.onPasswordMultiFalse(minOf(wrongPasswords, MAX_WRONG_PASSWORDS))
                                     }
                                 }
                                 1006 -> view.showLoginError("账号不存在")

@@ -11,7 +11,7 @@ interface LoginView : MvpView {
     fun showLoginError(message: String)
 
     /** The password was wrong [index] times in a row. */
-    fun onPasswordMulitiFalse(index: Int)
+    fun onPasswordMultiFalse(index: Int)
 }
 
 interface LoginPresenterApi : Presenter {
