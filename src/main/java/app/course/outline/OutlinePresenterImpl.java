@@ -1,6 +1,5 @@
 package app.course.outline;
 
-import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 
 import com.dravotec.huixue.library.base.mvp.MvpView;
 import com.dravotec.huixue.library.base.mvp.UiSubscriptions;
@@ -26,8 +25,7 @@ public final class OutlinePresenterImpl implements OutlinePresenter {
     public OutlinePresenterImpl(OutlineView view, LessonDataSource lessonDataSource, int mask) {
         if ((mask & 2) != 0) {
             // Fall back to the data source bound in the app's Kodein container
-            ConfigurableKodein kodein = AppKodein.kodein;
-            lessonDataSource = kodein.Instance(new OutlinePresenterProvider(), null);
+            lessonDataSource = AppKodein.kodein.Instance(new OutlinePresenterProvider(), null);
         }
         this.view = view;
         this.lessonDataSource = lessonDataSource;

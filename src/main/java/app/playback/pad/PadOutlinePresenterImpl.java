@@ -8,7 +8,6 @@ import com.dravotec.huixue.lesson.playback.pad.ReplayParamResultHandler;
 import com.dravotec.huixue.lesson.playback.pad.ReplayParamSuccessHandler;
 import com.dravotec.huixue.lesson.playback.pad.ReplayParamThrowableHandler;
 import com.dravotec.huixue.library.data.channel.api.entities.respond.CourseOutlineItem;
-import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 
 import com.dravotec.huixue.library.base.mvp.MvpView;
 import com.dravotec.huixue.library.base.mvp.UiSubscriptions;
@@ -36,8 +35,7 @@ public final class PadOutlinePresenterImpl implements PadOutlinePresenter {
     public PadOutlinePresenterImpl(PadOutlineView view, LessonDataSource dataSource, int mask) {
         if ((mask & 2) != 0) {
             // Fall back to the data source bound in the app's Kodein container
-            ConfigurableKodein kodein = AppKodein.kodein;
-            dataSource = kodein.Instance(new PadOutlinePresenterProvider(), null);
+            dataSource = AppKodein.kodein.Instance(new PadOutlinePresenterProvider(), null);
         }
         this.view = view;
         this.dataSource = dataSource;
