@@ -1,6 +1,5 @@
 package app.course.comment;
 
-import com.github.salomonbrys.kodein.conf.ConfigurableKodein;
 import com.dravotec.huixue.library.data.net.core.HxResult;
 
 import com.dravotec.huixue.library.data.kodein.AppKodein;
@@ -26,8 +25,7 @@ public final class CommentPresenterImpl implements CommentPresenter {
     public CommentPresenterImpl(CommentView view, LessonDataSource lessonDataSource, int mask) {
         if ((mask & 2) != 0) {
             // Fall back to the data source bound in the app's Kodein container
-            ConfigurableKodein kodein = AppKodein.kodein;
-            lessonDataSource = kodein.Instance(new CommentPresenterProvider(), null);
+            lessonDataSource = AppKodein.kodein.Instance(new CommentPresenterProvider(), null);
         }
         this.view = view;
         this.lessonDataSource = lessonDataSource;
